@@ -1,0 +1,6 @@
+package app.lanvilia.remoteconfig;
+
+public final class R {
+    private R() {
+    }
+}

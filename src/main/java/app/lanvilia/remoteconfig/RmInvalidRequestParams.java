@@ -1,0 +1,7 @@
+package app.lanvilia.remoteconfig;
+
+public class RmInvalidRequestParams extends NullPointerException {
+    public RmInvalidRequestParams(String msg){
+        super(msg);
+    }
+}

@@ -1,0 +1,7 @@
+package app.lanvilia.vpnalytic.exceptions;
+
+public class DeviceUnsupportedException extends Exception {
+    public DeviceUnsupportedException(String error) {
+        super(error);
+    }
+}

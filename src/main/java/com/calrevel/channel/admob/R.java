@@ -1,0 +1,5 @@
+package com.calrevel.channel.admob;
+
+public final class R {
+    private R() {  }
+}

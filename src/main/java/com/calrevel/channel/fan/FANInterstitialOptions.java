@@ -1,0 +1,17 @@
+package com.calrevel.channel.fan;
+
+import com.calrevel.options.GenericOptions;
+
+/**
+ * Non-generic base type, so builder methods return the raw type.
+ */
+public final class FANInterstitialOptions extends GenericOptions {
+
+    /**
+     * Constructor
+     * @param builder {@link FANInterstitialOptions$Builder}
+     */
+    public FANInterstitialOptions(FANInterstitialOptions$Builder builder) {
+        super(builder);
+    }
+}

@@ -1,0 +1,17 @@
+package com.calrevel.channel.fan;
+
+import com.calrevel.options.GenericOptions;
+
+/**
+ * Carries only ad unit id and enabled flag for a single native ad.
+ */
+public final class FANNativeOptions extends GenericOptions {
+
+    /**
+     * Constructor
+     * @param builder {@link FANNativeOptions$Builder}
+     */
+    public FANNativeOptions(FANNativeOptions$Builder builder) {
+        super(builder);
+    }
+}

@@ -1,0 +1,81 @@
+package com.calrevel.nativead.template;
+
+import android.content.Context;
+
+import unnamed.BaseViewBuilder;
+import unnamed.ResourceUtils2;
+import unnamed.TextOptions;
+
+/**
+ * Newer first infeed template: visible media on white, bold title and CTA, pill-shaped CTA.
+ */
+public final class Infeed1NewStyle extends GenericTemplateStyle {
+
+    public Infeed1NewStyle(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayout() {
+        // Called from the base constructor; it may use only the context field.
+        return ResourceUtils2.getLayoutId(context, "layout_native_ad_template_infeed_style_1_new");
+    }
+
+    @Override
+    public TemplateStyle getStyle() {
+        return TemplateStyle.INFEED_1_NEW;
+    }
+
+    @Override
+    protected BaseViewBuilder defaultIconOptions() {
+        return BaseViewBuilder.create()
+                .setBaseChecked(true);
+    }
+
+    @Override
+    protected BaseViewBuilder defaultAdViewOptions() {
+        return BaseViewBuilder.create()
+                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+    }
+
+    @Override
+    protected BaseViewBuilder defaultMediaViewOptions() {
+        // Media is shown with a white background behind it.
+        return BaseViewBuilder.create()
+                .setBaseVisible(true)
+                .setBaseChecked(true)
+                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+    }
+
+    @Override
+    protected TextOptions defaultBodyOptions() {
+        return TextOptions.create()
+                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp12"))
+                .setTextStyle(0)
+                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_grey"))
+                .setBackgroundEnabled(false)
+                .setBaseChecked(true);
+    }
+
+    @Override
+    protected TextOptions defaultCtaOptions() {
+        return TextOptions.create()
+                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_cta_blue"))
+                .setCornerRadius(100)
+                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14"))
+                .setTextStyle(1)
+                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
+                .setBackgroundEnabled(true)
+                .setBaseChecked(true);
+    }
+
+    @Override
+    protected TextOptions defaultTitleOptions() {
+        return TextOptions.create()
+                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14"))
+                .setTextStyle(1)
+                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_black"))
+                .setBackgroundEnabled(false)
+                .setBaseChecked(true);
+    }
+}

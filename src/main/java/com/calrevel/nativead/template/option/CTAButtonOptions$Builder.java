@@ -1,0 +1,41 @@
+package com.calrevel.nativead.template.option;
+
+import android.content.Context;
+
+import com.calrevel.util.ResourceUtil;
+
+/**
+ * Builder for CTA button options; every field starts at -1, meaning unset.
+ */
+public class CTAButtonOptions$Builder extends TextViewOptions$Builder<CTAButtonOptions$Builder, CTAButtonOptions> {
+    int corner = -1;
+    int backgroundColorRes = -1;
+    int backgroundColor = -1;
+
+    public CTAButtonOptions build() {
+        return new CTAButtonOptions(this);
+    }
+
+    public CTAButtonOptions$Builder(Context context) {
+        super(context);
+    }
+
+    public CTAButtonOptions$Builder setCorner(int i) {
+        this.corner = i;
+        return this;
+    }
+
+    /**
+     * Resolves the color at once and overwrites any color set before; a failed lookup stores -1.
+     */
+    public CTAButtonOptions$Builder setBackgroundColorRes(int i) {
+        this.backgroundColorRes = i;
+        setBackgroundColor(ResourceUtil.getColor(this.context, this.backgroundColorRes));
+        return this;
+    }
+
+    public CTAButtonOptions$Builder setBackgroundColor(int i) {
+        this.backgroundColor = i;
+        return this;
+    }
+}

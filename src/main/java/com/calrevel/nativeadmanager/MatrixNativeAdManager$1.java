@@ -1,0 +1,5 @@
+package com.calrevel.nativeadmanager;
+
+// synthetic class
+class MatrixNativeAdManager$1 {
+}

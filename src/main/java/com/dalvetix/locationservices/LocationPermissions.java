@@ -1,0 +1,32 @@
+package com.dalvetix.locationservices;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import unnamed.ResourceUtils;
+
+public class LocationPermissions {
+    /**
+     * Returns false for a null context.
+     */
+    public boolean fineLocationPermissionsGranted(Context context) {
+        if (context == null)
+            return false;
+        boolean streamWriteGranted = ResourceUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        return streamWriteGranted;
+    }
+
+    public boolean permissionsGranted(Context context) {
+        boolean allPermissionsGranted = false;
+        try {
+            // Both fine and coarse must be granted. Any exception leaves the result false.
+            if (
+                context != null && ResourceUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    ResourceUtils.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                allPermissionsGranted = true;
+            }
+        } catch (Exception e) {
+        }
+        return allPermissionsGranted;
+    }
+}

@@ -1,0 +1,14 @@
+package com.obrario.appkit.model;
+
+import unnamed.Internal$EnumLiteMap;
+
+/**
+ * Lookup table used by the protobuf runtime; it gives null for unknown numbers.
+ */
+final class BlockStyle$1 implements Internal$EnumLiteMap<BlockStyle>
+{
+	public BlockStyle findValueByNumber(int number)
+	{
+		return BlockStyle.forNumber(number);
+	}
+}

@@ -1,0 +1,14 @@
+package com.obrario.appkit.model;
+
+import unnamed.Internal$EnumLiteMap;
+
+/**
+ * Number lookup used by the protobuf runtime; it returns null for unknown numbers.
+ */
+final class CampaignType$1 implements Internal$EnumLiteMap<CampaignType>
+{
+	public CampaignType findValueByNumber(int number)
+	{
+		return CampaignType.forNumber(number);
+	}
+}

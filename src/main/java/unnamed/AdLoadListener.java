@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Receives the outcome of AdLoader2.loadAd: either an ad or an error.
+ */
+public interface AdLoadListener {
+  /**
+   * Called when an ad is ready to be shown.
+   */
+  void onAdLoaded2(AdInfo ad);
+
+  void onAdError(AdError error);
+}

@@ -1,0 +1,530 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import app.lanvilia.remoteconfig.RmConfigApp;
+
+import java.lang.ref.WeakReference;
+
+public class AppPrefs {
+
+    private static volatile AppPrefs instance;
+    private WeakReference<Context> contextRef;
+    private SharedPreferences defaultPrefs;
+    private SharedPreferences.Editor prefsEditor;
+    private SharedPreferences namedPrefs;
+
+    /**
+     * Holds the first Context passed in only weakly; later calls to getInstance ignore their
+     * argument, so passing the application context avoids tying the singleton to one screen.
+     */
+    private AppPrefs(Context context) {
+        this.contextRef = new WeakReference<>(context);
+        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(contextRef.get());
+        // namedPrefs is a separate file from defaultPrefs, so keys written to one are never
+        // visible through the other.
+        namedPrefs = contextRef.get().getSharedPreferences("prefs_name", Context.MODE_PRIVATE);
+        // This one editor is shared by many setters; apply() on it commits every pending put made
+        // through it, not only the current one.
+        prefsEditor = defaultPrefs.edit();
+    }
+
+    /**
+     * Double-checked locking on the volatile field makes only one instance get built even when
+     * threads race on first use.
+     */
+    public static AppPrefs getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppPrefs.class) {
+                if (instance == null) instance = new AppPrefs(context);
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Defaults to true, so the feature counts as on until it is explicitly turned off.
+     */
+    public boolean getSecurityFunc() {
+        return defaultPrefs.getBoolean("security_func", true);
+    }
+
+    /**
+     * Returns this so calls can be chained.
+     */
+    public AppPrefs setSecurityFunc(boolean isEnabled) {
+        prefsEditor.putBoolean("security_func", isEnabled).apply();
+        return this;
+    }
+
+    /**
+     * The default is Base64 text and is handed back undecoded; a value from the remote node is
+     * returned as stored, so callers must handle both forms the same way.
+     */
+    public String getExtrasTos() {
+        return RmConfigApp.getNode(contextRef.get(), "node2").getString("extras_tos", "aHR0cHM6Ly9kb2NzLmdvb2dsZS5jb20vZG9jdW1lbnQvZC9lLzJQQUNYLTF2UWcyYTVkZ1hnYUh0THdsd0ZXRmRWaUJhcFcyRUVXQjNUal9YQzl1bkdaMTBrbmVTdVVCaFpsODhjLTloYmh5emdvT1IwZF9NZWhiZW1uL3B1Yg==");
+    }
+
+    public boolean isAgreePolicyVpn() {
+        return defaultPrefs.getBoolean("agree_policy_vpn", false);
+    }
+
+    public void markAppRated() {
+        prefsEditor.putBoolean("rate_app", true).apply();
+    }
+
+    public boolean isAppRated() {
+        return defaultPrefs.getBoolean("rate_app", false);
+    }
+
+    public void setLastTimeShowNotification(long timeStamp) {
+        prefsEditor.putLong("last_time_show_notification", timeStamp).apply();
+    }
+
+    public void setShowNotificationWidget(boolean isShowed) {
+        prefsEditor.putBoolean("show_notification_widget", isShowed).apply();
+    }
+
+    public boolean isShowNotificationWidget() {
+        return defaultPrefs.getBoolean("show_notification_widget", true);
+    }
+
+    public int getCount() {
+        return defaultPrefs.getInt("count", 0);
+    }
+
+    public void setCount(int count) {
+        prefsEditor.putInt("count", count).apply();
+    }
+
+    public boolean isRandomServer() {
+        return defaultPrefs.getBoolean("random_server", false);
+    }
+
+    public void setRandomServer(boolean random) {
+        defaultPrefs.edit().putBoolean("random_server", random).apply();
+    }
+
+    /**
+     * The random-server flag wins over any stored name. The fixed "Best Choice" text is used only
+     * when the context has been collected and no resource can be read.
+     */
+    public String getCurrentServerName() {
+        if (contextRef != null && contextRef.get() != null) {
+            // Goes through getInstance, which returns this same singleton, so this reads the same
+            // defaultPrefs.
+            boolean isRandom = AppPrefs.getInstance(contextRef.get()).isRandomServer();
+            if (isRandom) {
+                return contextRef.get().getString(R.string.random_server);
+            } else {
+                return defaultPrefs.getString("current_server", contextRef.get().getString(R.string.random_server));
+            }
+        }
+        return "Best Choice";
+    }
+
+    public void setCurrentServer(String currentServer) {
+        defaultPrefs.edit().putString("current_server", currentServer).apply();
+    }
+
+    public int getRewardPoint() {
+        return defaultPrefs.getInt("reward_point", 0);
+    }
+
+    public int getShowNoti() {
+        return defaultPrefs.getInt("show_noti", 0);
+    }
+
+    public void setShowNoti(int limit) {
+        defaultPrefs.edit().putInt("show_noti", limit).apply();
+    }
+
+    /**
+     * -1 means no day has been stored yet; any real stored value replaces it.
+     */
+    public int getLastDayShowNoti() {
+        return defaultPrefs.getInt("last_day_show_noti", -1);
+    }
+
+    public void setLastDayShowNoti(int limit) {
+        defaultPrefs.edit().putInt("last_day_show_noti", limit).apply();
+    }
+
+    public String getIpServer() {
+        return defaultPrefs.getString("ip_server", "");
+    }
+
+    public void setIpServer(String ip) {
+        defaultPrefs.edit().putString("ip_server", ip).apply();
+    }
+
+    public int getTabSelect() {
+        return defaultPrefs.getInt("tab_select", 0);
+    }
+
+    public void setTabSelect(int position) {
+        defaultPrefs.edit().putInt("tab_select", position).apply();
+    }
+
+
+    public boolean isShowIntroductionCoins() {
+        return defaultPrefs.getBoolean("show_introduction_coins", false);
+    }
+
+    public void setShowIntroductionCoins(boolean isOpen) {
+        defaultPrefs.edit().putBoolean("show_introduction_coins", isOpen).apply();
+    }
+
+    public int getShowDailyCheckin() {
+        return defaultPrefs.getInt("show_daily_checkin", -1);
+    }
+
+    public boolean isChooseServer2() {
+        return defaultPrefs.getBoolean("choose_server_2", false);
+    }
+
+    public void setChooseServer2(boolean choose) {
+        defaultPrefs.edit().putBoolean("choose_server_2", choose).apply();
+    }
+
+
+    public int getShowDialogAlways() {
+        return defaultPrefs.getInt("show_dialog_always", 0);
+    }
+
+    public void setShowDialogAlways(int isShowDialog) {
+        defaultPrefs.edit().putInt("show_dialog_always", isShowDialog).apply();
+    }
+
+    public boolean isConnectedVpn() {
+        return defaultPrefs.getBoolean("connected_vpn", false);
+    }
+
+    public void setConnectedVpn(boolean connectedVpn) {
+        defaultPrefs.edit().putBoolean("connected_vpn", connectedVpn).apply();
+    }
+
+    public boolean isConnectedVpnNoti() {
+        return defaultPrefs.getBoolean("connected_vpn_noti", false);
+    }
+
+    public void setConnectedVpnNoti(boolean connectedVpn) {
+        defaultPrefs.edit().putBoolean("connected_vpn_noti", connectedVpn).apply();
+    }
+
+    public int getListServers() {
+        return defaultPrefs.getInt("list_servers", 0);
+    }
+
+    public void setListServers(int index) {
+        defaultPrefs.edit().putInt("list_servers", index).apply();
+    }
+
+    public boolean isFastServer() {
+        return defaultPrefs.getBoolean("fast_server", false);
+    }
+
+    public void setFastServer(boolean isFastServer) {
+        defaultPrefs.edit().putBoolean("fast_server", isFastServer).apply();
+    }
+
+
+    public boolean isShowDialogUpdate() {
+        return defaultPrefs.getBoolean("show_dialog_update", false);
+    }
+
+    public void setShowDialogUpdate(boolean isUpdate) {
+        defaultPrefs.edit().putBoolean("show_dialog_update", isUpdate).apply();
+    }
+
+    /**
+     * Falls back to the random-server label, or to "Best Choice" when no context is left.
+     */
+    public String getLastConnectCountryName() {
+        if (contextRef != null && contextRef.get() != null) {
+            return defaultPrefs.getString("last_connect_country_name", contextRef.get().getString(R.string.random_server));
+        }
+        return "Best Choice";
+    }
+
+    public void setLastConnectCountryName(String lastServer) {
+        defaultPrefs.edit().putString("last_connect_country_name", lastServer).apply();
+    }
+
+    public String getLastConnectCountryCode() {
+        // "BEST" pairs with the random-server label that getLastConnectCountryName returns by
+        // default.
+        return defaultPrefs.getString("last_connect_country_code", "BEST");
+    }
+
+    public void setLastConnectCountryCode(String lastServer) {
+        defaultPrefs.edit().putString("last_connect_country_code", lastServer).apply();
+    }
+
+    /**
+     * The bytes and their type are written in one apply(), so the two are committed together
+     * rather than one without the other.
+     */
+    public void saveSelectedServer(byte[] value, int type) {
+        defaultPrefs.edit()
+                .putString("selected_server", Base64.encodeToString(value, Base64.NO_WRAP))
+                .putInt("server_type", type)
+                .apply();
+
+    }
+
+    /**
+     * Never returns null: an absent or empty value gives a zero-length array, which callers should
+     * check for before parsing.
+     */
+    public byte[] getSelectedServer() {
+        String value = defaultPrefs.getString("selected_server", "");
+        if (TextUtils.isEmpty(value)) return new byte[0];
+        return Base64.decode(value.getBytes(), Base64.NO_WRAP);
+    }
+
+
+    /**
+     * With nothing stored the type reads as 1 even though no server bytes exist.
+     */
+    public int getServerType() {
+        return defaultPrefs.getInt("server_type", 1);
+    }
+
+    public String getUnit() {
+        return defaultPrefs.getString("unit", "Mbps");
+    }
+
+    /**
+     * The context argument is not used.
+     */
+    public void setSelectLangIndex(Context context, int index) {
+        prefsEditor.putInt("key_select_lang_index", index).apply();
+    }
+
+    public int getSelectLangIndex() {
+        // -1 means no language has been chosen yet.
+        return defaultPrefs.getInt("key_select_lang_index", -1);
+    }
+
+    public int getConnectedTime() {
+        return defaultPrefs.getInt("connected_time", 0);
+    }
+
+    public void setConnectedTime(int value) {
+        prefsEditor.putInt("connected_time", value).apply();
+    }
+
+    public int getConnectedTimeRefund() {
+        return defaultPrefs.getInt("connected_time_refund", 0);
+    }
+
+    public void setConnectedTimeRefund(int value) {
+        prefsEditor.putInt("connected_time_refund", value).apply();
+    }
+
+    public boolean isEarnPointOld() {
+        return defaultPrefs.getBoolean("earn_point_old", false);
+    }
+
+    public void setEarnPointOld(boolean value) {
+        defaultPrefs.edit().putBoolean("earn_point_old", value).apply();
+    }
+
+    public String getListReview() {
+        return defaultPrefs.getString("list_review", "");
+    }
+
+    public void setListReview(String rs) {
+        defaultPrefs.edit().putString("list_review", rs).apply();
+    }
+
+    public boolean isShowReminderCheckin() {
+        return defaultPrefs.getBoolean("show_reminder_checkin", false);
+    }
+
+    public void setShowReminderCheckin(boolean value) {
+        defaultPrefs.edit().putBoolean("show_reminder_checkin", value).apply();
+    }
+
+    public int getFirstConnect() {
+        return defaultPrefs.getInt("first_connect", 0);
+    }
+
+    public void setFirstConnect(int value) {
+        prefsEditor.putInt("first_connect", value).apply();
+
+    }
+
+    public int getTimeShowReminderCheckin() {
+        return defaultPrefs.getInt("time_show_reminder_checkin", 0);
+    }
+
+    public void setTimeShowReminderCheckin(int value) {
+        prefsEditor.putInt("time_show_reminder_checkin", value).apply();
+
+    }
+
+    public boolean isHasRequestedApiReviews() {
+        return defaultPrefs.getBoolean("has_request_api_reviews", false);
+    }
+
+    public void setHasRequestedApiReviews(boolean value) {
+        defaultPrefs.edit().putBoolean("has_request_api_reviews", value).apply();
+
+    }
+
+    /**
+     * For all the time_* longs below, -1 means never recorded.
+     */
+    public long getTimeRequestAdsMc() {
+        return defaultPrefs.getLong("time_request_ads_mc", -1);
+    }
+
+    public void setTimeRequestAdsMc(long value) {
+        defaultPrefs.edit().putLong("time_request_ads_mc", value).apply();
+    }
+
+    public long getTimeRequestAdsNtHome() {
+        return defaultPrefs.getLong("time_request_ads_nt_home", -1);
+    }
+
+    public void setTimeRequestAdsNtHome(long value) {
+        defaultPrefs.edit().putLong("time_request_ads_nt_home", value).apply();
+    }
+
+    public long getTimeRequestAdsNtSpeedTest() {
+        return defaultPrefs.getLong("time_request_ads_nt_speed_test", -1);
+    }
+
+    public void setTimeRequestAdsNtSpeedTest(long value) {
+        defaultPrefs.edit().putLong("time_request_ads_nt_speed_test", value).apply();
+    }
+
+    public long getTimeRequestAdsNtCheckIp() {
+        return defaultPrefs.getLong("time_request_ads_nt_check_ip", -1);
+    }
+
+    public void setTimeRequestAdsNtCheckIp(long value) {
+        defaultPrefs.edit().putLong("time_request_ads_nt_check_ip", value).apply();
+    }
+
+    public long getTimeRequestAdsNtSelectCountry() {
+        return defaultPrefs.getLong("time_request_ads_nt_select_country", -1);
+    }
+
+    public void setTimeRequestAdsNtSelectCountry(long value) {
+        defaultPrefs.edit().putLong("time_request_ads_nt_select_country", value).apply();
+    }
+
+    public long getTimeFreeConnect() {
+        return defaultPrefs.getLong("time_free_connect", -1);
+    }
+
+    public void setTimeFreeConnect(long value) {
+        defaultPrefs.edit().putLong("time_free_connect", value).apply();
+    }
+
+    public long getTimeShowAdsSplash() {
+        return defaultPrefs.getLong("time_show_ads_splash", -1);
+    }
+
+    public void setTimeShowAdsSplash(long value) {
+        defaultPrefs.edit().putLong("time_show_ads_splash", value).apply();
+    }
+
+    public int getShowDialogNewShare() {
+        return defaultPrefs.getInt("show_dialog_new_share", 0);
+    }
+
+    public void setShowDialogNewShare(int count) {
+        prefsEditor.putInt("show_dialog_new_share", count).apply();
+
+    }
+
+    public int getFirstOpenApp() {
+        return defaultPrefs.getInt("first_open_app", 0);
+    }
+
+    public void setFirstOpenApp(int value) {
+        prefsEditor.putInt("first_open_app", value).apply();
+
+    }
+
+    public boolean isShowCheckinDialog() {
+        return defaultPrefs.getBoolean("show_checkin_dialog", false);
+    }
+
+    public void setShowCheckinDialog(boolean show) {
+        defaultPrefs.edit().putBoolean("show_checkin_dialog", show).apply();
+    }
+
+    public boolean isEarnPointNoti() {
+        return defaultPrefs.getBoolean("earn_point_noti", true);
+    }
+
+    public void setEarnPointNoti(boolean earnPoint) {
+        defaultPrefs.edit().putBoolean("earn_point_noti", earnPoint).apply();
+
+    }
+
+    public boolean isOpenWalletFromSplash() {
+        return defaultPrefs.getBoolean("open_wallet_from_splash", false);
+    }
+
+    public void setOpenWalletFromSplash(boolean open) {
+        defaultPrefs.edit().putBoolean("open_wallet_from_splash", open).apply();
+    }
+
+    public boolean isSessionShowDialogApp() {
+        return defaultPrefs.getBoolean("session_show_dialog_app", false);
+    }
+
+    public void setSessionShowDialogApp(boolean show) {
+        defaultPrefs.edit().putBoolean("session_show_dialog_app", show).apply();
+    }
+
+    public long getDayShowAd() {
+        return defaultPrefs.getLong("day_show_ad", -1);
+    }
+
+    public void setDayShowAd(long date) {
+        defaultPrefs.edit().putLong("day_show_ad", date).apply();
+    }
+
+    public int getFrequencyShowAdSplash() {
+        return defaultPrefs.getInt("frequency_show_ad_splash", 0);
+    }
+
+    public void setFrequencyShowAdSplash(int frequency) {
+        prefsEditor.putInt("frequency_show_ad_splash", frequency).apply();
+    }
+
+    public boolean isShowDialogExitApp() {
+        return defaultPrefs.getBoolean("show_dialog_exit_app", false);
+    }
+
+    public void setShowDialogExitApp(boolean show) {
+        defaultPrefs.edit().putBoolean("show_dialog_exit_app", show).apply();
+    }
+
+    public boolean isShowAdExitApp() {
+        return defaultPrefs.getBoolean("show_ad_exit_app", false);
+    }
+
+    public void setShowAdExitApp(boolean show) {
+        defaultPrefs.edit().putBoolean("show_ad_exit_app", show).apply();
+    }
+
+    /**
+     * A Base64-encoded constant; callers must decode it before use.
+     */
+    public String getDocUrl() {
+        return "aHR0cHM6Ly9kb2NzLmdvb2dsZS5jb20vZG9jdW1lbnQvZC9lLzJQQUNYLTF2U09xYmVPN3JCSlJYSVF5SEdvbGpYRURzZmtDWkJENDRFaloyekhSdlZHdE02TmRaOWtaRHJyd0lhYjlWbGthNG1TYlhsV0hEX2dCdjFCL3B1Yg==";
+
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Cancelable dialog that offers to connect or to open the share screen.
+ */
+public class ConnectDialog2 extends DialogHelper
+{
+
+    public ConnectDialog2(Context context, ConnectListener connectlistener)
+    {
+        super(context);
+        // Package-visible so the connect click listener can call it; a null listener makes that
+        // click throw.
+        listener = connectlistener;
+    }
+
+    protected View createDialogView()
+    {
+        View view = View.inflate(getContext(), 0x7f0d0050, null);
+        TextView textview = (TextView)view.findViewById(0x7f0a008f);
+        TextView textview1 = (TextView)view.findViewById(0x7f0a0097);
+        textview.setOnClickListener(new ConnectDialogConnectListener(this));
+        textview1.setOnClickListener(new ConnectDialogShareListener(this));
+        return view;
+    }
+
+    protected boolean isCancelable()
+    {
+        return true;
+    }
+
+    public void onDialogDismissed()
+    {
+    }
+
+    ConnectListener listener;
+}

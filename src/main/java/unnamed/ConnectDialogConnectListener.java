@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Connect handler: calls the owner's listener, then dismisses.
+ */
+class ConnectDialogConnectListener
+    implements View.OnClickListener
+{
+
+    public void onClick(View view)
+    {
+        owner.listener.onConnect();
+        owner.dismiss();
+    }
+
+    final ConnectDialog2 owner;
+
+    ConnectDialogConnectListener(ConnectDialog2 connectdialog2)
+    {
+        owner = connectdialog2;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Forwards connect task events to an optional listener, first posting a loading-state change to
+ * the manager's handler so listeners hear it on that handler's thread.
+ */
+class ConnectTaskCallback implements TaskListener {
+    final VpnManager2 manager;
+    final TaskListener callback;
+
+    ConnectTaskCallback(VpnManager2 vpnManager, TaskListener taskListener) {
+        this.manager = vpnManager;
+        this.callback = taskListener;
+    }
+
+    @Override
+    public void onStart() {
+        // Loading is reported as false on start and true on success or failure; the flag is passed
+        // through to listeners exactly as it stands here.
+        this.manager.handler.post(new StateChangeNotifier(this.manager, false));
+        if (this.callback != null) {
+            this.callback.onStart();
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        this.manager.handler.post(new StateChangeNotifier(this.manager, true));
+        if (this.callback != null) {
+            this.callback.onSuccess(obj);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        this.manager.handler.post(new StateChangeNotifier(this.manager, true));
+        if (this.callback != null) {
+            this.callback.onFailure();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * On success, it resets the saved connect time to -1 on the handler thread.
+ */
+class DisconnectTask extends VpnTaskBase {
+    final VpnManager2 vpnManager2;
+
+    DisconnectTask(VpnManager2 vpnManager2) {
+        super(vpnManager2);
+        this.vpnManager2 = vpnManager2;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        super.onSuccess(obj);
+        vpnManager2.handler.post(() -> clearStartTime());
+    }
+
+    private void clearStartTime() {
+        vpnManager2.saveTimestamp(-1L);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import vpn.client.fragment.FragmentHome;
+import vpn.wallet.OnSpendListener;
+
+/**
+ * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
+ * the pending flag.
+ */
+public class HomeSpendListener7
+    implements OnSpendListener
+{
+
+    public HomeSpendListener7(FragmentHome fragmenthome)
+    {
+        fragment = fragmenthome;
+    }
+
+    public void onSpend(int i)
+    {
+        FragmentHome.scheduleTimeoutOf(fragment);
+        FragmentHome.beginConnectingOf(fragment);
+        FragmentHome.getConnectionManagerOf(fragment).setServer(FragmentHome.getFastServerOf(fragment));
+        FragmentHome.getConnectionManagerOf(fragment).connect();
+        // The flag is cleared only after connect is called, so a failure in an earlier step leaves
+        // it set. A failed spend does nothing.
+        FragmentHome.getPrefsOf(fragment).setSpendPending(false);
+    }
+
+    public void onFail()
+    {
+    }
+
+    final FragmentHome fragment;
+}

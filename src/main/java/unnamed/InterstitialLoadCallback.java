@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Reports a loader result to the listener at most once per load cycle.
+ */
+final class InterstitialLoadCallback implements AdLoadListener {
+
+    final InterstitialAd2 interstitial;
+
+    InterstitialLoadCallback(InterstitialAd2 interstitialAd) {
+        this.interstitial = interstitialAd;
+    }
+
+    @Override
+    public final void onAdError(AdError error) {
+        if (this.interstitial.options != null) {
+            ((InterstitialAdListener) this.interstitial.options)
+                    .onError(this.interstitial, error);
+        }
+    }
+
+    @Override
+    public final void onAdLoaded2(AdInfo adInfo) {
+        // Drops repeat results until load2 clears the flag.
+        if (this.interstitial.loaded) {
+            return;
+        }
+        this.interstitial.loaded = true;
+        this.interstitial.loader.resumeLoading();
+        if (this.interstitial.options != null) {
+            ((InterstitialAdListener) this.interstitial.options)
+                    .onAdLoaded(this.interstitial);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the access token after a successful token reply.
+ */
+interface LoginCallback {
+    void onSuccess(String param1String);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a JSON data payload to every subscriber of a named topic.
+ */
+public interface MessageSender {
+    void sendToTopic(String str, JSONObject jSONObject, ResponseCallback2 responseCallback2);
+}

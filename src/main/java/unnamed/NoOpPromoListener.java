@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+/**
+ * Default listener that does nothing.
+ */
+final class NoOpPromoListener implements PromoListener {
+  final AlviTia owner;
+
+  NoOpPromoListener(AlviTia owner) {
+    this.owner = owner;
+  }
+
+  @Override public final void showPromo(String t, int i, ImageView view) {
+  }
+}

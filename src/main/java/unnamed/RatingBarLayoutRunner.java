@@ -1,0 +1,17 @@
+package unnamed;
+
+import net.valvinex.support.ui.rate.RatingBarLayout;
+
+public class RatingBarLayoutRunner implements Runnable {
+    final RatingBarLayout layout;
+
+    public RatingBarLayoutRunner(RatingBarLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void run() {
+        // Runs the layout's static star animation once this runnable is posted.
+        RatingBarLayout.showStarsAnimation(layout);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import vpn.client.activity.MainActivity;
+
+/**
+ * Shows a refund message on its own channel, with id 226868 so it does not replace the other
+ * notifications.
+ */
+public class RefundNotifier {
+    public static String channelId = "channel_refund";
+
+    /**
+     * The second parameter is unused.
+     */
+    public static void showRefundNotification(Context context, String str, String message) {
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "refund", NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription("");
+            ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+        }
+        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        builder.setSmallIcon(2131231251).setDefaults(-1).setContentText((CharSequence) message)
+                .setOngoing(false).setStyle(new BigTextNotificationStyle().setBigText(message)).setAutoCancel(true);
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(226868, builder.build());
+    }
+}

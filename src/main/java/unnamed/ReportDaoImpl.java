@@ -1,0 +1,130 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Every method returns a lazy Rx source, so the database is only touched when the source is
+ * subscribed.
+ */
+public final class ReportDaoImpl implements ReportDao {
+
+    final RoomDatabase database;
+
+    final EntityInsertionAdapter connectInsertAdapter;
+
+    final EntityInsertionAdapter hourInsertAdapter;
+
+    final SharedSqliteStatement connectDeleteStatement;
+
+    final SharedSqliteStatement hourDeleteStatement;
+
+    public ReportDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.connectInsertAdapter = new ConnectReportInsertAdapter(this, database);
+        this.hourInsertAdapter = new InsertHourReportAdapter(this, database);
+        this.connectDeleteStatement = new ClearConnectReportStatement(this, database);
+        this.hourDeleteStatement = new ClearHourReportStatement(this, database);
+    }
+
+    @Override
+    public final Completable deleteAllConnectReports() {
+        return Completable.fromCallable(new ConnectReportDeleteCallable(this));
+    }
+
+    @Override
+    public final Completable insertConnectReport(ConnectSnapshot report) {
+
+        return Completable.fromCallable(new InsertReportCallable(this, report));
+    }
+
+    @Override
+    public final Completable insertHourReport(HourReport report) {
+        return Completable.fromCallable(new HourReportInsertCallable(this, report));
+    }
+
+    @Override
+    public final Single<List<HourlyUsage>> queryHourlyTotals(long startOfDay, long endOfDay) {
+
+        // Groups by hour value alone, so rows from different days with the same hour are summed
+        // together. BETWEEN includes both bounds.
+        SqlQuery sqlQuery = SqlQuery.acquire(
+                "SELECT hour, SUM(upload) AS upload, SUM(download) AS download, SUM(connectTime) AS connectTime FROM HourReport WHERE startTime BETWEEN ? AND ? GROUP BY hour ORDER BY startTime ASC",
+                2);
+        sqlQuery.bindLong(1, startOfDay);
+        sqlQuery.bindLong(2, endOfDay);
+
+
+        return Single.fromCallable(new ConnectReportsLoader(this, sqlQuery));
+    }
+
+    @Override
+    public final Single<List<ConnectReportEntry>> queryDailyTotals(String groupFormat, long from, long to) {
+
+        // groupFormat is an strftime pattern applied to startTime, which is milliseconds divided
+        // by 1000 into unix seconds. For example, '%Y-%m-%d' buckets by UTC day: 86400000 falls on
+        // 1970-01-02. A null format makes every key NULL, so all rows form one group.
+        SqlQuery sqlQuery = SqlQuery.acquire(
+                "SELECT MIN(startTime) AS startTime, SUM(upload) AS upload, SUM(download) AS download, SUM(connectTime) AS connectTime FROM HourReport WHERE startTime BETWEEN ? AND ? GROUP BY STRFTIME(?, DATETIME(startTime/1000, 'unixepoch')) ORDER BY startTime ASC",
+                3);
+        sqlQuery.bindLong(1, from);
+        sqlQuery.bindLong(2, to);
+        if (groupFormat == null) {
+            sqlQuery.bindNull(3);
+        } else {
+            sqlQuery.bindString(3, groupFormat);
+        }
+
+
+        return Single.fromCallable(new DailyReportCallable(this, sqlQuery));
+    }
+
+    @Override
+    public final Completable deleteAllHourReports() {
+        return Completable.fromCallable(new HourReportDeleteCallable(this));
+    }
+
+    @Override
+    public final Single<ConnectReportEntry> queryTotal() {
+        // An aggregate without GROUP BY always returns one row, even on an empty table, where the
+        // sums are NULL.
+        SqlQuery sqlQuery = SqlQuery.acquire("SELECT  MIN(startTime) AS startTime, SUM(download) AS download, SUM(upload) AS upload, SUM(connectTime) AS connectTime FROM  HourReport",
+                0);
+
+        return Single.fromCallable(new TotalReportCallable(this, sqlQuery));
+    }
+
+    @Override
+    public final Maybe<ConnectSnapshot> findLatestConnectReport() {
+
+
+        // The subquery picks the newest startTime. LIMIT 1 keeps a single row when several rows
+        // share it.
+        SqlQuery sqlQuery = SqlQuery.acquire(
+                "SELECT * FROM ConnectReport WHERE startTime = (SELECT MAX(startTime) FROM ConnectReport) ORDER BY startTime DESC LIMIT 1",
+                0);
+
+
+        // A null result from the callable makes the Maybe complete empty.
+        return Maybe.fromCallable(new LatestConnectReportCallable(this, sqlQuery));
+    }
+
+    @Override
+    public final Maybe<HourReport> findLatestHourReport() {
+        SqlQuery sqlQuery = SqlQuery.acquire("SELECT * FROM HourReport WHERE startTime = (SELECT MAX(startTime) FROM HourReport) ORDER BY startTime DESC LIMIT 1",
+
+                0
+
+        );
+        // An empty table yields null here, so the Maybe completes without a value.
+        Callable<HourReport> callable = new HourReportLoader(this, sqlQuery);
+        Maybe<HourReport> maybe = Maybe.fromCallable(callable);
+        return maybe;
+    }
+}

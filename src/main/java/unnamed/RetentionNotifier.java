@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import vpn.client.activity.MainActivity;
+
+/**
+ * Shows a single re-engagement notification with a custom layout.
+ */
+public class RetentionNotifier {
+    public static String channelId = "channel_retention";
+
+    public static void showRetentionNotification(Context context, boolean showConnectButton, String messageText) {
+        int i = Build.VERSION.SDK_INT;
+        // Channels exist only from Android O; creating one with an existing id again is harmless.
+        if (i >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "retention", NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription("");
+            ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+        }
+        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+
+        // Defaults of -1 turn on sound, vibration and lights; auto-cancel dismisses the
+        // notification when it is tapped.
+        builder.setSmallIcon(2131689472)
+                .setDefaults(-1)
+                .setOngoing(false)
+                .setAutoCancel(true);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), 2131558555);
+        // An empty or null message falls back to a fixed greeting.
+        contentView.setTextViewText(2131362549,
+                TextUtils.isEmpty(messageText) ? "Hi, How are you today? We miss you so much!" : messageText);
+
+        if (!showConnectButton) {
+            // The button in the layout stays visible unless it is hidden here.
+            contentView.setViewVisibility(2131362123, View.GONE);
+        }
+
+        Intent notificationIntent = new Intent(context, MainActivity.class);
+        // These flags reuse a running MainActivity and clear anything above it, rather than
+        // stacking a new copy.
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Request code 0 and FLAG_UPDATE_CURRENT mean any other pending intent for MainActivity
+        // with code 0 gets these extras replaced.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
+        builder.setCustomContentView(contentView);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(123321, builder.build());
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.util.Base64;
+import android.util.Log;
+
+import valvinex.vpn.core.model.ServerDetailResponse;
+import valvinex.vpn.core.model.VpnServerInfo;
+
+import com.androidnetworking.error.ANError;
+
+/**
+ * Decodes a Base64 protobuf detail reply and passes the server on when the code is 200.
+ */
+class ServerDetailResponseHandler implements StringResponseListener {
+    final ServerConfigCallback callback;
+
+    final VpnServerFetcher owner;
+
+    ServerDetailResponseHandler(VpnServerFetcher param1VpnServerFetcher, ServerConfigCallback param1ServerConfigCallback) {
+        this.owner = param1VpnServerFetcher;
+        this.callback = param1ServerConfigCallback;
+    }
+
+    @Override
+    public void onResponse(String paramString) {
+        ServerDetailResponse serverDetailResponse;
+        try {
+            byte[] arrayOfByte = Base64.decode(paramString, 0);
+            serverDetailResponse = ServerDetailResponse.parseFrom(arrayOfByte);
+        } catch (Exception exception) {
+            Log.i("VPNInternalFetcher", "fetchConfig [3]:");
+            exception.printStackTrace();
+            this.callback.onError(exception);
+            serverDetailResponse = null;
+        }
+        // A null here means the catch already reported the error, so returning avoids a second
+        // callback.
+        if (serverDetailResponse == null) {
+            return;
+        }
+        handleDetailResponse(serverDetailResponse);
+    }
+
+    private void handleDetailResponse(ServerDetailResponse paramServerDetailResponse) {
+        switch (paramServerDetailResponse.getCode()) {
+            case 200:
+                // The server entry is passed on exactly as the reply carries it, without
+                // rebuilding.
+                VpnServerInfo vpnServerInfo = paramServerDetailResponse.getServer();
+                this.callback.onServerInfo(vpnServerInfo);
+                return;
+            case 10001:
+                // 10001 is thrown instead of reported to the callback.
+                throw new RuntimeException("You made unauthen request!");
+            case 10002:
+                NetUtils.logDebug("Request timeout!");
+                return;
+            case 10003:
+                NetUtils.logDebug("Something happens to the server!");
+                return;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onError(ANError paramANError) {
+        paramANError.printStackTrace();
+        Log.i("VPNInternalFetcher", "fetchConfig [4]:");
+        // Network failures reach the callback as the ANError itself.
+        this.callback.onError(paramANError);
+    }
+}

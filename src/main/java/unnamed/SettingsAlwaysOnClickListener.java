@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import vpn.client.activity.SettingsActivity;
+import vpn.client.activity.SettingsActivity_ViewBinding;
+
+/**
+ * Debounced click handler from the view binding that calls SettingsActivity.onAlwaysOnVpnClicked
+ * and ignores which view was clicked.
+ */
+public class SettingsAlwaysOnClickListener
+  extends DebouncingOnClickListener
+{
+  final SettingsActivity activity;
+  final SettingsActivity_ViewBinding binding;
+
+  public SettingsAlwaysOnClickListener(SettingsActivity_ViewBinding paramSettingsActivity_ViewBinding, SettingsActivity paramSettingsActivity)
+  {
+    this.binding = paramSettingsActivity_ViewBinding;
+    this.activity = paramSettingsActivity;
+  }
+
+  @Override
+  public void doClick(View paramView)
+  {
+    this.activity.onAlwaysOnVpnClicked();
+  }
+}

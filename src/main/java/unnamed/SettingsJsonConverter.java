@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Converts a settings payload into its JSON object form.
+ */
+public interface SettingsJsonConverter {
+    JSONObject toJson(SettingsPayload settings);
+}

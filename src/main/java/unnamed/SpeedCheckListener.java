@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.content.Intent;
+import android.location.Location;
+import android.os.Handler;
+import android.text.Html;
+import android.view.View;
+
+import com.dalvetix.speedspotapi.SpeedTestAPI;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import vpn.client.activity.SpeedCheckResultActivity;
+import vpn.client.fragment.FragmentSpeedCheck;
+import vpn.client.model.SpeedTest;
+
+/**
+ * Drives the speed-check screen from test events in order: start, ping, download updates and
+ * result, upload updates and result, then done or error.
+ */
+public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
+    final FragmentSpeedCheck fragment;
+
+    public SpeedCheckListener(FragmentSpeedCheck fragmentSpeedCheck) {
+        this.fragment = fragmentSpeedCheck;
+    }
+
+    @Override
+    public void onSpeedTestStarted(String str, String str2, String str3, Integer num, String str4) {
+        // Old values are cleared before the new run so no result from a previous test stays on
+        // screen.
+        FragmentSpeedCheck.resetResultTextsOf(this.fragment);
+        FragmentSpeedCheck.setControlsVisibleOf(this.fragment, true);
+        if (this.fragment.tvSpeedTitle != null) {
+            this.fragment.tvSpeedTitle.setVisibility(View.GONE);
+        }
+        if (this.fragment.progress != null) {
+            this.fragment.progress.setVisibility(View.VISIBLE);
+        }
+        // The blinking title marks the phase under way; each phase stops its own blink and starts
+        // the next one.
+        FragmentSpeedCheck.startBlinkOf(this.fragment, this.fragment.tvPingTitle);
+    }
+
+    @Override
+    public void onPingResult(int i, int i2, String str) {
+        // The ping value is stored as the progress count; done and error both put it back to 0.
+        FragmentSpeedCheck.setProgressCount(this.fragment, i);
+        if (this.fragment.progress != null) {
+            this.fragment.progress.setVisibility(View.GONE);
+        }
+        if (this.fragment.tvPingValue != null) {
+            this.fragment.tvPingValue.setText(Html.fromHtml(this.fragment.getString(2131886488, new Object[]{Integer.valueOf(i), "ms"})));
+        }
+        FragmentSpeedCheck.setControlsVisibleOf(this.fragment, true);
+        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvPingTitle);
+        FragmentSpeedCheck.startBlinkOf(this.fragment, this.fragment.tvDownloadTitle);
+    }
+
+
+    /**
+     * Called many times during download; the needle follows the live speed and the value is always
+     * shown in Mbps, whatever unit is chosen.
+     */
+    @Override
+    public void onDownloadUpdate(float f, int i, String str, float f2, ArrayList<Float> arrayList) {
+        FragmentSpeedCheck.rotateNeedleOf(this.fragment, f);
+        if (this.fragment.tvSpeedTitle != null) {
+            this.fragment.tvSpeedTitle.setText(2131886484);
+        }
+        if (this.fragment.tvSpeedValue != null) {
+            // Locale.ROOT keeps a dot as the decimal mark, so 12.34 shows as "12.3" on every
+            // device locale.
+            this.fragment.tvSpeedValue.setText(String.format(Locale.ROOT, "%.1f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, "Mbps"))}));
+        }
+    }
+
+    @Override
+    public void onDownloadResult(float f, int i, String str, ArrayList<Float> arrayList) {
+        FragmentSpeedCheck.setCurrentSpeed(this.fragment, f);
+        // The needle drops to zero over 300 ms before upload starts, so that phase also begins
+        // from zero.
+        FragmentSpeedCheck.animateNeedleOf(this.fragment, 0.0f, 300L);
+        // Final values use two decimals and the user's unit, unlike the one-decimal Mbps live
+        // readout.
+        String format = String.format(Locale.ROOT, "%.2f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, FragmentSpeedCheck.getSpeedUnit(this.fragment)))});
+        if (this.fragment.tvDownloadValue != null) {
+            this.fragment.tvDownloadValue.setText(Html.fromHtml(this.fragment.getString(2131886485, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
+        }
+        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvDownloadTitle);
+        FragmentSpeedCheck.startBlinkOf(this.fragment, this.fragment.tvUploadTitle);
+    }
+
+    @Override
+    public void onUploadUpdate(float f, int i, String str, float f2, ArrayList<Float> arrayList) {
+        if (this.fragment.tvSpeedTitle != null) {
+            this.fragment.tvSpeedTitle.setText(2131886490);
+        }
+        if (this.fragment.tvSpeedValue != null) {
+            this.fragment.tvSpeedValue.setText(String.format(Locale.ROOT, "%.1f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, "Mbps"))}));
+        }
+        FragmentSpeedCheck.rotateNeedleOf(this.fragment, f);
+    }
+
+    @Override
+    public void onUploadResult(float f, int i, String str, ArrayList<Float> arrayList) {
+        String format = String.format(Locale.ROOT, "%.2f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, FragmentSpeedCheck.getSpeedUnit(this.fragment)))});
+        if (this.fragment.tvUploadValue != null) {
+            this.fragment.tvUploadValue.setText(Html.fromHtml(this.fragment.getString(2131886491, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
+        }
+        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvUploadTitle);
+    }
+
+    @Override
+    public void onSpeedTestDone(boolean z, String str, Date date, String networkType, String uploadUrl, String str5, String str6, String str7, String str8, String serverName, String str10, String str11, Integer num, int i, int i2, String str13, float downloadMbps, int downloadSamples, String str16, ArrayList<Float> arrayList, float f, long j, float uploadMbps, int uploadSamples, String str21, ArrayList<Float> arrayList2, float f2, long j2, int i3, int i4, int i5, int i6, int i7, Location location, Long l) {
+        // A null server value is stored as 0 so the SpeedTest constructor gets a non-null Integer.
+        Integer nonNullNum = num == null ? 0 : num;
+        FragmentSpeedCheck.setProgressCount(this.fragment, 0);
+        FragmentSpeedCheck.setCurrentSpeed(this.fragment, 0.0f);
+        FragmentSpeedCheck.animateNeedleOf(this.fragment, 0.0f, 500L);
+        FragmentSpeedCheck.setControlsVisibleOf(this.fragment, false);
+        // The ping is formatted once here; the record keeps it as text.
+        String pingText = String.format(Locale.ROOT, "%.1f", Float.valueOf(AppUtils.convertToUnit(i, "ms")));
+        String dateText = AppUtils.formatDate(date);
+        // Concatenating with "" turns a null string into the text "null" rather than passing null
+        // on.
+        FragmentSpeedCheck.setSpeedTest(this.fragment, new SpeedTest(networkType + "", dateText, pingText + "", downloadMbps + "", uploadMbps + "", serverName + "", str11 + "", str6 + "", str7 + "", str10 + "", nonNullNum, str8 + ""));
+        // The test is written to the database before the result screen opens, so it is kept even
+        // if that screen fails to start.
+        FragmentSpeedCheck.getSpeedCheckHelper(this.fragment).saveTest(FragmentSpeedCheck.getSpeedTest(this.fragment));
+        FragmentSpeedCheck.setSpeedUpdater(this.fragment, () -> {
+            openResultScreen();
+        });
+        FragmentSpeedCheck.setUiHandler(this.fragment, new Handler());
+        // The result screen opens after a one-second delay, which lets the needle animation run
+        // first.
+        FragmentSpeedCheck.getUiHandler(this.fragment).postDelayed(FragmentSpeedCheck.getSpeedUpdater(this.fragment), 1000L);
+    }
+
+    /**
+     * Any failure here, such as the fragment no longer being attached, is caught and only logged.
+     */
+    private void openResultScreen() {
+        try {
+            FragmentSpeedCheck.resetResultTextsOf(this.fragment);
+            if (this.fragment.progress != null) {
+                this.fragment.progress.setVisibility(View.GONE);
+            }
+            FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvPingTitle);
+            FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvDownloadTitle);
+            FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvUploadTitle);
+            Intent intent = new Intent(FragmentSpeedCheck.getContext(this.fragment), SpeedCheckResultActivity.class);
+            intent.putExtra("extras_speed_test", FragmentSpeedCheck.getSpeedTest(this.fragment));
+
+            fragment.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String str, String str2) {
+        FragmentSpeedCheck.setProgressCount(this.fragment, 0);
+        FragmentSpeedCheck.setCurrentSpeed(this.fragment, 0.0f);
+        FragmentSpeedCheck.animateNeedleOf(this.fragment, 0.0f, 500L);
+        FragmentSpeedCheck.setControlsVisibleOf(this.fragment, false);
+        if (this.fragment.progress != null) {
+            this.fragment.progress.setVisibility(View.GONE);
+        }
+        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvPingTitle);
+        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvDownloadTitle);
+        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvUploadTitle);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onExternalIP(String externalIP) {
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class SslProceedListener implements DialogInterface.OnClickListener {
+
+    final MessageDetailWebClient parent;
+    final SslErrorHandler handler;
+
+
+    SslProceedListener(MessageDetailWebClient parent, SslErrorHandler handler) {
+        this.parent = parent;
+        this.handler = handler;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        handler.proceed();
+    }
+
+}

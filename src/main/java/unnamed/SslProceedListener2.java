@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+class SslProceedListener2 implements DialogInterface.OnClickListener {
+    final SslErrorDialog dialog;
+    final SslErrorHandler handler;
+
+    SslProceedListener2(SslErrorDialog dialog, SslErrorHandler handler) {
+        this.dialog = dialog;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        handler.proceed();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Tells every listener the loading flag that was fixed when this notifier was created.
+ */
+class StateChangeNotifier implements Runnable {
+    final VpnManager2 manager;
+    private boolean loading;
+
+    StateChangeNotifier(VpnManager2 vpnManager, boolean loading) {
+        this.manager = vpnManager;
+        this.loading = loading;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Iterator it = this.manager.listeners.iterator();
+        while (it.hasNext()) {
+            ((ConnectionListener) it.next()).onLoadingChanged(this.loading);
+        }
+    }
+}

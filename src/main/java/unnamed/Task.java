@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Class Name : Task.java
+ */
+
+interface Task {
+
+    void execute();
+
+}

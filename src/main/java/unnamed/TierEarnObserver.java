@@ -1,0 +1,78 @@
+package unnamed;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+import vpn.client.fragment.FragmentHome;
+import vpn.wallet.VpnWallet;
+
+/**
+ * Credits bonus coins as a percent of the fast server country's VIP price, ignoring the emitted
+ * value.
+ */
+public class TierEarnObserver implements SingleObserver {
+
+    final FragmentHome home;
+
+    public TierEarnObserver(FragmentHome home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        grantTierEarnings((Integer) o);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    /**
+     * Integer math multiplies before dividing, so fractions are dropped: price 150 at 10 percent
+     * gives 15, at 7 percent gives 10.
+     */
+    public void grantTierEarnings(Integer coins) {
+        if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("de")) {
+            // Earning type 6 is passed as is; the same amount is computed again for the
+            // notification text.
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceDe()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceDe()) * AppUtils.getBonusPercent()/100)));
+        } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ru")) {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceRu()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceRu()) * AppUtils.getBonusPercent()/100)));
+        } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("it")) {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceIt()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceIt()) * AppUtils.getBonusPercent()/100)));
+        } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("us")) {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceUs()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceUs()) * AppUtils.getBonusPercent()/100)));
+        } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("fr")) {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceFr()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceFr()) * AppUtils.getBonusPercent()/100)));
+        } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ca")) {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceCa()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceCa()) * AppUtils.getBonusPercent()/100)));
+        } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ch")) {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceCh()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceCh()) * AppUtils.getBonusPercent()/100)));
+        } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("lu")) {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceLu()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceLu()) * AppUtils.getBonusPercent()/100)));
+        } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("gb")) {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceGb()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceGb()) * AppUtils.getBonusPercent()/100)));
+        } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("nl")) {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceNl()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceNl()) * AppUtils.getBonusPercent()/100)));
+        } else {
+            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (150 * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (150 * AppUtils.getBonusPercent()/100)));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * Works out uptime from the stored connect time and posts it as "HH:MM:SS" on the event bus.
+ */
+class UptimeUpdater implements Runnable {
+    final VpnController controller;
+
+    UptimeUpdater(VpnController controller) {
+        this.controller = controller;
+    }
+
+    public void run() {
+        updateUptime();
+        AppEventBus.getDefault().post(controller.uptime);
+    }
+
+    private void updateUptime() {
+        long startTime = AppPrefs.getConnectTime(controller.context);
+        // If no start time is stored, the count starts now and that time is saved, so the first
+        // tick shows 00:00:00.
+        if (startTime <= 0) {
+            startTime = System.currentTimeMillis();
+            AppPrefs.setConnectTime(controller.context, startTime);
+        }
+        long currentTime = System.currentTimeMillis();
+        long elapsed = (currentTime - startTime) / 1000;
+        // A start time in the future, for example after the clock moves back, is reset to now and
+        // shown as zero.
+        if (elapsed < 0) {
+            AppPrefs.setConnectTime(controller.context, System.currentTimeMillis());
+            elapsed = 0;
+        }
+        int days = 0;
+        int h1 = 0;
+        int m1 = 0;
+        int s1 = 0;
+        if (elapsed >= 86400) {
+            // It's more than 24hours
+            days = (int) (elapsed / 86400);
+            elapsed -= 86400 * days;
+            h1 = (int) (elapsed / 3600);
+            elapsed -= h1 * 3600;
+            m1 = (int) (elapsed / 60);
+            elapsed -= m1 * 60;
+            s1 = (int) elapsed;
+        } else if (elapsed >= 3600) {
+            // Less than a day
+            h1 = (int) (elapsed / 3600);
+            elapsed -= h1 * 3600;
+            m1 = (int) (elapsed / 60);
+            elapsed -= m1 * 60;
+            s1 = (int) elapsed;
+        } else if (elapsed < 60) {
+            s1 = (int) elapsed;
+        } else {
+            m1 = (int) (elapsed / 60);
+            elapsed -= m1 * 60;
+            s1 = (int) elapsed;
+        }
+        if (days > 0) {
+            // Days are folded back into the hours, so hours can go past 24: 90061 s shows as
+            // "25:01:01".
+            h1 += 24 * days;
+        }
+        String hh = String.format(Locale.US, "%02d", h1);
+        String mm = String.format(Locale.US, "%02d", m1);
+        String ss = String.format(Locale.US, "%02d", s1);
+        controller.uptime = String.format(Locale.US, "%s:%s:%s", hh, mm, ss);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import vpn.client.fragment.FragmentHome;
+import vpn.client.fragment.FragmentHome_ViewBinding;
+
+/**
+ * Forwards a debounced click to the fragment's shared view handler with the clicked view.
+ */
+public class ViewClickListenerSecond extends DebouncingOnClickListener {
+
+    final FragmentHome_ViewBinding binding;
+    final FragmentHome home;
+
+    public ViewClickListenerSecond(FragmentHome_ViewBinding fragmentHome_viewBinding, FragmentHome FragmentHome) {
+        this.binding = fragmentHome_viewBinding;
+        this.home = FragmentHome;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // The same handler serves several views and distinguishes them by the view passed.
+        home.onViewClicked(view);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+import vpn.client.fragment.FragmentHome;
+import vpn.wallet.VpnWallet;
+
+/**
+ * Grants the VIP bonus when the wallet balance reaches the configured bonus price.
+ */
+public class VipBonusPurchaseObserver implements SingleObserver {
+
+    final FragmentHome home;
+
+    public VipBonusPurchaseObserver(FragmentHome home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        grantVipBonus((Integer) o);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    public void grantVipBonus(Integer coins) {
+        // A non-numeric bonus price throws NumberFormatException; a balance equal to the price
+        // still qualifies.
+        if (coins >= Integer.parseInt(AppSettings.getInstance().getVipBonusPrice())) {
+            VpnWallet.insertVipServerTransaction((BaseActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipBonusPrice()));
+            // The string is looked up by its raw resource id rather than a named R constant.
+            Toast.makeText(FragmentHome.getContextOf(home), home.getString(2131886545, AppSettings.getInstance().getVipBonusPrice()), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

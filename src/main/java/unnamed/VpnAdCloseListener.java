@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import app.MainApplication;
+
+import java.util.List;
+
+public class VpnAdCloseListener implements ViewGroupAction {
+    final MainApplication app;
+
+    public VpnAdCloseListener(MainApplication context) {
+        this.app = context;
+    }
+
+    @Override
+    public void accept(ViewGroup adContainer) {
+        // Milliseconds since the request time that MessageCenterAdListener stores on a successful
+        // load.
+        long timeFromLastRequest = System.currentTimeMillis() - AppPreferences.getInstance(app).getTimeRequestAdsMc();
+        List<Message2> messageList = MessageCenter.getMessages();
+        // An ad is added only after the minimum interval has passed and at least one message
+        // exists.
+        if (timeFromLastRequest > AdConfig.getMinRequestInterval() && messageList.size() > 0) {
+            MainApplication.addMessageCenterAd(app, adContainer);
+        }
+    }
+}

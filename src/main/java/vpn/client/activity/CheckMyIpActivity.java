@@ -1,0 +1,129 @@
+package vpn.client.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.calrevel.channel.admob.AdMobNativeOptions;
+import com.calrevel.nativead.MatrixNativeAd;
+import com.calrevel.nativead.MatrixNativeAdView;
+import com.calrevel.nativead.MatrixNativeAdViewOptions;
+import com.calrevel.nativead.template.TemplateStyle;
+import com.calrevel.util.AdDestroyer;
+
+import net.valvinex.whatismyip.WhatIsMyIpActivity;
+
+import unnamed.AdDeviceUtil;
+import unnamed.AppPreferences;
+import unnamed.AppUtils;
+import unnamed.BaseViewBuilder;
+import unnamed.NativeAdListener;
+import unnamed.NativeAdViewListenerImpl;
+import unnamed.RateDialog;
+import unnamed.RemoteConfig;
+
+/**
+ * IP lookup screen that adds a native ad view and asks for a rating after repeated successful
+ * lookups.
+ */
+public class CheckMyIpActivity extends WhatIsMyIpActivity {
+
+  private MatrixNativeAdView nativeAdView;
+
+  private MatrixNativeAd nativeAd;
+
+  public static MatrixNativeAdView getNativeAdView(CheckMyIpActivity activity) {
+    return activity.nativeAdView;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void g() {
+    super.g();
+
+    // The ad loads only once the request interval has passed since the stored request time;
+    // otherwise the ad view is hidden. This relies on f() having already built nativeAd.
+    if (System.currentTimeMillis() - AppPreferences.getInstance(this).getTimeRequestAdsNtCheckIp() > AppUtils.getAdRequestInterval()) {
+      nativeAd.load();
+    } else if (nativeAdView != null) {
+      nativeAdView.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public View f() {
+
+    // The view is created before the ad so it can be handed to setAdView and returned to the base
+    // class.
+    nativeAdView = new MatrixNativeAdView(this);
+
+    nativeAd = new MatrixNativeAd.Builder(this)
+      .setAdMobOptions(new AdMobNativeOptions.Builder()
+        .setEnabled(RemoteConfig.getInstance().isGadEnabled("nt_check_my_ip_live"))
+        .setAdUnitId(RemoteConfig.getInstance()
+          .getGadValue("nt_check_my_ip", "Y2EtYXBwLXB1Yi00OTg3MDQ3MjQwNDU5MzIzLzY4ODU5ODA4OTI="))
+        .setDeviceList(AdDeviceUtil.getDeviceList(this))
+        .build())
+      .setEnabled(RemoteConfig.getInstance().isAdEnabled("nt_check_my_ip_live"))
+      .setAdPlacementName("my_ip")
+      .setAdPriority(AppUtils.shouldUseCrossPromo() ? "cp" : RemoteConfig.getInstance().getExtraString("p_nt_check_my_ip"))
+      .setAdView(nativeAdView, new NativeAdViewListenerImpl(this))
+      .setTemplateStyle(TemplateStyle.INFEED_3_NEW)
+      .setTemplateOptions(
+        new MatrixNativeAdViewOptions.Builder<>(this)
+          .setAdViewOptions(BaseViewBuilder
+            .create()
+            .setColorRes(2131099765)
+            .setCornerRadius(4))
+          .build())
+      .setListener(new NativeAdListener(this))
+      .build();
+    return nativeAdView;
+  }
+
+  @Override
+  public void b() {
+    super.b();
+    Toast.makeText(this, "Locating Your IP Address", Toast.LENGTH_SHORT).show();
+  }
+
+  @Override
+  public void a(Throwable th) {
+    super.a(th);
+    Toast.makeText(this, "Locating Failed! Try Again", Toast.LENGTH_SHORT).show();
+    th.printStackTrace();
+  }
+
+  @Override
+  public void a() {
+    super.a();
+    Toast.makeText(this, "Locating Completed!", Toast.LENGTH_SHORT).show();
+
+    // Successful lookups are counted persistently. The dialog appears on every fifth one, for
+    // example at 5 or 10, unless the app is rated.
+    int count = AppPreferences.getInstance(this).getCount() + 1;
+    AppPreferences.getInstance(this).setCount(count);
+    if (!AppPreferences.getInstance(this).isAppRated() && count % 5 == 0) {
+      // The dialog is skipped if the activity is finishing.
+      if (!isFinishing()) {
+        new RateDialog(this, false).show();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // The ad is released after the base teardown; nativeAd stays null if f() never ran.
+    AdDestroyer.destroy(nativeAd);
+  }
+
+  @Override
+  public void onBackPressed() {
+    super.onBackPressed();
+  }
+}

@@ -1,0 +1,170 @@
+package vpn.client.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.calrevel.channel.admob.AdMobInterstitialOptions;
+import com.calrevel.channel.admob.AdMobNativeOptions;
+import com.calrevel.channel.fan.FANInterstitialOptions;
+import com.calrevel.channel.fan.FANNativeOptions;
+import com.calrevel.channel.unity.UnityConfiguration;
+import com.calrevel.channel.unity.UnityInterstitialOptions;
+import com.calrevel.interstitial.MatrixInterstitialAd;
+import com.calrevel.nativead.MatrixNativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.valvinex.support.ui.TextConfig;
+
+import unnamed.AppPreferences;
+import unnamed.RemoteConfig;
+import unnamed.TextStyleHelper;
+import unnamed.OnboardingSplashActivity;
+import unnamed.OnboardingConfig;
+import unnamed.OnboardingPage;
+import unnamed.SplashAdsConfig;
+import unnamed.TestDeviceList;
+import unnamed.NativeAdViewCallback;
+
+/**
+ * Onboarding splash: builds onboarding pages, splash ads and the next screen, and records when
+ * onboarding has been shown.
+ */
+public class SplashActivity extends OnboardingSplashActivity {
+
+    @Override
+    public void onCreate(Bundle v) {
+        super.onCreate(v);
+        // Unity is initialised on every create, before any Unity interstitial from createAdsConfig
+        // can be requested.
+        initUnitySdk();
+    }
+
+    @Override
+    public OnboardingConfig createOnboardingConfig() {
+        TextConfig textTitle = new TextConfig();
+        // The a/b setters take resource ids; their meaning comes from TextConfig and is not
+        // assumed here.
+        textTitle.a(2131100012);
+        textTitle.b(2131165637);
+        TextConfig textContent = new TextConfig();
+        textContent.b(2131165629);
+        textContent.a(2131100012);
+        return new OnboardingConfig()
+                .setBackground(2131231226)
+                .setTitleTextConfig(textTitle)
+                .setButtonText(2131886582)
+                .setButtonTextConfig(textContent)
+                .setPages(createOnboardingPages())
+                .setNextActivity(MainActivity.class);
+    }
+
+    /**
+     * Three fixed pages in display order; each pairs a title string, body string and image,
+     * sharing one title and one body style.
+     */
+    private List<OnboardingPage> createOnboardingPages() {
+        List<OnboardingPage> data = new ArrayList<>();
+        TextConfig textTitle = new TextConfig();
+        // The same two TextConfig objects are shared by all pages, so a change to one changes
+        // every page.
+        textTitle.a(true);
+        textTitle.a(2131099742);
+        TextConfig textContent = new TextConfig();
+        textContent.a(2131100012);
+        data.add(new OnboardingPage(getString(2131886464),
+                getString(2131886463), 2131231178,
+                textTitle, textContent));
+        data.add(new OnboardingPage(getString(2131886466),
+                getString(2131886465), 2131231179,
+                textTitle, textContent));
+        data.add(new OnboardingPage(getString(2131886468),
+                getString(2131886467), 2131231180,
+                textTitle, textContent));
+        return data;
+    }
+
+    @Override
+    public SplashAdsConfig createAdsConfig() {
+        // Either builder may be null when its placement key is absent from remote config;
+        // SplashAdsConfig receives that null as is.
+        return new SplashAdsConfig()
+                .setConfig(RemoteConfig.getInstance().getSplashConfig())
+                .setAdViewCallback(new NativeAdViewCallback(this))
+                .setNativeAdBuilder(buildNativeAdBuilder())
+                .setInterstitialAdBuilder(buildInterstitialAdBuilder());
+    }
+
+    private MatrixNativeAd.Builder buildNativeAdBuilder() {
+        // Without the "_live" key the native splash ad is skipped entirely by returning null.
+        if (!RemoteConfig.getInstance().contains("nt_splash_live")) {
+            return null;
+        }
+
+        // Remote config supplies the unit id and enabled flag per network, with the literal as the
+        // fallback unit id.
+        AdMobNativeOptions adMobNativeOptions = new AdMobNativeOptions.Builder()
+                .setEnabled(RemoteConfig.getInstance().isAdMobEnabled("nt_splash_live"))
+                .setAdUnitId(RemoteConfig.getInstance().getAdMobUnitId("nt_splash", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzIwNjc3MzUzNDQ="))
+                .setDeviceList(TestDeviceList.get())
+                .build();
+
+        FANNativeOptions fanNativeOptions = new FANNativeOptions.Builder()
+                .setEnabled(RemoteConfig.getInstance().isFanEnabled("nt_splash_live"))
+                .setAdUnitId(RemoteConfig.getInstance().getFanUnitId("nt_splash", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3MzQ5NDIwMjgxOTM1"))
+                .build();
+
+        return new MatrixNativeAd.Builder(this)
+                .setAdMobOptions(adMobNativeOptions)
+                .setFANOptions(fanNativeOptions)
+                .setAdPriority(RemoteConfig.getInstance().getAdPriority("p_nt_splash"))
+                .setAdPlacementName("splash");
+    }
+
+    private MatrixInterstitialAd.Builder buildInterstitialAdBuilder() {
+        // Same gate as the native ad, on the interstitial key.
+        if (!RemoteConfig.getInstance().contains("it_splash_live")) {
+            return null;
+        }
+
+        return new MatrixInterstitialAd.Builder(this)
+                .setAdMobOptions(new AdMobInterstitialOptions.Builder()
+                        .setAdUnitId(RemoteConfig.getInstance().getAdMobUnitId("it_splash", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzQxNTIxNTM4MDY="))
+                        .setEnabled(RemoteConfig.getInstance().isAdMobEnabled("it_splash_live"))
+                        .setDeviceList(TestDeviceList.get())
+                        .build())
+                .setFANOptions(new FANInterstitialOptions.Builder()
+                        .setEnabled(RemoteConfig.getInstance().isFanEnabled("it_splash_live"))
+                        .setAdUnitId(RemoteConfig.getInstance().getFanUnitId("it_splash", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3Mzc2MTM2OTQ1OTMw"))
+                        .build())
+                .setUnityOptions(new UnityInterstitialOptions.Builder()
+                        .setAdUnitId("video")
+                        .setEnabled(RemoteConfig.getInstance().isUnityEnabled("it_splash_live"))
+                        .build())
+                .setAdPriority(RemoteConfig.getInstance().getAdPriority("p_it_splash"))
+                .setAdPlacementName("splash");
+    }
+
+    @Override
+    public void applyTextStyle(TextView text) {
+        // Styling failures are logged and swallowed so a missing style never blocks the splash.
+        try {
+            TextStyleHelper.getInstance().apply(this, text);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onOnboardingFinished() {
+        // The preference is written before the base class decides the return value, so the flag is
+        // set whatever it returns.
+        AppPreferences.getInstance(this).setOnboardingShown();
+        return super.onOnboardingFinished();
+    }
+
+    private void initUnitySdk() {
+        UnityConfiguration.initSdk(this, "YOUR_UNITY_GAME_ID");
+    }
+}

@@ -1,0 +1,57 @@
+package vpn.client.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds WifiProtectorActivity's views; it sets no listeners, so unbind only nulls fields.
+ */
+public class WifiProtectorActivity_ViewBinding implements Unbinder {
+
+    private WifiProtectorActivity target;
+
+    public WifiProtectorActivity_ViewBinding(WifiProtectorActivity target, View view) {
+        this.target = target;
+        // Each lookup throws if the id is absent from the layout or of another type.
+        target.tvNameValue = (TextView) Utils
+                .findRequiredViewAsType(view, 2131362433, "field 'tvNameValue'", TextView.class);
+        target.tvIpValue = (TextView) Utils.findRequiredViewAsType(view, 2131362418, "field 'tvIpValue'",
+                TextView.class);
+        target.tvLinkSpeedValue = (TextView) Utils
+                .findRequiredViewAsType(view, 2131362425, "field 'tvLinkSpeedValue'", TextView.class);
+        target.ivWifi = (ImageView) Utils.findRequiredViewAsType(view, 2131362132, "field 'ivWifi'", ImageView.class);
+        target.tvWifiStateTitle = (TextView) Utils
+                .findRequiredViewAsType(view, 2131362468, "field 'tvWifiStateTitle'", TextView.class);
+        target.tvWifiStateDetail = (TextView) Utils
+                .findRequiredViewAsType(view, 2131362467, "field 'tvWifiStateDetail'", TextView.class);
+        target.btnWifiStateAction = (TextView) Utils
+                .findRequiredViewAsType(view, 2131361906, "field 'btnWifiStateAction'", TextView.class);
+        target.btnWifiStateContainer = Utils
+                .findRequiredViewAsType(view, 2131361907, "field 'btnWifiStateContainer'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        WifiProtectorActivity target = this.target;
+        // A second unbind throws rather than being ignored.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            // Clearing target first makes any later unbind fail fast.
+            this.target = null;
+            target.tvNameValue = null;
+            target.tvIpValue = null;
+            target.tvLinkSpeedValue = null;
+            target.ivWifi = null;
+            target.tvWifiStateTitle = null;
+            target.tvWifiStateDetail = null;
+            target.btnWifiStateAction = null;
+            target.btnWifiStateContainer = null;
+        }
+    }
+}

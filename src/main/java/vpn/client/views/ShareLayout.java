@@ -1,0 +1,45 @@
+package vpn.client.views;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import butterknife.OnClick;
+
+import com.securevpn.connectip.kiwivpn.R;
+
+import unnamed.ShareUtils;
+
+/**
+ * @Desc: 分享功能布局
+ */
+public class ShareLayout extends LinearLayout{
+    private Context context;
+
+    @OnClick(R.id.iv_fb)
+    public void fb(){
+        // Every share target gets the app's store page link, built from its package name.
+        ShareUtils.shareFacebook(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    }
+    @OnClick(R.id.iv_twitter)
+    public void twitter(){
+        ShareUtils.shareTwitter(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    }
+    @OnClick(R.id.iv_insta)
+    public void insta(){
+    }
+    @OnClick(R.id.iv_wechat)
+    public void wechat(){
+        ShareUtils.shareWechat(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    }
+    @OnClick(R.id.tv_more)
+    public void more(){
+        ShareUtils.shareMore(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    }
+
+    /**
+     * Passes a null context to the superclass, and the context field is never assigned here.
+     */
+    protected ShareLayout() {
+        super(null);
+    }
+}

@@ -1,0 +1,272 @@
+package vpn.wallet;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import unnamed.AdError;
+import unnamed.BaseAd;
+import unnamed.InterstitialAdListener;
+import unnamed.aqq;
+
+import vpn.wallet.database.WalletHistory;
+import vpn.wallet.database.WalletHistoryViewModel;
+
+/**
+ * Rewards from a rewarded video ad, with aqq as a second ad source. Both sources report through
+ * the same callbacks.
+ */
+public final class RewardVideo extends RewardDialog implements RewardedVideoAdListener {
+    private final String tag = "RewardVideo";
+    RewardedVideoAd rewardedVideoAd;
+    RewardVideoCallback listener;
+
+    private aqq adLoader;
+    private Handler handler;
+    private Runnable pollRunnable;
+    private int points;
+    boolean pendingShow = false;
+
+    RewardVideo(Context context, WalletHistoryViewModel store, RewardVideoCallback listener) {
+        super(context, store);
+        this.listener = listener;
+    }
+
+    @Override
+    final int getRewardType() {
+        return 2;
+    }
+
+    public final void setPendingShow(boolean pendingShow) {
+        this.pendingShow = pendingShow;
+    }
+
+    @Override
+    final void show() {
+        try {
+            RewardVideoLoader video = VpnWallet.get().getRewardVideoLoader();
+            boolean show = video != null && video.shouldShowReward();
+
+            // The rewarded video is preferred when it is loaded and the loader allows it.
+            // Otherwise aqq is shown if loaded, and otherwise nothing happens.
+            if (rewardedVideoAd != null && rewardedVideoAd.isLoaded() && show) {
+                rewardedVideoAd.show();
+            } else if (adLoader != null && adLoader.isLoaded()) {
+                adLoader.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    final void onPause() {
+        super.onPause();
+        rewardedVideoAd.pause(context);
+    }
+
+    @Override
+    final void onResume() {
+        // super.onResume() is not called, so successDialog.createContentView() does not run here.
+        rewardedVideoAd.resume(context);
+    }
+
+    @Override
+    protected final int earningPoint() {
+        return points;
+    }
+
+    @Override
+    final void onDestroy() {
+        rewardedVideoAd.destroy(context);
+    }
+
+    @Override
+    protected final void init() {
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
+    }
+
+    @Override
+    protected final void load() {
+        loadAd();
+
+        RewardVideoLoader loader = VpnWallet.get().getRewardVideoLoader();
+        if (loader == null) {
+            return;
+        }
+
+        loader.loadAd(rewardedVideoAd);
+    }
+
+    private void loadAd() {
+        try {
+            // The fallback ad is only used when its SDK class is present
+            Class.forName("aqq");
+
+            if (pollRunnable == null) {
+                pollRunnable = this::checkLoader;
+            }
+
+            if (handler == null) {
+                handler = new Handler();
+            }
+
+            // Once the loader exists, each call only schedules another load2() one second later.
+            if (adLoader != null) {
+                handler.postDelayed(pollRunnable, 1000);
+                return;
+            }
+
+            // Maps aqq events onto the rewarded-video callbacks. An impression counts as a reward.
+            InterstitialAdListener listener = new InterstitialAdListener() {
+                @Override
+                public void onAdLoaded(BaseAd ad) {
+                    onLoaded();
+                }
+
+                @Override
+                public void onAdImpression(BaseAd ad) {
+                    rewardOnImpression();
+                }
+
+                @Override
+                public void onAdDismissed(aqq ad) {
+                    onRewardedVideoAdClosed();
+                }
+
+                @Override
+                public void onAdClicked(BaseAd ad) {
+
+                }
+
+                @Override
+                public void onError(BaseAd ad, AdError adError) {
+                    handleError(adError);
+                }
+            };
+
+            adLoader = new aqq(context, "wallet_video")
+                    .setOptions(listener);
+            handler.postDelayed(pollRunnable, 1000);
+        } catch (Exception e) {
+            // Without the aqq class, the fallback is simply skipped, with nothing logged.
+            if (e instanceof ClassNotFoundException) {
+                return;
+            }
+
+            e.printStackTrace();
+        }
+    }
+
+    private void checkLoader() {
+        adLoader.load2();
+    }
+
+    private void onLoaded() {
+        onRewardedVideoAdLoaded();
+    }
+
+    private void handleError(AdError adError) {
+        Log.i(tag, "onError: " + adError.getCode() + ", " + adError.getMessage());
+
+        // An error from one source ends the loading state only if the other source has not loaded.
+        if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+            return;
+        }
+
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
+    private void rewardOnImpression() {
+        onRewarded(null);
+    }
+
+    @Override
+    public void onRewardedVideoAdLoaded() {
+        // Cleared on every load, so a later close shows success only if onRewarded fired after
+        // this load.
+        rewarded = false;
+        if (listener != null) {
+            listener.onHide();
+        }
+
+        // A show requested during loading runs three seconds after the load. The flag is cleared
+        // after show().
+        new Handler()
+                .postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pendingShow) {
+                            show();
+                            pendingShow = false;
+                        }
+                    }
+                }, 3000);
+    }
+
+    @Override
+    public void onRewardedVideoAdOpened() {
+
+    }
+
+    @Override
+    public void onRewardedVideoStarted() {
+
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed() {
+        if (listener != null) {
+            listener.onShow();
+        }
+
+        // The success dialog appears only if a reward was granted before closing.
+        if (rewarded) {
+            successDialog.show();
+        }
+    }
+
+    @Override
+    public void onRewarded(RewardItem rewardItem) {
+        // Points come from config. rewardItem is ignored and is null on the impression path.
+        points = VpnWallet.get().getVideoPoint();
+        rewarded = true;
+
+        if (!isRewardAvailable()) {
+            WalletHistory value = new WalletHistory(0, 2, false, points);
+            store.recordTransaction(value);
+        }
+    }
+
+    @Override
+    public void onRewardedVideoAdLeftApplication() {
+
+    }
+
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int i) {
+        Log.i(tag, "onRewardedVideoAdFailedToLoad: " + i);
+
+        // Mirrors handleError: the loaded aqq ad keeps the flow alive.
+        if (adLoader != null && adLoader.isLoaded()) {
+            return;
+        }
+
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
+    @Override
+    public void onRewardedVideoCompleted() {
+
+    }
+}

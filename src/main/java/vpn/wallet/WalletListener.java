@@ -1,0 +1,8 @@
+package vpn.wallet;
+
+/**
+ * Receives the updated point value.
+ */
+public interface WalletListener {
+    void updatePoint(int point);
+}
