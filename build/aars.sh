@@ -35,4 +35,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/app.ap_" -S src/main/res "${res_args[@]}" \
-  -A src/main/assets --extra-packages "$extra"
+  --extra-packages "$extra"
+# ButterKnife's R2 (annotation constants) for the one package whose code names it.
+sed -e 's/^package vpn.client;/package vpn.client.activity;/' -e 's/public final class R {/public final class R2 {/' \
+  "$target/generated-sources/r/vpn/client/R.java" > "$target/generated-sources/r/vpn/client/activity/R2.java"
