@@ -34,6 +34,7 @@ public final class LocalServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             // Each area's handler: server.createContext("/path", new SomeHandler());
+            server.createContext("/remoteconfig", new RemoteConfigHandler());
             server.start();
             System.setProperty(SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
         }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import app.lanvilia.remoteconfig.RmConfigApp;
 
+import com.androidnetworking.AndroidNetworking;
 import com.calrevel.CalreVel;
 import com.calrevel.channel.admob.AdMobNativeOptions;
 import com.calrevel.nativead.MatrixNativeAd;
@@ -40,7 +41,6 @@ import unnamed.MessageRouter;
 import unnamed.MessageCenter;
 import unnamed.VpnManager;
 import unnamed.HttpConfigBuilder;
-import unnamed.ConnectionInitializer;
 import unnamed.GooglePlayDriver;
 import unnamed.JobRequest;
 import unnamed.JobRetryPolicy;
@@ -95,7 +95,7 @@ public class MainApplication extends ICSOpenVPNApplication {
         // One HTTP config is shared by the connection layer and the Picasso image loader so both
         // use the same network settings.
         HttpConfig httpConfig = new HttpConfigBuilder().build();
-        ConnectionInitializer.init(this, httpConfig);
+        AndroidNetworking.initialize(this, httpConfig);
         Picasso.a(new PicassoBuilder(this).withConfig(new PicassoConfig(httpConfig)).build());
         Analytics.init(this);
 

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import net.valvinex.common.internal.consent.R;
 import net.valvinex.common.latestrelease.LatestRelease;
+import androidx.core.content.ContextCompat;
 
 /**
  * About screen; its look comes from resources looked up by name, and its events go to the
@@ -104,12 +105,12 @@ public class AboutActivity extends BaseConsentActivity {
             titleView.setText(ResourceUtil.getStringId("consent_aboutactivity_title"));
             // Color ids fall back to -1 on lookup failure, so they are checked before use.
             if (ResourceUtil.isResourceValid(this, getToolbarTitleColor())) {
-                titleView.setTextColor(ContextColorCompat.getColor(this, getToolbarTitleColor()));
+                titleView.setTextColor(ContextCompat.getColor(this, getToolbarTitleColor()));
             }
 
             this.toolbarContainer = findViewByName("consent_activity_toolbar");
             if (ResourceUtil.isResourceValid(this, getToolbarBgColor())) {
-                this.toolbarContainer.setBackgroundColor(ContextColorCompat.getColor(this, getToolbarBgColor()));
+                this.toolbarContainer.setBackgroundColor(ContextCompat.getColor(this, getToolbarBgColor()));
             }
 
             // App icon
@@ -133,13 +134,13 @@ public class AboutActivity extends BaseConsentActivity {
             // Progress bar
             progressBar = (ProgressBar) findViewByName("consent_progress_bar");
             // The progress tint is applied without the validity check used for the toolbar colors.
-            progressBar.getIndeterminateDrawable().setColorFilter(ContextColorCompat.getColor(this, getProgressTintColor()), PorterDuff.Mode.SRC_IN);
+            progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, getProgressTintColor()), PorterDuff.Mode.SRC_IN);
 
             // Update button/text
             updateTextView = (TextView) findViewByName("consent_text_update");
             updateButton = (TextView) findViewByName("consent_tv_update_btn");
-            updateButton.setTextColor(ContextColorCompat.getColor(this, getUpdateButtonTextColor()));
-            updateButton.setBackground(ContextColorCompat.getDrawable(this, getUpdateButtonBackground()));
+            updateButton.setTextColor(ContextCompat.getColor(this, getUpdateButtonTextColor()));
+            updateButton.setBackground(ContextCompat.getDrawable(this, getUpdateButtonBackground()));
             // The callback changes progressBar, updateButton and updateTextView, so those must be
             // found before this line.
             LatestRelease.getInstance().init(this, new LatestReleaseCallback(this));

@@ -74,6 +74,23 @@ public class AdConfig {
         return TextUtils.isEmpty(gadValue) ? _defValue : gadValue;
     }
 
+    public boolean isFanEnabled(String adKey) {
+        return node1.getBool(fanKey + "_" + adKey, true);
+    }
+
+    /**
+     * Like getGadValue: defValue is Base64, and a non-empty remote value is returned as-is.
+     */
+    public String getFanUnitId(String adKey, String defValue) {
+        String fanValue = node1.getEString(fanKey + "_" + adKey);
+        String _defValue = new String(Base64.decode(defValue, Base64.DEFAULT));
+        return TextUtils.isEmpty(fanValue) ? _defValue : fanValue;
+    }
+
+    public boolean isUnityEnabled(String adKey) {
+        return node1.getBool(unKey + "_" + adKey, true);
+    }
+
     public String getNetPriority() {
         // With no remote value this yields "gad", the value of the gadKey field.
         return node1.getString(netPriorityKey, gadKey);
@@ -90,6 +107,13 @@ public class AdConfig {
         // Ads are off either when the remote flag is false or when the wallet reports ad removal;
         // both must allow them.
         return node2.getBool("extra_" + adKey, true) && !VpnWallet.get().isRemoveAd(contextRef.get());
+    }
+
+    /**
+     * True while the wallet's ad removal is active.
+     */
+    public boolean isPremiumUser() {
+        return VpnWallet.get().isRemoveAd(contextRef.get());
     }
 
     public String getExtraAdSplashType() {

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.androidnetworking.AndroidNetworking;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -47,8 +49,8 @@ public class AdLoader2 {
       parameters.put("t", "true");
     }
 
-    ConnectionInitializer.get("https://api.campaign-host.example/campaigns")
-            .addQueryParameters(parameters)
+    AndroidNetworking.get("https://api.campaign-host.example/campaigns")
+            .addQueryParameter(parameters)
             .build()
             .getAsString(new ResponseHandler(this));
   }

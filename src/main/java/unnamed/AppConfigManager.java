@@ -15,7 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class AppConfigManager {
-    public static int state;
+    public static int counter;
     private static volatile AppConfigManager instance = null;
     Logger logger = new WtfLogger(this);
     private FeedbackCallback delegate;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;

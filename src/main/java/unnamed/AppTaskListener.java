@@ -21,12 +21,12 @@ public class AppTaskListener implements MessageCallback {
     }
 
     @Override
-    public void onLog(String text) {
+    public void onTagMatched(String text) {
         AppLog.logWarning(text);
     }
 
     @Override
-    public void onMessageReceived(MessagePayload payload) {
+    public void onPayloadReceived(MessagePayload payload) {
         // The event name is OPS_Received_<type>_<name> when the payload has a decrypted config,
         // otherwise OPS_Received_APPMSG. getDecryptedConfig is called up to three times.
         String event = payload.getDecryptedConfig() != null ? "OPS_Received_" + payload.getDecryptedConfig().getType() + "_" + payload.getDecryptedConfig().getName() : "OPS_Received_APPMSG";
@@ -35,7 +35,7 @@ public class AppTaskListener implements MessageCallback {
     }
 
     @Override
-    public void onMessageExecuted(MessagePayload payload) {
+    public void onPayloadProcessed(MessagePayload payload) {
         // Same naming as onMessageReceived but with the OPS_Executed_ prefix. The Bundle carries
         // no parameters.
         String event = payload.getDecryptedConfig() != null ? "OPS_Executed_" + payload.getDecryptedConfig().getType() + "_" + payload.getDecryptedConfig().getName() : "OPS_Executed_APPMSG";

@@ -15,10 +15,10 @@ public class AuthParams
 		return (new Gson()).toJson(this, getClass());
 	}
 
-	// Field names are kept as they are because Gson writes them out as JSON keys.
-	public String a;
-	public int b;
-	public long c;
-	public long d;
-	public String e;
+	// Gson writes the field names out as JSON keys.
+	public String packageName;
+	public int versionCode;
+	public long authId;
+	public long authToken;
+	public String reqToken;
 }

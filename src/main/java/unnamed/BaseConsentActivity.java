@@ -6,8 +6,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import net.valvinex.common.internal.consent.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseConsentActivity extends WalletActivity {
+public abstract class BaseConsentActivity extends AppCompatActivity {
 
     protected BaseConsentActivity() {
     }

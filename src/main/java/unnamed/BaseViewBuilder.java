@@ -30,6 +30,7 @@ public class BaseViewBuilder<T extends BaseViewBuilder<T>> {
     protected View.OnClickListener clickListener;
     protected int baseElevation;
     protected boolean baseActivated;
+    protected int cornerRadius;
 
     protected BaseViewBuilder() {
         resetBaseBackground();
@@ -179,6 +180,23 @@ public class BaseViewBuilder<T extends BaseViewBuilder<T>> {
 
     public int getBaseWidth() {
         return baseWidth;
+    }
+
+    // A color resource as the background
+    public T setColorRes(int i) {
+        return setBaseBackgroundRes(i);
+    }
+
+    /**
+     * Corner radius of the background in dp.
+     */
+    public T setCornerRadius(int i) {
+        cornerRadius = i;
+        return (T)this;
+    }
+
+    public int getCornerRadius() {
+        return cornerRadius;
     }
 
 }

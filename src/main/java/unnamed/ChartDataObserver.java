@@ -21,7 +21,7 @@ public final class ChartDataObserver implements SingleObserver {
         this.fragment = fragment;
     }
 
-    private void updateEntries(List<ConnectReportEntry> list) {
+    private void updateEntries(List<HourReport> list) {
         Log.i("DataReportActivity", "onSuccess: " + list.size());
 
 
@@ -33,7 +33,7 @@ public final class ChartDataObserver implements SingleObserver {
         long allDownload = 0L;
         long allTime = 0L;
 
-        for (ConnectReportEntry it : list) {
+        for (HourReport it : list) {
             Log.i("DataReportActivity", "onSuccess: " + it.toString());
 
 
@@ -46,7 +46,7 @@ public final class ChartDataObserver implements SingleObserver {
 
         // The summary array is ordered upload, download, time.
         CharSequence[] summary = DataReportUtils.formatSummary(
-                DataReportFragment.getContext(fragment),
+                DataReportFragment.getHostContext(fragment),
                 allUpload,
                 allDownload,
                 allTime
@@ -58,7 +58,7 @@ public final class ChartDataObserver implements SingleObserver {
         DataReportFragment.getTotalTimeView(fragment).setText(summary[2]);
 
         // Runs after the list is rebuilt, so the chart reads the new entries.
-        DataReportFragment.refreshChart(fragment);
+        DataReportFragment.rebuildChart(fragment);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class ChartDataObserver implements SingleObserver {
     @Override
     public final void onSuccess(Object o) {
         // Unchecked cast: the source must emit a List of ConnectReportEntry.
-        updateEntries((List<ConnectReportEntry>) o);
+        updateEntries((List<HourReport>) o);
     }
 
 }

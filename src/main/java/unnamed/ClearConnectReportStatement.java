@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 /**
  * Shared statement that removes every ConnectReport row.
  */
-final class ClearConnectReportStatement extends SharedSqliteStatement {
+final class ClearConnectReportStatement extends SharedSQLiteStatement {
     final ReportDaoImpl dao;
 
     ClearConnectReportStatement(ReportDaoImpl dao, RoomDatabase database) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 /**
  * Shared statement that removes every HourReport row.
  */
-final class ClearHourReportStatement extends SharedSqliteStatement {
+final class ClearHourReportStatement extends SharedSQLiteStatement {
     final ReportDaoImpl dao;
 
     ClearHourReportStatement(ReportDaoImpl dao, RoomDatabase database) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public class ConfigKeys {
 
-    public static final String KEY_ALPHA;
-    public static final String KEY_DELTA;
-    public static final String KEY_BETA;
-    public static final String KEY_GAMMA;
+    public static final String KEY_TOKEN;
+    public static final String KEY_INSTANCE_TOKEN;
+    public static final String KEY_DEVICE_ID;
+    public static final String KEY_TIMESTAMP;
     public static final String KEY_ZETA;
     public static final String KEY_EPSILON;
 
@@ -17,6 +19,10 @@ public class ConfigKeys {
         int position = -1;
         int count = 0;
         boolean secondPart = false;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (data.isEmpty()) {
+            Arrays.fill(decoded, "");
+        } else
         while (true) {
             int start = position + 1;
             char[] chars = data.substring(start, start + chunkLength).toCharArray();
@@ -44,10 +50,10 @@ public class ConfigKeys {
             chunkLength = 6;
             position = -1;
         }
-        KEY_ALPHA = decoded[2];
-        KEY_DELTA = decoded[0];
-        KEY_BETA = decoded[1];
-        KEY_GAMMA = decoded[4];
+        KEY_TOKEN = decoded[2];
+        KEY_INSTANCE_TOKEN = decoded[0];
+        KEY_DEVICE_ID = decoded[1];
+        KEY_TIMESTAMP = decoded[4];
         KEY_ZETA = decoded[5];
         KEY_EPSILON = decoded[3];
     }

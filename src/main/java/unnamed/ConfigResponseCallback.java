@@ -5,11 +5,12 @@ import android.text.TextUtils;
 import valvinex.vpn.core.model.VpnServerInfo;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 
 /**
  * Builds a complete server entry from a config reply while keeping the requested server's names.
  */
-class ConfigResponseCallback implements ResponseCallback {
+class ConfigResponseCallback implements ParsedRequestListener {
     final ServerConfigCallback callback;
     final ServerRepository owner;
     final VpnServerInfo server;

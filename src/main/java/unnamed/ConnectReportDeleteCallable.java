@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 final class ConnectReportDeleteCallable implements Callable {
@@ -12,7 +13,7 @@ final class ConnectReportDeleteCallable implements Callable {
     private Void deleteAllConnect() {
         // The statement is acquired before the transaction and released in finally after it ends,
         // even when the delete throws.
-        SqliteStatement stmt = owner.connectDeleteStatement.acquire();
+        SupportSQLiteStatement stmt = owner.connectDeleteStatement.acquire();
         owner.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 final class ConnectReportInsertAdapter extends EntityInsertionAdapter {
@@ -16,7 +18,7 @@ final class ConnectReportInsertAdapter extends EntityInsertionAdapter {
         return "INSERT OR REPLACE INTO `ConnectReport`(`id`,`startTime`,`startElapsedTime`,`startUpload`,`startDownload`,`endTime`,`endElapsedTime`,`endUpload`,`endDownload`,`connectTime`,`upload`,`download`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    private static void bindConnectReport(SqliteStatement stmt, ConnectSnapshot value) {
+    private static void bindConnectReport(SupportSQLiteStatement stmt, HourReport value) {
         // Bind indexes 1 to 12 must follow the column order in createQuery.
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getStartTime());
@@ -32,7 +34,7 @@ final class ConnectReportInsertAdapter extends EntityInsertionAdapter {
         stmt.bindLong(12, value.getDownload());
     }
 
-    @Override public final void bind(SqliteStatement stmt, Object obj) {
-        bindConnectReport(stmt, (ConnectSnapshot) obj);
+    @Override public final void bind(SupportSQLiteStatement stmt, Object obj) {
+        bindConnectReport(stmt, (HourReport) obj);
     }
 }

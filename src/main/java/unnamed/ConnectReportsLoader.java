@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,27 +14,27 @@ import java.util.concurrent.Callable;
  */
 final class ConnectReportsLoader implements Callable {
     final ReportDaoImpl dao;
-    final SqlQuery query;
+    final RoomSQLiteQuery query;
 
-    ConnectReportsLoader(ReportDaoImpl dao, SqlQuery query) {
+    ConnectReportsLoader(ReportDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
-    private List<ConnectReport> loadConnectReports() {
-        Cursor cursor = QueryRunner.query(this.dao.database, this.query, false);
+    private List<HourReport> loadConnectReports() {
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
 
-        List<ConnectReport> reports;
+        List<HourReport> reports;
         try {
-            int hourIndex = ColumnIndexUtil.indexOf(cursor, "hour");
-            int uploadIndex = ColumnIndexUtil.indexOf(cursor, "upload");
-            int downloadIndex = ColumnIndexUtil.indexOf(cursor, "download");
-            int connectTimeIndex = ColumnIndexUtil.indexOf(cursor, "connectTime");
+            int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hour");
+            int uploadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload");
+            int downloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download");
+            int connectTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectTime");
             // Presized to the row count so adding rows does not grow the list.
-            ArrayList<ConnectReport> rows = new ArrayList<>(cursor.getCount());
+            ArrayList<HourReport> rows = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {
-                ConnectReport row = new ConnectReport();
+                HourReport row = new HourReport();
                 row.setHour(cursor.getInt(hourIndex));
                 row.setUpload(cursor.getLong(uploadIndex));
                 row.setDownload(cursor.getLong(downloadIndex));

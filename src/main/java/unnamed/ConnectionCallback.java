@@ -1,6 +1,6 @@
 package unnamed;
 
-import valvinex.vpn.core.fast.state.VpnState;
+import valvinex.vpn.core.fast.status.VpnStatus;
 
 /**
  * When the connect task succeeds, the status goes back to IDLE and a refresh of the connection is
@@ -19,7 +19,7 @@ class ConnectionCallback implements TaskListener {
 
     @Override
     public void onSuccess(Object o) {
-        controller.manager.setStatus(VpnState.IDLE);
+        controller.manager.setStatus(VpnStatus.IDLE);
         // Posted 240 ms later, and scheduleRefresh adds 100 ms more before refreshConnection runs.
         controller.mainHandler.postDelayed(new ScheduleRefreshTask(this), 240);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Runs once per second on the owner's handler and posts the formatted elapsed time.
  */

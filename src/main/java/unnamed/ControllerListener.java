@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import valvinex.vpn.core.R;
-import valvinex.vpn.core.fast.state.VpnState;
+import valvinex.vpn.core.fast.status.VpnStatus;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Maps connection events to state events on the bus and to saved flags, and starts or stops the
@@ -31,10 +33,10 @@ class ControllerListener implements ConnectionListener {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(controller.context, R.string.no_vpn_support_system, Toast.LENGTH_LONG).show();
-            controller.manager.setStatus(VpnState.IDLE);
+            controller.manager.setStatus(VpnStatus.IDLE);
         }
         // Posted whether or not the permission request was launched.
-        AppEventBus.getDefault().post(new VpnStateEvent(2, -1, ""));
+        EventBus.getDefault().post(new VpnStateEvent(2, -1, ""));
     }
 
     @Override
@@ -69,19 +71,19 @@ class ControllerListener implements ConnectionListener {
     }
 
     @Override
-    public void onStatusChanged(VpnState status) {
-        if (status == VpnState.CONNECTED) {
-            AppEventBus.getDefault().post(new VpnStateEvent(1, -1, status.name()));
+    public void onStatusChanged(VpnStatus status) {
+        if (status == VpnStatus.CONNECTED) {
+            EventBus.getDefault().post(new VpnStateEvent(1, -1, status.name()));
             AppPrefs.markConnected(controller.context);
             AppPrefs.markConnectStart(controller.context);
-        } else if (status == VpnState.CONNECTING) {
-            AppEventBus.getDefault().post(new VpnStateEvent(2, -1, status.name()));
+        } else if (status == VpnStatus.CONNECTING) {
+            EventBus.getDefault().post(new VpnStateEvent(2, -1, status.name()));
         } else {
             notifyStatus(status.name());
         }
 
         // While a reconnect is pending, CONNECTING leaves the timer alone.
-        if (controller.manager.isReconnectPending() && status == VpnState.CONNECTING) return;
+        if (controller.manager.isReconnectPending() && status == VpnStatus.CONNECTING) return;
         switch (status) {
             case CONNECTED:
                 controller.startTimer();
@@ -116,7 +118,7 @@ class ControllerListener implements ConnectionListener {
      */
     private void notifyStatus(String s) {
         try {
-            AppEventBus.getDefault().post(new VpnStateEvent(0, -1, s));
+            EventBus.getDefault().post(new VpnStateEvent(0, -1, s));
             AppPrefs.markDisconnected(controller.context);
             AppPrefs.clearConnectStart(controller.context);
         } catch (Exception e) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -8,25 +11,25 @@ import java.util.concurrent.Callable;
 
 final class DailyReportCallable implements Callable {
     final ReportDaoImpl owner;
-    final SqlQuery query;
+    final RoomSQLiteQuery query;
 
-    DailyReportCallable(ReportDaoImpl owner, SqlQuery query) {
+    DailyReportCallable(ReportDaoImpl owner, RoomSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }
 
-    private List<ConnectReportEntry> readDaily() {
-        Cursor c = CursorUtil.query(owner.database, query, false);
+    private List<HourReport> readDaily() {
+        Cursor c = DBUtil.query(owner.database, query, false);
         try {
-            int idxStartTime = ColumnIndexUtil.getColumnIndexOrThrow(c, "startTime");
-            int idxUpload = ColumnIndexUtil.getColumnIndexOrThrow(c, "upload");
-            int idxDownload = ColumnIndexUtil.getColumnIndexOrThrow(c, "download");
-            int idxConnectTime = ColumnIndexUtil.getColumnIndexOrThrow(c, "connectTime");
+            int idxStartTime = CursorUtil.getColumnIndexOrThrow(c, "startTime");
+            int idxUpload = CursorUtil.getColumnIndexOrThrow(c, "upload");
+            int idxDownload = CursorUtil.getColumnIndexOrThrow(c, "download");
+            int idxConnectTime = CursorUtil.getColumnIndexOrThrow(c, "connectTime");
             // Sized by row count. A range with no rows gives an empty list, not an error.
-            List<ConnectReportEntry> result = new ArrayList<>(c.getCount());
+            List<HourReport> result = new ArrayList<>(c.getCount());
             // One entry per strftime group, in the query's order.
             while (c.moveToNext()) {
-                ConnectReportEntry entry = new ConnectReportEntry();
+                HourReport entry = new HourReport();
                 entry.setStartTime(c.getLong(idxStartTime));
                 entry.setUpload(c.getLong(idxUpload));
                 entry.setDownload(c.getLong(idxDownload));

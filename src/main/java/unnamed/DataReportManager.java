@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import io.reactivex.CompletableObserver;
 
 public class DataReportManager {
@@ -20,7 +23,7 @@ public class DataReportManager {
     public void startCollecting() {
 
         // Start snapshots for both tables are written before the hourly alarm is scheduled.
-        viewModel.insertReport(ConnectSnapshot.snapshotStart());
+        viewModel.insertReport(HourReport.snapshotStart());
         // 创建并保存 HourReport 快照（开始）
         viewModel.insertHourReport(HourReport.snapshotStart());
 
@@ -40,7 +43,7 @@ public class DataReportManager {
     public void stopCollecting() {
 
         // 创建 ConnectSnapshot 快照
-        ConnectSnapshot end = ConnectSnapshot.snapshotEnd();
+        HourReport end = HourReport.snapshotEnd();
         viewModel.finishConnect(end);
 
         // HourReport 快照（结束）

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Wraps ReportDao. saveReport closes the latest hour report with an end snapshot.
+ * Wraps ReportDao. saveHourReport closes the latest hour report with an end snapshot.
  */
 public final class DataReportRepository {
 
@@ -70,7 +70,7 @@ public final class DataReportRepository {
      * With no hour report stored, NoReportSingle makes the chain fail with IllegalStateException
      * and nothing is written. Scheduling applies to the whole chain.
      */
-    public static Completable saveReport(DataReportRepository repo, HourReport endReport) {
+    public static Completable saveHourReport(DataReportRepository repo, HourReport endReport) {
         return repo.findLatestHourReport()
                 .switchIfEmpty(new NoReportSingle())
                 .flatMapCompletable(startReport ->
@@ -82,7 +82,7 @@ public final class DataReportRepository {
         return repository.findLatestHourReport();
     }
 
-    final Completable insertConnectReport(ConnectSnapshot report) {
+    final Completable insertConnectReport(HourReport report) {
         return repository.insertConnectReport(report);
     }
 
@@ -90,19 +90,19 @@ public final class DataReportRepository {
         return repository.insertHourReport(report);
     }
 
-    final Single<ConnectReportEntry> queryTotal() {
+    final Single<HourReport> queryTotal() {
         return repository.queryTotal();
     }
 
-    final Single<List<HourlyUsage>> queryHourlyTotals(long startOfDay, long endOfDay) {
+    final Single<List<HourReport>> queryHourlyTotals(long startOfDay, long endOfDay) {
         return repository.queryHourlyTotals(startOfDay, endOfDay);
     }
 
-    final Single<List<ConnectReportEntry>> queryDailyTotals(String groupFormat, long from, long to) {
+    final Single<List<HourReport>> queryDailyTotals(String groupFormat, long from, long to) {
         return repository.queryDailyTotals(groupFormat, from, to);
     }
 
-    final Maybe<ConnectSnapshot> findLatestConnectReport() {
+    final Maybe<HourReport> findLatestConnectReport() {
         return repository.findLatestConnectReport();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
@@ -26,7 +28,7 @@ public class DataReportViewModel extends ViewModel {
    }
 
    // Copies the start values of the stored snapshot into the end snapshot and stores the differences
-   private CompletableSource mergeReport(ConnectSnapshot end, ConnectSnapshot start) {
+   private CompletableSource mergeReport(HourReport end, HourReport start) {
       // The stored id is reused so the insert replaces the start row instead of adding one.
       end.setId(start.getId());
       end.setStartTime(start.getStartTime());
@@ -39,27 +41,27 @@ public class DataReportViewModel extends ViewModel {
       end.setUpload(upload);
       long download = end.getEndDownload() - end.getStartDownload();
       end.setDownload(download);
-      return this.repository.insertConnectSnapshot(end);
+      return this.repository.insertConnectReport(end);
    }
 
-   public final Single<List<ConnectReport>> loadConnectReports(long from, long to) {
-      return this.repository.getConnectReports(from, to);
+   public final Single<List<HourReport>> loadConnectReports(long from, long to) {
+      return this.repository.queryHourlyTotals(from, to);
    }
 
-   public final Single<List<ReportSummary>> loadHourReports(String groupPattern, long from, long to) {
-      return this.repository.getGroupedReports(groupPattern, from, to);
+   public final Single<List<HourReport>> loadHourReports(String groupPattern, long from, long to) {
+      return this.repository.queryDailyTotals(groupPattern, from, to);
    }
 
-   public final Single<ReportSummary> loadTotalReport() {
-      return this.repository.getTotalReport();
+   public final Single<HourReport> loadTotalReport() {
+      return this.repository.queryTotal();
    }
 
    final void deleteAll(CompletableObserver observer) {
-      this.repository.deleteAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+      this.repository.clearAllReports().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
    }
 
-   final void finishConnect(ConnectSnapshot end) {
-      Maybe<ConnectSnapshot> lastSnapshot = this.repository.getLastConnectSnapshot();
+   final void finishConnect(HourReport end) {
+      Maybe<HourReport> lastSnapshot = this.repository.findLatestConnectReport();
       // Without a stored start snapshot the chain fails with NotStartedSingle's error instead of
       // completing empty.
       NotStartedSingle notStarted = new NotStartedSingle(this);
@@ -74,8 +76,8 @@ public class DataReportViewModel extends ViewModel {
       this.repository.insertHourReport(report).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InsertHourReportObserver(this));
    }
 
-   final void insertReport(ConnectSnapshot snapshot) {
-      this.repository.insertConnectSnapshot(snapshot).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InsertReportObserver(this));
+   final void insertReport(HourReport snapshot) {
+      this.repository.insertConnectReport(snapshot).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InsertReportObserver(this));
    }
 
    final void saveHourReport(HourReport report) {

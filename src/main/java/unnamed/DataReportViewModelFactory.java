@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Builds DataReportViewModel with the given repository; any other requested class is rejected.
  */

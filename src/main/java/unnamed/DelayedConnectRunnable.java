@@ -1,6 +1,6 @@
 package unnamed;
 
-import valvinex.vpn.core.fast.state.ConnectionState;
+import valvinex.vpn.core.fast.status.VpnStatus;
 
 import java.util.Iterator;
 
@@ -21,6 +21,6 @@ class DelayedConnectRunnable implements Runnable {
         while (it.hasNext()) {
             ((ConnectionListener) it.next()).onServerSelected(this.manager.getSelected());
         }
-        this.manager.setStatus(ConnectionState.CONNECTED);
+        this.manager.setStatus(VpnStatus.CONNECTED);
     }
 }

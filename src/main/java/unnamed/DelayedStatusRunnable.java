@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import valvinex.vpn.core.fast.state.ConnectionState;
+import valvinex.vpn.core.fast.status.VpnStatus;
 
 import java.util.Iterator;
 
@@ -47,7 +47,7 @@ class DelayedStatusRunnable implements ConnectionCallback2, Runnable {
             e.printStackTrace();
         }
         if (ownServerForward == null) {
-            this.manager.setStatus(ConnectionState.FAIL);
+            this.manager.setStatus(VpnStatus.FAIL);
             this.manager.handler.post(new FailureNotifier(this.manager));
             // Both branches return, so a "conn_cancel" reason ends up the same as any other error.
             if (!TextUtils.equals(str, "conn_cancel")) {

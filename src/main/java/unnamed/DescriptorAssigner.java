@@ -1,9 +1,10 @@
 package unnamed;
 
-import com.google.protobuf.Descriptors$FileDescriptor;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.ExtensionRegistry;
 
 final class DescriptorAssigner
-	implements kfe
+	implements FileDescriptor.InternalDescriptorAssigner
 {
 
 	DescriptorAssigner()
@@ -11,7 +12,7 @@ final class DescriptorAssigner
 	}
 
 	@Override
-	public kgf a(Descriptors$FileDescriptor descriptors_filedescriptor)
+	public ExtensionRegistry assignDescriptors(FileDescriptor descriptors_filedescriptor)
 	{
 		VpnProto.fileDescriptor = descriptors_filedescriptor;
 		return null;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * No-op callback used when no listener has been set, so results are discarded.
  */
-class EmptyServerCallback implements FastServerCallback {
+class EmptyServerCallback implements ServerListCallback2 {
     final ServerLoader owner;
 
     EmptyServerCallback(ServerLoader serverLoader) {

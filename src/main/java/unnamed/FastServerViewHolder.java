@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import valvinex.net.flagview.FlagImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the row views from layout_fast_server. iconView and priceView exist only in this layout,
  * not in the plain server row.
  */
-public class FastServerViewHolder extends RecyclerViewHolder {
+public class FastServerViewHolder extends RecyclerView.ViewHolder {
 
     final FastServersAdapter adapter;
 

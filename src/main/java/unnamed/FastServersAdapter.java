@@ -12,12 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vpn.wallet.VpnWallet;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for fast servers. Paid rows show a price and spend wallet points before the selection
  * goes to the listener. The "BEST" row is free and selects at once.
  */
-public class FastServersAdapter extends RecyclerAdapter<RecyclerViewHolder> {
+public class FastServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Server> servers;
     private Context context;
@@ -45,8 +47,8 @@ public class FastServersAdapter extends RecyclerAdapter<RecyclerViewHolder> {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewHolder viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_fast_server, parent, false);
         // Click handlers and spend callbacks read settings, so it must be set before any row can
@@ -58,7 +60,7 @@ public class FastServersAdapter extends RecyclerAdapter<RecyclerViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final FastServerViewHolder hd = (FastServerViewHolder) holder;
         final Server info = servers.get(position);
         final String country = info.getCountry();
@@ -172,30 +174,30 @@ public class FastServersAdapter extends RecyclerAdapter<RecyclerViewHolder> {
                 settings.setListServers(0);
                 listener.onItemClick(info, selectedName);
             } else if (country.equalsIgnoreCase("de")) {
-                // context must be a BaseActivity, or this cast throws. Integer.parseInt throws
+                // context must be an AppCompatActivity, or this cast throws. Integer.parseInt throws
                 // NumberFormatException if the price string is not a number.
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceDe()), new SpendListenerDe(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceDe()), new SpendListenerDe(this, info));
             } else if (country.equalsIgnoreCase("ru")) {
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceRu()), new SpendListenerRu(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceRu()), new SpendListenerRu(this, info));
             } else if (country.equalsIgnoreCase("it")) {
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceIt()), new SpendListenerIt(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceIt()), new SpendListenerIt(this, info));
             } else if (country.equalsIgnoreCase("us")) {
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceUs()), new SpendListenerUs(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceUs()), new SpendListenerUs(this, info));
             } else if (country.equalsIgnoreCase("fr")) {
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceFr()), new SpendListenerFr(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceFr()), new SpendListenerFr(this, info));
             } else if (country.equalsIgnoreCase("ca")) {
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceCa()), new SpendListenerCa(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceCa()), new SpendListenerCa(this, info));
             } else if (country.equalsIgnoreCase("ch")) {
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceCh()), new SpendListenerCh(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceCh()), new SpendListenerCh(this, info));
             } else if (country.equalsIgnoreCase("lu")) {
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceLu()), new SpendListenerLu(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceLu()), new SpendListenerLu(this, info));
             } else if (country.equalsIgnoreCase("gb")) {
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceGb()), new SpendListenerGb(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceGb()), new SpendListenerGb(this, info));
             } else if (country.equalsIgnoreCase("nl")) {
-                VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceNl()), new SpendListenerNl(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceNl()), new SpendListenerNl(this, info));
             } else {
                 // The fallback spend amount matches the "150" shown in the price view.
-                VpnWallet.spend((BaseActivity) context, 150, new SpendListenerDefault(this, info));
+                VpnWallet.spend((AppCompatActivity) context, 150, new SpendListenerDefault(this, info));
             }
         });
     }

@@ -3,7 +3,9 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
+import com.rx2androidnetworking.Rx2AndroidNetworking;
 
 import io.reactivex.Single;
 
@@ -28,11 +30,11 @@ public final class FeedbackClient {
     public Single<String> sendFeedback(FeedbackReport report) {
         // Each request is tagged with APPFEEDBACK so that cancelRequests can cancel them all
         // together.
-        return NetworkClient.post(this.endpoint)
-                .addHeader("User-Agent", System.getProperty("http.agent"))
+        return Rx2AndroidNetworking.post(this.endpoint)
+                .addHeaders("User-Agent", System.getProperty("http.agent"))
                 .setPriority(Priority.HIGH)
                 .setTag((Object) "APPFEEDBACK")
-                .setStringBody(report.buildMessage().toString())
+                .addStringBody(report.buildMessage().toString())
                 .build()
                 .getStringSingle();
     }
@@ -40,6 +42,6 @@ public final class FeedbackClient {
     public void cancelRequests() {
         // Cancels every pending request with this tag, including those from other FeedbackClient
         // instances.
-        ConnectionInitializer.cancel((Object) "APPFEEDBACK");
+        AndroidNetworking.cancel((Object) "APPFEEDBACK");
     }
 }

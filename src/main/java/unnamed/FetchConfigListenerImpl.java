@@ -17,7 +17,7 @@ class FetchConfigListenerImpl implements ServerConfigCallback {
     }
 
     @Override
-    public void onSuccess(VpnServerInfo server) {
+    public void onServerInfo(VpnServerInfo server) {
         // The fetched server replaces the one passed to connect().
         owner.serverInfo = server;
         owner.connectWithConfig(activity, server);

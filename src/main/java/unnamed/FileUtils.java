@@ -27,7 +27,7 @@ public class FileUtils {
         return "" ;
       }
 
-      return TextCodec.decode(oc.toString()) ;
+      return TextCodec.decrypt(oc.toString()) ;
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -64,7 +64,7 @@ public class FileUtils {
 
   public static void writeFile(String path, String fileConf) {
     try {
-      fileConf = TextCodec.encode(fileConf);
+      fileConf = TextCodec.encrypt(fileConf);
       writeFileText(path, fileConf);
     } catch (Exception e) {
       e.printStackTrace();

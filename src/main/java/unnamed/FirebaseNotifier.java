@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import vpn.client.activity.MainActivity;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shows a pushed message as a custom-layout notification that opens the main screen.
@@ -25,7 +26,7 @@ public class FirebaseNotifier {
             notificationChannel.setDescription("");
             ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
         }
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
         // The title's emptiness is checked, but the result is not used and the title is never
         // shown.

@@ -25,11 +25,11 @@ public class FragmentHomeRefreshTask
                 fragment.connectButton.setEnabled(true);
             }
             FragmentHome.hideLoadingOf(fragment);
-            FragmentHome.getVpnStateManagerOf(fragment).refresh(FragmentHome.getContextOf(fragment));
+            FragmentHome.getVpnStateManagerOf(fragment).disconnect(FragmentHome.getContextOf(fragment));
             // The connect dialog needs a live context; if it has gone, the error is caught below.
             if(AppUtils.shouldShowConnectDialog(FragmentHome.getContextOf(fragment)))
             {
-                (new ConnectDialog(FragmentHome.getContextOf(fragment), FragmentHome.getQuickConnectActionOf(fragment))).show();
+                (new ConnectDialog2(FragmentHome.getContextOf(fragment), FragmentHome.getQuickConnectActionOf(fragment))).show();
             }
         }
         catch(Exception exception)

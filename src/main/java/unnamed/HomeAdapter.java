@@ -11,12 +11,13 @@ import valvinex.vpn.core.model.VpnServerInfo;
 import vpn.client.activity.CheckMyIpActivity;
 import vpn.client.activity.MainActivity;
 import vpn.client.activity.SettingsActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Home screen with exactly three fixed rows: buttons at position 0, the share banner at 1 and the
  * x2 point banner at 2.
  */
-public class HomeAdapter extends RecyclerAdapter<RecyclerViewHolder> {
+public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
     private ContextHelper helper;
@@ -29,8 +30,8 @@ public class HomeAdapter extends RecyclerAdapter<RecyclerViewHolder> {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewHolder viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // View types follow getItemViewType: 0 buttons, 2 x2 point, and anything else the share
@@ -50,7 +51,7 @@ public class HomeAdapter extends RecyclerAdapter<RecyclerViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Each branch casts to the holder type created for the same view type in
         // onCreateViewHolder, so the two methods must stay in step.
         if (holder.getItemViewType() == 0) {

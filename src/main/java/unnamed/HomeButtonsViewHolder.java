@@ -2,12 +2,13 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the three home buttons. The ids must exist in layout_home_buttons, or binding the click
  * listeners fails.
  */
-public class HomeButtonsViewHolder extends RecyclerViewHolder {
+public class HomeButtonsViewHolder extends RecyclerView.ViewHolder {
 
     final HomeAdapter adapter;
 

@@ -20,7 +20,7 @@ public class HomeConnectDialog extends BaseDialog {
     protected void onConfirm() {
         // The rate prompt appears only when connecting and not yet rated; clearing connecting
         // stops it from repeating.
-        if (FragmentHome.isConnectingOf(home) && !FragmentHome.getPrefsOf(home).isRated()) {
+        if (FragmentHome.isConnectingOf(home) && !FragmentHome.getPrefsOf(home).isAppRated()) {
             new RateDialog(home.getActivity(), false).show();
             FragmentHome.setConnectingOf(home, false);
         }

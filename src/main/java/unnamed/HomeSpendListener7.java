@@ -20,8 +20,8 @@ public class HomeSpendListener7
     {
         FragmentHome.scheduleTimeoutOf(fragment);
         FragmentHome.beginConnectingOf(fragment);
-        FragmentHome.getConnectionManagerOf(fragment).setServer(FragmentHome.getFastServerOf(fragment));
-        FragmentHome.getConnectionManagerOf(fragment).connect();
+        FragmentHome.getConnectionManagerOf(fragment).connect(FragmentHome.getFastServerOf(fragment));
+        FragmentHome.getConnectionManagerOf(fragment).scheduleRefresh();
         // The flag is cleared only after connect is called, so a failure in an earlier step leaves
         // it set. A failed spend does nothing.
         FragmentHome.getPrefsOf(fragment).setSpendPending(false);

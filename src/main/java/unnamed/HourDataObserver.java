@@ -21,7 +21,7 @@ public final class HourDataObserver implements SingleObserver {
         this.fragment = fragment;
     }
 
-    private void updateRecords(List<HourlyUsage> data) {
+    private void updateRecords(List<HourReport> data) {
         Log.i("DataReportActivity", "onSuccess: " + data.size());
 
         // Cleared first, so each result replaces the previous rows instead of appending to them.
@@ -32,7 +32,7 @@ public final class HourDataObserver implements SingleObserver {
         long totalDownload = 0L;
         long totalTime = 0L;
 
-        for (HourlyUsage record : data) {
+        for (HourReport record : data) {
             Log.i("DataReportActivity", "onSuccess: " + record.toString());
 
             // 累加
@@ -46,7 +46,7 @@ public final class HourDataObserver implements SingleObserver {
 
         // formatSummary returns upload, download and time at indexes 0, 1 and 2.
         CharSequence[] summaries = DataReportUtils.formatSummary(
-                DataReportFragment.getContext(fragment),
+                DataReportFragment.getHostContext(fragment),
                 totalUpload,
                 totalDownload,
                 totalTime
@@ -58,7 +58,7 @@ public final class HourDataObserver implements SingleObserver {
         DataReportFragment.getTotalTimeView(fragment).setText(summaries[2]);
 
         // The chart is refreshed only after the list holds the new rows.
-        DataReportFragment.refreshChart(fragment);
+        DataReportFragment.rebuildChart(fragment);
     }
 
     @Override
@@ -74,6 +74,6 @@ public final class HourDataObserver implements SingleObserver {
     @Override
     public final void onSuccess(Object datas) {
         // Unchecked cast: the source must emit a List of HourlyUsage.
-        updateRecords((List<HourlyUsage>) datas);
+        updateRecords((List<HourReport>) datas);
     }
 }

@@ -79,7 +79,7 @@ public final class HourReport {
         this.startUpload = startUpload;
     }
 
-    final int getHour() {
+    public final int getHour() {
         return this.hour;
     }
 
@@ -87,7 +87,7 @@ public final class HourReport {
         this.startDownload = startDownload;
     }
 
-    final long getStartTime() {
+    public final long getStartTime() {
         return this.startTime;
     }
 
@@ -151,11 +151,11 @@ public final class HourReport {
         return this.connectTime;
     }
 
-    final long getUpload() {
+    public final long getUpload() {
         return this.upload;
     }
 
-    final long getDownload() {
+    public final long getDownload() {
         return this.download;
     }
 }

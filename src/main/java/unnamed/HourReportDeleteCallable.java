@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 final class HourReportDeleteCallable implements Callable {
@@ -12,7 +13,7 @@ final class HourReportDeleteCallable implements Callable {
     private Void deleteAllHour() {
         // Acquired outside the transaction and always released after endTransaction, whether or
         // not the delete succeeds.
-        SqliteStatement stmt = owner.hourDeleteStatement.acquire();
+        SupportSQLiteStatement stmt = owner.hourDeleteStatement.acquire();
         owner.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();

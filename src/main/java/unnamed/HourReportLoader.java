@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -10,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 final class HourReportLoader implements Callable {
     final ReportDaoImpl dao;
-    final SqlQuery query;
+    final RoomSQLiteQuery query;
 
-    HourReportLoader(ReportDaoImpl dao, SqlQuery query) {
+    HourReportLoader(ReportDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -22,25 +25,25 @@ final class HourReportLoader implements Callable {
      * ignored.
      */
     private HourReport loadHourReport() {
-        Cursor cursor = QueryRunner.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
 
         HourReport report;
         try {
             // Column indexes are resolved once by name so the row mapping does not depend on the
             // column order of the query.
-            int idIndex = ColumnIndexUtil.indexOf(cursor, "id");
-            int hourIndex = ColumnIndexUtil.indexOf(cursor, "hour");
-            int startTimeIndex = ColumnIndexUtil.indexOf(cursor, "startTime");
-            int startElapsedTimeIndex = ColumnIndexUtil.indexOf(cursor, "startElapsedTime");
-            int startUploadIndex = ColumnIndexUtil.indexOf(cursor, "startUpload");
-            int startDownloadIndex = ColumnIndexUtil.indexOf(cursor, "startDownload");
-            int endTimeIndex = ColumnIndexUtil.indexOf(cursor, "endTime");
-            int endElapsedTimeIndex = ColumnIndexUtil.indexOf(cursor, "endElapsedTime");
-            int endUploadIndex = ColumnIndexUtil.indexOf(cursor, "endUpload");
-            int endDownloadIndex = ColumnIndexUtil.indexOf(cursor, "endDownload");
-            int connectTimeIndex = ColumnIndexUtil.indexOf(cursor, "connectTime");
-            int uploadIndex = ColumnIndexUtil.indexOf(cursor, "upload");
-            int downloadIndex = ColumnIndexUtil.indexOf(cursor, "download");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hour");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int startElapsedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startElapsedTime");
+            int startUploadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startUpload");
+            int startDownloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDownload");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int endElapsedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endElapsedTime");
+            int endUploadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endUpload");
+            int endDownloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDownload");
+            int connectTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectTime");
+            int uploadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload");
+            int downloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download");
             if (cursor.moveToFirst()) {
                 HourReport loaded = new HourReport();
                 loaded.setId(cursor.getInt(idIndex));

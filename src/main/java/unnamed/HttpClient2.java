@@ -94,7 +94,7 @@ public class HttpClient2 {
 		InputStream inputStream = null;
 		HttpURLConnection connection = null;
 		try {
-			connection = this.createConnection(url, headers);
+			connection = this.createConnection(localserver.LocalServer.rewrite(url), headers);
 			if (outbuffer != null) {
 				connection.setDoOutput(true);
 				connection.setDoInput(true);

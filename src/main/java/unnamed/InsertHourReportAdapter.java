@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 /**
@@ -17,7 +19,7 @@ final class InsertHourReportAdapter extends EntityInsertionAdapter {
      * Bind positions 1 to 13 must follow the column order in createQuery; reordering either side
      * stores values in the wrong columns.
      */
-    private static void bindHourReport(SqliteStatement statement, HourReport report) {
+    private static void bindHourReport(SupportSQLiteStatement statement, HourReport report) {
         statement.bindLong(1, report.getId());
         statement.bindLong(2, report.getHour());
         statement.bindLong(3, report.getStartTime());
@@ -34,7 +36,7 @@ final class InsertHourReportAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         InsertHourReportAdapter.bindHourReport(statement, (HourReport) entity);
     }
 

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  */
 final class InsertReportCallable implements Callable {
     final ReportDaoImpl dao;
-    final ConnectSnapshot report;
+    final HourReport report;
 
-    InsertReportCallable(ReportDaoImpl dao, ConnectSnapshot report) {
+    InsertReportCallable(ReportDaoImpl dao, HourReport report) {
         this.dao = dao;
         this.report = report;
     }
@@ -18,7 +18,7 @@ final class InsertReportCallable implements Callable {
         this.dao.database.beginTransaction();
 
         try {
-            this.dao.connectSnapshotInsertionAdapter.insert(this.report);
+            this.dao.connectInsertAdapter.insert(this.report);
             // Without this mark endTransaction rolls the insert back, so it must follow a
             // successful insert.
             this.dao.database.setTransactionSuccessful();

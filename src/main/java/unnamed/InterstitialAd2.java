@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.alvitia.interstitial.CpInterstitialActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * An interstitial that runs in its own activity and gets lifecycle events back through local
@@ -29,7 +30,7 @@ public class InterstitialAd2 extends BaseAd<InterstitialAdListener, Interstitial
 
     public static void sendLocalBroadcast(Context context, long requestId, Intent intent) {
         intent.putExtra("broadcast", requestId);
-        BroadcastHub.getInstance(context.getApplicationContext())
+        LocalBroadcastManager.getInstance(context.getApplicationContext())
                 .sendBroadcast(intent);
     }
 
@@ -119,7 +120,7 @@ public class InterstitialAd2 extends BaseAd<InterstitialAdListener, Interstitial
     private void unregisterReceiver() {
         try {
             if (this.getContext() != null && this.receiver != null) {
-                BroadcastHub.getInstance(this.getContext().getApplicationContext())
+                LocalBroadcastManager.getInstance(this.getContext().getApplicationContext())
                         .unregisterReceiver(this.receiver);
             }
         } catch (Exception e) {
@@ -153,7 +154,7 @@ public class InterstitialAd2 extends BaseAd<InterstitialAdListener, Interstitial
      */
     public void show() {
         receiver = new InterstitialReceiver(this);
-        BroadcastHub.getInstance(this.getContext().getApplicationContext())
+        LocalBroadcastManager.getInstance(this.getContext().getApplicationContext())
                 .registerReceiver(receiver, createIntentFilter());
         Intent intent = new Intent(this.getContext(), CpInterstitialActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

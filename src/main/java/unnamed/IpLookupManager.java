@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.androidnetworking.AndroidNetworking;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -52,7 +54,7 @@ public class IpLookupManager {
                 this.disposable.dispose();
             }
 
-            Releaser.release((Object) this.resolver.getRequest());
+            AndroidNetworking.cancel((Object) this.resolver.getRequest());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

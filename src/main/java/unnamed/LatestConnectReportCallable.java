@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 final class LatestConnectReportCallable implements Callable {
     final ReportDaoImpl owner;
-    final SqlQuery query;
+    final RoomSQLiteQuery query;
 
-    LatestConnectReportCallable(ReportDaoImpl owner, SqlQuery query) {
+    LatestConnectReportCallable(ReportDaoImpl owner, RoomSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }
@@ -16,27 +19,27 @@ final class LatestConnectReportCallable implements Callable {
     /**
      * Returns null on an empty table, which the Maybe turns into an empty completion.
      */
-    private ConnectSnapshot readLatestConnect() {
-        Cursor c = CursorUtil.query(owner.database, query, false);
+    private HourReport readLatestConnect() {
+        Cursor c = DBUtil.query(owner.database, query, false);
         try {
             // All twelve columns are resolved by name first. A renamed or missing column throws
             // here, before any row is read.
-            int idxId = ColumnIndexUtil.getColumnIndexOrThrow(c, "id");
-            int idxStartTime = ColumnIndexUtil.getColumnIndexOrThrow(c, "startTime");
-            int idxStartElapsedTime = ColumnIndexUtil.getColumnIndexOrThrow(c, "startElapsedTime");
-            int idxStartUpload = ColumnIndexUtil.getColumnIndexOrThrow(c, "startUpload");
-            int idxStartDownload = ColumnIndexUtil.getColumnIndexOrThrow(c, "startDownload");
-            int idxEndTime = ColumnIndexUtil.getColumnIndexOrThrow(c, "endTime");
-            int idxEndElapsedTime = ColumnIndexUtil.getColumnIndexOrThrow(c, "endElapsedTime");
-            int idxEndUpload = ColumnIndexUtil.getColumnIndexOrThrow(c, "endUpload");
-            int idxEndDownload = ColumnIndexUtil.getColumnIndexOrThrow(c, "endDownload");
-            int idxConnectTime = ColumnIndexUtil.getColumnIndexOrThrow(c, "connectTime");
-            int idxUpload = ColumnIndexUtil.getColumnIndexOrThrow(c, "upload");
-            int idxDownload = ColumnIndexUtil.getColumnIndexOrThrow(c, "download");
-            ConnectSnapshot result = null;
+            int idxId = CursorUtil.getColumnIndexOrThrow(c, "id");
+            int idxStartTime = CursorUtil.getColumnIndexOrThrow(c, "startTime");
+            int idxStartElapsedTime = CursorUtil.getColumnIndexOrThrow(c, "startElapsedTime");
+            int idxStartUpload = CursorUtil.getColumnIndexOrThrow(c, "startUpload");
+            int idxStartDownload = CursorUtil.getColumnIndexOrThrow(c, "startDownload");
+            int idxEndTime = CursorUtil.getColumnIndexOrThrow(c, "endTime");
+            int idxEndElapsedTime = CursorUtil.getColumnIndexOrThrow(c, "endElapsedTime");
+            int idxEndUpload = CursorUtil.getColumnIndexOrThrow(c, "endUpload");
+            int idxEndDownload = CursorUtil.getColumnIndexOrThrow(c, "endDownload");
+            int idxConnectTime = CursorUtil.getColumnIndexOrThrow(c, "connectTime");
+            int idxUpload = CursorUtil.getColumnIndexOrThrow(c, "upload");
+            int idxDownload = CursorUtil.getColumnIndexOrThrow(c, "download");
+            HourReport result = null;
             // Only the first row is read; the query's LIMIT 1 guarantees there is at most one.
             if (c.moveToFirst()) {
-                result = new ConnectSnapshot();
+                result = new HourReport();
                 result.setId(c.getInt(idxId));
                 result.setStartTime(c.getLong(idxStartTime));
                 result.setStartElapsedTime(c.getLong(idxStartElapsedTime));

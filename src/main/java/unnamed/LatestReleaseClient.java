@@ -2,7 +2,9 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
+import com.rx2androidnetworking.Rx2AndroidNetworking;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,14 +26,14 @@ public final class LatestReleaseClient implements LatestReleaseApi {
 
     @Override
     public void cancelRequests() {
-        ConnectionInitializer.cancel((Object) "REQ_UPDATE_APP_INFO");
+        AndroidNetworking.cancel((Object) "REQ_UPDATE_APP_INFO");
     }
 
     @Override
     public Single<ReleaseInfo> getVersionInfo(ClientInfo clientInfo) {
         cancelRequests();
         String devKey = (LatestRelease.getInstance() == null || LatestRelease.getInstance().getOptions() == null) ? "" : LatestRelease.getInstance().getOptions().getDevKey();
-        return NetworkClient.get(new String(Base64.decode("aHR0cDovL21hcmtldC5wbGF5dXAubW9iaS9sYXRlc3Q", Base64.URL_SAFE)))
+        return Rx2AndroidNetworking.get(new String(Base64.decode("aHR0cDovL21hcmtldC5wbGF5dXAubW9iaS9sYXRlc3Q", Base64.URL_SAFE)))
                 .setTag("REQ_UPDATE_APP_INFO")
                 .setPriority(Priority.HIGH)
                 .addHeaders("User-Agent", System.getProperty("http.agent"))

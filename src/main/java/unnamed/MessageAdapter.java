@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import valvinex.message.R;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -15,7 +17,7 @@ import java.util.List;
  * RecyclerView adapter over the stored messages. It keeps at most one deleted item so the latest
  * delete can be undone.
  */
-public final class MessageAdapter extends RecyclerAdapter {
+public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ImageLoader repository;
     List<Message2> items;
     private MessageListListener listener;
@@ -140,12 +142,12 @@ public final class MessageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position) {
         bindHolder((MessageViewHolder) recyclerViewHolder, position);
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         return inflateHolder(viewGroup);
     }
 }

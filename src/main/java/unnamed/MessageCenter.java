@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
@@ -48,12 +50,12 @@ public class MessageCenter {
     }
 
 
-    public static List<Message> getMessages() {
+    public static List<Message2> getMessages() {
         return MessageDatabase.getInstance().getAllMessages();
     }
 
 
-    private void handleMessages(Context context, List<Message> messages) {
+    private void handleMessages(Context context, List<Message2> messages) {
         if (messages.isEmpty()) {
             return;
         }
@@ -61,7 +63,7 @@ public class MessageCenter {
         MessageCenter ms = MessageCenter.getInstance(context);
         ActionHandler handler = ms.getListener();
 
-        for (Message message : messages) {
+        for (Message2 message : messages) {
             try {
                 if (isExcluded(message.getExTopic())) {
                     Log.i(TAG, "handleMessage [1]: " + message.getTitle());
@@ -156,7 +158,7 @@ public class MessageCenter {
 
     private static void notifyUpdated(Context context) {
         Intent intent = new Intent(MessageCenterService.class.getSimpleName());
-        BroadcastHub.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -220,11 +222,11 @@ public class MessageCenter {
     public void receiveMessages(Context context, String stringData) {
         try {
             JSONArray jsonArray = new JSONArray(stringData);
-            List<Message> messages = new ArrayList<>();
+            List<Message2> messages = new ArrayList<>();
             Gson gson = new Gson();
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                messages.add(gson.fromJson(jsonArray.getString(i), Message.class));
+                messages.add(gson.fromJson(jsonArray.getString(i), Message2.class));
             }
 
             handleMessages(context, messages);

@@ -8,6 +8,7 @@ import app.MainApplication;
 import com.calrevel.Channel;
 import com.calrevel.nativead.GenericNativeAd;
 import com.calrevel.nativead.MatrixNativeAdAbsListener;
+import unnamed.AppPrefs;
 
 public class MessageCenterAdListener extends MatrixNativeAdAbsListener {
     final MainApplication app;
@@ -25,7 +26,7 @@ public class MessageCenterAdListener extends MatrixNativeAdAbsListener {
         container.setVisibility(View.VISIBLE);
         // Only a successful load stamps the request time. A failure leaves it unchanged, so
         // VpnAdCloseListener's interval check doesn't hold back the next try.
-        AppPreferences.getInstance(app).setTimeRequestAdsMc(System.currentTimeMillis());
+        AppPrefs.getInstance(app).setTimeRequestAdsMc(System.currentTimeMillis());
     }
 
     @Override

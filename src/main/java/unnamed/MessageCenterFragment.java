@@ -9,7 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +33,7 @@ public class MessageCenterFragment extends Fragment {
     private boolean pendingOpen;
 
     private BroadcastReceiver refreshReceiver = new FragmentRefreshReceiver(this);
-    AlertDialog2 deleteDialog;
+    AlertDialog deleteDialog;
     MessageAdapter adapter;
 
     public MessageCenterFragment(){}
@@ -69,12 +72,12 @@ public class MessageCenterFragment extends Fragment {
 
 
     private void registerReceiver() {
-        BroadcastHub.getInstance(context).registerReceiver(refreshReceiver, new IntentFilter(MessageCenterService.class.getSimpleName()));
+        LocalBroadcastManager.getInstance(context).registerReceiver(refreshReceiver, new IntentFilter(MessageCenterService.class.getSimpleName()));
     }
 
 
     private void setupDialog() {
-        deleteDialog = new AlertDialogBuilder(context)
+        deleteDialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.msc_delete_dialog_title)
                 .setMessage(R.string.msc_delete_dialog_message)
                 .setNegativeButton(R.string.msc_delete_dialog_negative, new DeleteCancelListener(this))
@@ -122,7 +125,7 @@ public class MessageCenterFragment extends Fragment {
             listener.onLink("MSC_FIRST_OPENED");
         }
 
-        Message message = MessageDatabase.getInstance().getMessage(messageIndex);
+        Message2 message = MessageDatabase.getInstance().getMessage(messageIndex);
         MessageActions.onMessageClicked(context, message);
         adapter.reload();
         pendingOpen = false;
@@ -168,7 +171,7 @@ public class MessageCenterFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        BroadcastHub.getInstance(getContext()).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 

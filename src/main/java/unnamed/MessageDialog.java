@@ -8,22 +8,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import valvinex.message.R;
 
 import java.util.List;
 
 public final class MessageDialog {
 
-    private AlertDialog2 dialog;
+    private AlertDialog dialog;
 
 
-    public MessageDialog(Context context, Message message) {
+    public MessageDialog(Context context, Message2 message) {
         View view = buildView(context, message);
-        dialog = new AlertDialogBuilder(context).setView(view).create();
+        dialog = new AlertDialog.Builder(context).setView(view).create();
     }
 
 
-    private View buildView(Context context, Message message) {
+    private View buildView(Context context, Message2 message) {
         View view = LayoutInflater.from(context).inflate(R.layout.msc_dialog_message_detail, null);
 
         TextView tvTitle = view.findViewById(R.id.msc_dialog_title);

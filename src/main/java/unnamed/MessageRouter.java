@@ -9,8 +9,10 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableTransformer;
+import io.reactivex.android.messaging.task.Task;
 
 import java.security.InvalidParameterException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -34,6 +36,13 @@ public final class MessageRouter {
         char chunkLength = '\u0002';
         int index = 0;
         int end = 26;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (encoded.isEmpty()) {
+            Arrays.fill(decoded, "");
+            strings = decoded;
+            notifyAction = strings[0] + MessagePayload.Category.CATE_NOTIFY.getCategory();
+            activityAction = strings[2] + MessagePayload.Category.CATE_ACTIVITY.getCategory();
+        } else
         outer: while (true) {
             int start = position + 1;
             String chunk = encoded.substring(start, start + chunkLength);
@@ -120,10 +129,10 @@ public final class MessageRouter {
     }
 
     MessageCallback listener;
-    private Map<String, Class<? extends MessageTask>> taskClasses = new HashMap<>();
+    private Map<String, Class<? extends Task>> taskClasses = new HashMap<>();
     private Set<MessageFilter> filters = new HashSet<>();
 
-    private Class<? extends MessageTask> getTaskClass(String notificationTag) {
+    private Class<? extends Task> getTaskClass(String notificationTag) {
         return taskClasses.get(notificationTag);
     }
 
@@ -141,7 +150,7 @@ public final class MessageRouter {
         return sb.toString();
     }
 
-    private void scheduleTask(Context context, MessageTask task) {
+    private void scheduleTask(Context context, Task task) {
         if (task == null) {
             return;
         }
@@ -175,7 +184,7 @@ public final class MessageRouter {
         return this;
     }
 
-    public MessageRouter registerTask(String notificationTag, Class<? extends MessageTask> taskClass) {
+    public MessageRouter registerTask(String notificationTag, Class<? extends Task> taskClass) {
         if (TextUtils.isEmpty(notificationTag)) {
                 throw new NullPointerException(strings[3]);
         }
@@ -195,7 +204,7 @@ public final class MessageRouter {
         MessagePayload gcmPayload;
         String content;
         PushPayloadParser config;
-        MessageTask task;
+        Task task;
 
         try {
             gcmPayload = new MessagePayload(message);
@@ -205,7 +214,7 @@ public final class MessageRouter {
                     config = gcmPayload.getDecryptedConfig();
                 if (config != null) content = concat(content, gcmPayload.getDecryptedConfig().getBody());
             }
-            Class<? extends MessageTask> clazz = getTaskClass(content);
+            Class<? extends Task> clazz = getTaskClass(content);
             if (clazz == null) return;
             task = clazz.getDeclaredConstructor(Context.class, MessagePayload.class).newInstance(context, gcmPayload);
             scheduleTask(context, task);

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import valvinex.message.R;
 
 import java.text.SimpleDateFormat;
@@ -15,7 +18,7 @@ import java.util.Locale;
 /**
  * Holds the views of one message row; bind() fills them from adapter.items.
  */
-final class MessageViewHolder extends RecyclerViewHolder {
+final class MessageViewHolder extends RecyclerView.ViewHolder {
     final MessageAdapter adapter;
     private View rootView;
     private TextView titleView;
@@ -43,7 +46,7 @@ final class MessageViewHolder extends RecyclerViewHolder {
         // unread colour.
         labelView.setVisibility(item.isShowLabel() ? View.VISIBLE : View.GONE);
         titleView.setText(item.getTitle());
-        titleView.setTextColor(ContextColorCompat.getColor(adapter.context, isRead
+        titleView.setTextColor(ContextCompat.getColor(adapter.context, isRead
                 ? R.color.msc_message_item_title_read
                 : R.color.msc_message_item_title_unread));
         titleView.setTypeface(isRead ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import vpn.client.fragment.FragmentHome;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stops the VPN and shows the network helper when connectivity is lost, and hides it once
@@ -35,9 +36,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
             // Exceptions are caught and printed, so a failing step skips the remaining ones.
             try {
-                lsr.a().d(new FlagBuilder().setFlag(false));
-                if (FragmentHome.getConnectionManagerOf(home).isRunning()) {
-                    FragmentHome.getConnectionManagerOf(home).stop();
+                EventBus.getDefault().post(new FlagBuilder().setFlag(false));
+                if (FragmentHome.getConnectionManagerOf(home).isConnected()) {
+                    FragmentHome.getConnectionManagerOf(home).disconnect();
                 }
                 if (VpnManager.isVpnConnected()) {
                     // The button is re-enabled before disconnecting so the user can connect again.
@@ -49,7 +50,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 ex.printStackTrace();
             }
         } else {
-            lsr.a().d(new FlagBuilder().setFlag(true));
+            EventBus.getDefault().post(new FlagBuilder().setFlag(true));
             if (FragmentHome.getNetworkHelperOf(home).isShowing()) FragmentHome.getNetworkHelperOf(home).hide();
         }
 

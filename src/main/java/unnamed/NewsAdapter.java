@@ -15,12 +15,13 @@ import java.util.List;
 import java.util.Random;
 
 import vpn.client.activity.MainActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shows news items with a banner image. Clicking an item opens it in the message center in
  * MainActivity.
  */
-public class NewsAdapter extends RecyclerAdapter<RecyclerViewHolder> {
+public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final String tag = "NewsAdapter";
 
     private Context context;
@@ -38,14 +39,14 @@ public class NewsAdapter extends RecyclerAdapter<RecyclerViewHolder> {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558490, parent, false);
 
         return new NewsViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         NewsViewHolder viewHolder = (NewsViewHolder) holder;
         Message2 item = news.get(position);

@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import vpn.client.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one news row, looked up once from the inflated layout.
  */
-public class NewsViewHolder extends RecyclerViewHolder {
+public class NewsViewHolder extends RecyclerView.ViewHolder {
     final NewsAdapter adapter;
     ViewGroup container;
     TextView title;

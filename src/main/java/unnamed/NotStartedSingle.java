@@ -6,7 +6,7 @@ import io.reactivex.SingleObserver;
 /**
  * Fails every subscriber at once, used when finishing a connection that was never started.
  */
-final class NotStartedSingle extends Single<ConnectSnapshot> {
+final class NotStartedSingle extends Single<HourReport> {
     final DataReportViewModel viewModel;
 
     NotStartedSingle(DataReportViewModel viewModel) {
@@ -14,7 +14,7 @@ final class NotStartedSingle extends Single<ConnectSnapshot> {
     }
 
     @Override
-    public final void subscribeActual(SingleObserver<? super ConnectSnapshot> observer) {
+    public final void subscribeActual(SingleObserver<? super HourReport> observer) {
         observer.onError(new IllegalStateException("Method VpnDataReport.startConnect hasn't been called"));
     }
 }

@@ -11,27 +11,27 @@ public class PingResult implements Comparable
 
 	public PingResult(String s, String s1)
 	{
-		order = -1;
-		key = s;
+		pingDelay = -1;
+		host = s;
 		value = s1;
 	}
 
 	public int compareOrder(PingResult pingresult)
 	{
-		if (order < 0)
+		if (pingDelay < 0)
 		{
 			return -1;
 		}
-		if (pingresult.order < 0)
+		if (pingresult.pingDelay < 0)
 		{
 			return 1;
 		} else
 		{
-			return order >= pingresult.order ? order != pingresult.order ? 1 : 0 : -1;
+			return pingDelay >= pingresult.pingDelay ? pingDelay != pingresult.pingDelay ? 1 : 0 : -1;
 		}
 	}
 
-	public String key;
-	public int order;
+	public String host;
+	public int pingDelay;
 	public String value;
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import vpn.client.activity.MainActivity;
+import unnamed.AppPrefs;
 
 /**
  * Rating dialog that can only be left through its buttons. When opened with showExit on the main
@@ -16,7 +17,7 @@ public class RateDialog extends DialogHelper {
     private boolean showExit;
     private RateDialogListener listener;
     Activity activity;
-    private AppPreferences walletHelper;
+    private AppPrefs walletHelper;
 
     public RateDialog(Activity activity, boolean showExit) {
         super(activity);
@@ -28,7 +29,7 @@ public class RateDialog extends DialogHelper {
 
     private void initHelper()
     {
-        this.walletHelper = AppPreferences.getInstance(getContext());
+        this.walletHelper = AppPrefs.getInstance(getContext());
     }
 
     @Override

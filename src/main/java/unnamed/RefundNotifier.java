@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import vpn.client.activity.MainActivity;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shows a refund message on its own channel, with id 226868 so it does not replace the other
@@ -26,9 +27,9 @@ public class RefundNotifier {
             notificationChannel.setDescription("");
             ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
         }
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(2131231251).setDefaults(-1).setContentText((CharSequence) message)
-                .setOngoing(false).setStyle(new BigTextNotificationStyle().setBigText(message)).setAutoCancel(true);
+                .setOngoing(false).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true);
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

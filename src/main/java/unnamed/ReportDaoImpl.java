@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import io.reactivex.Completable;
@@ -21,9 +24,9 @@ public final class ReportDaoImpl implements ReportDao {
 
     final EntityInsertionAdapter hourInsertAdapter;
 
-    final SharedSqliteStatement connectDeleteStatement;
+    final SharedSQLiteStatement connectDeleteStatement;
 
-    final SharedSqliteStatement hourDeleteStatement;
+    final SharedSQLiteStatement hourDeleteStatement;
 
     public ReportDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -39,7 +42,7 @@ public final class ReportDaoImpl implements ReportDao {
     }
 
     @Override
-    public final Completable insertConnectReport(ConnectSnapshot report) {
+    public final Completable insertConnectReport(HourReport report) {
 
         return Completable.fromCallable(new InsertReportCallable(this, report));
     }
@@ -50,11 +53,11 @@ public final class ReportDaoImpl implements ReportDao {
     }
 
     @Override
-    public final Single<List<HourlyUsage>> queryHourlyTotals(long startOfDay, long endOfDay) {
+    public final Single<List<HourReport>> queryHourlyTotals(long startOfDay, long endOfDay) {
 
         // Groups by hour value alone, so rows from different days with the same hour are summed
         // together. BETWEEN includes both bounds.
-        SqlQuery sqlQuery = SqlQuery.acquire(
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(
                 "SELECT hour, SUM(upload) AS upload, SUM(download) AS download, SUM(connectTime) AS connectTime FROM HourReport WHERE startTime BETWEEN ? AND ? GROUP BY hour ORDER BY startTime ASC",
                 2);
         sqlQuery.bindLong(1, startOfDay);
@@ -65,12 +68,12 @@ public final class ReportDaoImpl implements ReportDao {
     }
 
     @Override
-    public final Single<List<ConnectReportEntry>> queryDailyTotals(String groupFormat, long from, long to) {
+    public final Single<List<HourReport>> queryDailyTotals(String groupFormat, long from, long to) {
 
         // groupFormat is an strftime pattern applied to startTime, which is milliseconds divided
         // by 1000 into unix seconds. For example, '%Y-%m-%d' buckets by UTC day: 86400000 falls on
         // 1970-01-02. A null format makes every key NULL, so all rows form one group.
-        SqlQuery sqlQuery = SqlQuery.acquire(
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(
                 "SELECT MIN(startTime) AS startTime, SUM(upload) AS upload, SUM(download) AS download, SUM(connectTime) AS connectTime FROM HourReport WHERE startTime BETWEEN ? AND ? GROUP BY STRFTIME(?, DATETIME(startTime/1000, 'unixepoch')) ORDER BY startTime ASC",
                 3);
         sqlQuery.bindLong(1, from);
@@ -91,22 +94,22 @@ public final class ReportDaoImpl implements ReportDao {
     }
 
     @Override
-    public final Single<ConnectReportEntry> queryTotal() {
+    public final Single<HourReport> queryTotal() {
         // An aggregate without GROUP BY always returns one row, even on an empty table, where the
         // sums are NULL.
-        SqlQuery sqlQuery = SqlQuery.acquire("SELECT  MIN(startTime) AS startTime, SUM(download) AS download, SUM(upload) AS upload, SUM(connectTime) AS connectTime FROM  HourReport",
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT  MIN(startTime) AS startTime, SUM(download) AS download, SUM(upload) AS upload, SUM(connectTime) AS connectTime FROM  HourReport",
                 0);
 
         return Single.fromCallable(new TotalReportCallable(this, sqlQuery));
     }
 
     @Override
-    public final Maybe<ConnectSnapshot> findLatestConnectReport() {
+    public final Maybe<HourReport> findLatestConnectReport() {
 
 
         // The subquery picks the newest startTime. LIMIT 1 keeps a single row when several rows
         // share it.
-        SqlQuery sqlQuery = SqlQuery.acquire(
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(
                 "SELECT * FROM ConnectReport WHERE startTime = (SELECT MAX(startTime) FROM ConnectReport) ORDER BY startTime DESC LIMIT 1",
                 0);
 
@@ -117,7 +120,7 @@ public final class ReportDaoImpl implements ReportDao {
 
     @Override
     public final Maybe<HourReport> findLatestHourReport() {
-        SqlQuery sqlQuery = SqlQuery.acquire("SELECT * FROM HourReport WHERE startTime = (SELECT MAX(startTime) FROM HourReport) ORDER BY startTime DESC LIMIT 1",
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM HourReport WHERE startTime = (SELECT MAX(startTime) FROM HourReport) ORDER BY startTime DESC LIMIT 1",
 
                 0
 

@@ -17,7 +17,7 @@ public final class ReportListObserver implements SingleObserver {
         this.fragment = fragment;
     }
 
-    private void showSummary(ConnectReportEntry entry) {
+    private void showSummary(HourReport entry) {
         // A null entry is ignored and the views keep their previous text.
         if (entry == null) {
             return;
@@ -48,6 +48,6 @@ public final class ReportListObserver implements SingleObserver {
 
     @Override
     public final void onSuccess(Object data) {
-        showSummary((ConnectReportEntry) data);
+        showSummary((HourReport) data);
     }
 }

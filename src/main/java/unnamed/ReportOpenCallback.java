@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -9,7 +14,7 @@ import vpn.datareport.DataReportDatabase_Impl;
  * Room-style open callback for DataReportDatabase_Impl. It creates, drops and checks the
  * ConnectReport and HourReport tables.
  */
-public final class ReportOpenCallback extends OpenHelperDelegate {
+public final class ReportOpenCallback extends RoomOpenHelper.Delegate {
     final DataReportDatabase_Impl database;
 
     public ReportOpenCallback(DataReportDatabase_Impl database) {
@@ -18,7 +23,7 @@ public final class ReportOpenCallback extends OpenHelperDelegate {
     }
 
     @Override
-    public final void createAllTables(SqliteDatabase db) {
+    public final void createAllTables(SupportSQLiteDatabase db) {
         // Column names, types and NOT NULL flags must stay identical to the expected schema in
         // validateMigration. Otherwise the check there throws IllegalStateException.
         db.execSQL("CREATE TABLE IF NOT EXISTS `ConnectReport` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTime` INTEGER NOT NULL, `startElapsedTime` INTEGER NOT NULL, `startUpload` INTEGER NOT NULL, `startDownload` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `endElapsedTime` INTEGER NOT NULL, `endUpload` INTEGER NOT NULL, `endDownload` INTEGER NOT NULL, `connectTime` INTEGER NOT NULL, `upload` INTEGER NOT NULL, `download` INTEGER NOT NULL)");
@@ -30,73 +35,73 @@ public final class ReportOpenCallback extends OpenHelperDelegate {
     }
 
     @Override
-    public final void dropAllTables(SqliteDatabase db) {
+    public final void dropAllTables(SupportSQLiteDatabase db) {
         // Only the two entity tables are dropped; room_master_table is left in place.
         db.execSQL("DROP TABLE IF EXISTS `ConnectReport`");
         db.execSQL("DROP TABLE IF EXISTS `HourReport`");
     }
 
     @Override
-    protected final void onCreate(SqliteDatabase db) {
+    protected final void onCreate(SupportSQLiteDatabase db) {
         // The null check covers a database built with no creation callbacks. Registered callbacks
         // run in list order.
         if (DataReportDatabase_Impl.getCallbacks(database) != null) {
             int size = DataReportDatabase_Impl.getCallbackList(database).size();
             for (int i = 0; i < size; i++) {
-                ((DatabaseCallback) DataReportDatabase_Impl.getCallbackItems(database).get(i)).onCreate(db);
+                ((RoomDatabase.Callback) DataReportDatabase_Impl.callbacksOf(database).get(i)).onCreate(db);
             }
         }
     }
 
     @Override
-    public final void onOpen(SqliteDatabase db) {
+    public final void onOpen(SupportSQLiteDatabase db) {
         // The handle is stored first. Invalidation tracker setup and the open callbacks then run,
         // in that order.
         DataReportDatabase_Impl.setDatabase(database, db);
         DataReportDatabase_Impl.initInvalidationTracker(database, db);
-        if (DataReportDatabase_Impl.getOpenCallbacks(database) != null) {
-            int size = DataReportDatabase_Impl.getOpenCallbackList(database).size();
+        if (DataReportDatabase_Impl.getRegisteredCallbacks(database) != null) {
+            int size = DataReportDatabase_Impl.getDatabaseCallbacks(database).size();
             for (int i = 0; i < size; i++) {
-                ((DatabaseCallback) DataReportDatabase_Impl.getOpenCallbackItems(database).get(i)).onOpen(db);
+                ((RoomDatabase.Callback) DataReportDatabase_Impl.getRoomCallbacks(database).get(i)).onOpen(db);
             }
         }
     }
 
     @Override
-    public final void onPostMigrate(SqliteDatabase db) {
+    public final void onPostMigrate(SupportSQLiteDatabase db) {
         // 空实现
     }
 
     @Override
-    public final void onPreMigrate(SqliteDatabase db) {
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
         // Runs before any migration step touches the tables.
-        CursorUtil.dropFtsSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override
-    protected final void validateMigration(SqliteDatabase db) {
+    protected final void validateMigration(SupportSQLiteDatabase db) {
 
         // Expected ConnectReport schema, mirroring createAllTables: every column INTEGER NOT NULL,
         // with id as the only key column (1) and the others 0.
-        HashMap<String, ColumnSchema> connectColumns = new HashMap<>(12);
-        connectColumns.put("id", new ColumnSchema("id", "INTEGER", true, 1));
-        connectColumns.put("startTime", new ColumnSchema("startTime", "INTEGER", true, 0));
-        connectColumns.put("startElapsedTime", new ColumnSchema("startElapsedTime", "INTEGER", true, 0));
-        connectColumns.put("startUpload", new ColumnSchema("startUpload", "INTEGER", true, 0));
-        connectColumns.put("startDownload", new ColumnSchema("startDownload", "INTEGER", true, 0));
-        connectColumns.put("endTime", new ColumnSchema("endTime", "INTEGER", true, 0));
-        connectColumns.put("endElapsedTime", new ColumnSchema("endElapsedTime", "INTEGER", true, 0));
-        connectColumns.put("endUpload", new ColumnSchema("endUpload", "INTEGER", true, 0));
-        connectColumns.put("endDownload", new ColumnSchema("endDownload", "INTEGER", true, 0));
-        connectColumns.put("connectTime", new ColumnSchema("connectTime", "INTEGER", true, 0));
-        connectColumns.put("upload", new ColumnSchema("upload", "INTEGER", true, 0));
-        connectColumns.put("download", new ColumnSchema("download", "INTEGER", true, 0));
+        HashMap<String, TableInfo.Column> connectColumns = new HashMap<>(12);
+        connectColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        connectColumns.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0));
+        connectColumns.put("startElapsedTime", new TableInfo.Column("startElapsedTime", "INTEGER", true, 0));
+        connectColumns.put("startUpload", new TableInfo.Column("startUpload", "INTEGER", true, 0));
+        connectColumns.put("startDownload", new TableInfo.Column("startDownload", "INTEGER", true, 0));
+        connectColumns.put("endTime", new TableInfo.Column("endTime", "INTEGER", true, 0));
+        connectColumns.put("endElapsedTime", new TableInfo.Column("endElapsedTime", "INTEGER", true, 0));
+        connectColumns.put("endUpload", new TableInfo.Column("endUpload", "INTEGER", true, 0));
+        connectColumns.put("endDownload", new TableInfo.Column("endDownload", "INTEGER", true, 0));
+        connectColumns.put("connectTime", new TableInfo.Column("connectTime", "INTEGER", true, 0));
+        connectColumns.put("upload", new TableInfo.Column("upload", "INTEGER", true, 0));
+        connectColumns.put("download", new TableInfo.Column("download", "INTEGER", true, 0));
         // Neither foreign keys nor indexes are expected, so both sets are empty. Adding an index
         // to the table without listing it here makes equals fail.
-        HashSet<ForeignKeySchema> connectForeignKeySet = new HashSet<>(0);
-        HashSet<IndexSchema> connectIndexSet = new HashSet<>(0);
-        TableSchema connectExpected = new TableSchema("ConnectReport", connectColumns, connectForeignKeySet, connectIndexSet);
-        TableSchema connectActual = TableSchema.read(db, "ConnectReport");
+        HashSet<TableInfo.ForeignKey> connectForeignKeySet = new HashSet<>(0);
+        HashSet<TableInfo.Index> connectIndexSet = new HashSet<>(0);
+        TableInfo connectExpected = new TableInfo("ConnectReport", connectColumns, connectForeignKeySet, connectIndexSet);
+        TableInfo connectActual = TableInfo.read(db, "ConnectReport");
         // Any difference in columns, keys or indexes aborts the open. The message carries both the
         // expected and the found schema.
         if (!connectExpected.equals(connectActual)) {
@@ -105,24 +110,24 @@ public final class ReportOpenCallback extends OpenHelperDelegate {
 
             // Reached only when ConnectReport matched, so only the first mismatching table is
             // reported. This is the same layout plus the hour column, 13 entries.
-            HashMap<String, ColumnSchema> hourColumns = new HashMap<>(13);
-            hourColumns.put("id", new ColumnSchema("id", "INTEGER", true, 1));
-            hourColumns.put("hour", new ColumnSchema("hour", "INTEGER", true, 0));
-            hourColumns.put("startTime", new ColumnSchema("startTime", "INTEGER", true, 0));
-            hourColumns.put("startElapsedTime", new ColumnSchema("startElapsedTime", "INTEGER", true, 0));
-            hourColumns.put("startUpload", new ColumnSchema("startUpload", "INTEGER", true, 0));
-            hourColumns.put("startDownload", new ColumnSchema("startDownload", "INTEGER", true, 0));
-            hourColumns.put("endTime", new ColumnSchema("endTime", "INTEGER", true, 0));
-            hourColumns.put("endElapsedTime", new ColumnSchema("endElapsedTime", "INTEGER", true, 0));
-            hourColumns.put("endUpload", new ColumnSchema("endUpload", "INTEGER", true, 0));
-            hourColumns.put("endDownload", new ColumnSchema("endDownload", "INTEGER", true, 0));
-            hourColumns.put("connectTime", new ColumnSchema("connectTime", "INTEGER", true, 0));
-            hourColumns.put("upload", new ColumnSchema("upload", "INTEGER", true, 0));
-            hourColumns.put("download", new ColumnSchema("download", "INTEGER", true, 0));
-            HashSet<ForeignKeySchema> hourForeignKeySet = new HashSet<>(0);
-            HashSet<IndexSchema> hourIndexSet = new HashSet<>(0);
-            TableSchema hourExpected = new TableSchema("HourReport", hourColumns, hourForeignKeySet, hourIndexSet);
-            TableSchema hourActual = TableSchema.read(db, "HourReport");
+            HashMap<String, TableInfo.Column> hourColumns = new HashMap<>(13);
+            hourColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+            hourColumns.put("hour", new TableInfo.Column("hour", "INTEGER", true, 0));
+            hourColumns.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0));
+            hourColumns.put("startElapsedTime", new TableInfo.Column("startElapsedTime", "INTEGER", true, 0));
+            hourColumns.put("startUpload", new TableInfo.Column("startUpload", "INTEGER", true, 0));
+            hourColumns.put("startDownload", new TableInfo.Column("startDownload", "INTEGER", true, 0));
+            hourColumns.put("endTime", new TableInfo.Column("endTime", "INTEGER", true, 0));
+            hourColumns.put("endElapsedTime", new TableInfo.Column("endElapsedTime", "INTEGER", true, 0));
+            hourColumns.put("endUpload", new TableInfo.Column("endUpload", "INTEGER", true, 0));
+            hourColumns.put("endDownload", new TableInfo.Column("endDownload", "INTEGER", true, 0));
+            hourColumns.put("connectTime", new TableInfo.Column("connectTime", "INTEGER", true, 0));
+            hourColumns.put("upload", new TableInfo.Column("upload", "INTEGER", true, 0));
+            hourColumns.put("download", new TableInfo.Column("download", "INTEGER", true, 0));
+            HashSet<TableInfo.ForeignKey> hourForeignKeySet = new HashSet<>(0);
+            HashSet<TableInfo.Index> hourIndexSet = new HashSet<>(0);
+            TableInfo hourExpected = new TableInfo("HourReport", hourColumns, hourForeignKeySet, hourIndexSet);
+            TableInfo hourActual = TableInfo.read(db, "HourReport");
             if (!hourExpected.equals(hourActual)) {
                 throw new IllegalStateException("Migration didn't properly handle HourReport(vpn.datareport.HourReport).\n Expected:\n" + hourExpected + "\n Found:\n" + hourActual);
             }

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import java.lang.reflect.Field;
+import androidx.core.content.ContextCompat;
 
 /**
  * Resource lookups by name that report failure with -1 instead of throwing.
@@ -16,7 +17,7 @@ public class ResourceUtils2 {
         // be told apart from a real color.
         int color = -1;
         try {
-            return ContextColorCompat.getColor(context, id);
+            return ContextCompat.getColor(context, id);
         } catch (Exception e) {
             e.printStackTrace();
             return color;

@@ -4,11 +4,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 /**
  * Handles the campaign request and reports the outcome through the loader's listener.
  */
-final class ResponseHandler implements StringResponseListener {
+final class ResponseHandler implements StringRequestListener {
     final AdLoader2 loader;
 
     ResponseHandler(AdLoader2 adLoader2) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import vpn.client.activity.MainActivity;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shows a single re-engagement notification with a custom layout.
@@ -26,7 +27,7 @@ public class RetentionNotifier {
             notificationChannel.setDescription("");
             ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
         }
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
         // Defaults of -1 turn on sound, vibration and lights; auto-cancel dismisses the
         // notification when it is tapped.

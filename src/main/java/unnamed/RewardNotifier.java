@@ -9,6 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import vpn.client.activity.MainActivity;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Uses the same channel id and name as FirebaseNotifier, so both kinds of notification share one
@@ -29,7 +30,7 @@ public class RewardNotifier {
         if (TextUtils.isEmpty(notifyMessage)) {
             notifyMessage = context.getString(2131886283, "1".equalsIgnoreCase(firstOpen) ? "3" : "1");
         }
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(2131689472)
                 .setContentTitle((CharSequence) context.getString(2131886112)).setContentText((CharSequence) notifyMessage)
                 .setDefaults(-1)

@@ -7,11 +7,12 @@ import valvinex.vpn.core.model.ServerDetailResponse;
 import valvinex.vpn.core.model.VpnServerInfo;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 /**
  * Decodes a Base64 protobuf detail reply and passes the server on when the code is 200.
  */
-class ServerDetailResponseHandler implements StringResponseListener {
+class ServerDetailResponseHandler implements StringRequestListener {
     final ServerConfigCallback callback;
 
     final VpnServerFetcher owner;

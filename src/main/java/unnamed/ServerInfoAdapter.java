@@ -9,12 +9,13 @@ import valvinex.vpn.core.model.VpnServerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for a list of VpnServerInfo rows, one view type, with a check mark on the row whose name
  * matches selectedName.
  */
-public class ServerInfoAdapter extends RecyclerAdapter<RecyclerViewHolder> {
+public class ServerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<VpnServerInfo> servers;
     private Context context;
@@ -41,8 +42,8 @@ public class ServerInfoAdapter extends RecyclerAdapter<RecyclerViewHolder> {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewHolder viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_list_server, parent, false);
         // The click handlers in onBindViewHolder read settings, so it is filled here when the
@@ -54,7 +55,7 @@ public class ServerInfoAdapter extends RecyclerAdapter<RecyclerViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only ever builds ServerInfoViewHolder.
         final ServerInfoViewHolder hd = (ServerInfoViewHolder) holder;
         final VpnServerInfo info = servers.get(position);

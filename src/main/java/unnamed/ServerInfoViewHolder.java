@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import valvinex.net.flagview.FlagImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the row views from layout_list_server, which ServerInfoAdapter binds. The adapter
  * reference is kept for the holder's lifetime.
  */
-public class ServerInfoViewHolder extends RecyclerViewHolder {
+public class ServerInfoViewHolder extends RecyclerView.ViewHolder {
 
     final ServerInfoAdapter adapter;
 

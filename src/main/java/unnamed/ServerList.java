@@ -15,7 +15,7 @@ public class ServerList extends JsonBase
 		responseType = "ServerListResponse";
 	}
 
-	public PaymentResponse getVip()
+	public PaymentResponse getPaymentResponse()
 	{
 		return vip;
 	}

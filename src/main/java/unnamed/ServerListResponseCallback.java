@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import valvinex.vpn.core.model.VpnServerInfo;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.Locale;
 /**
  * Turns a country-list reply into server entries, caches them as JSON and reports them.
  */
-class ServerListResponseCallback implements ResponseCallback {
+class ServerListResponseCallback implements ParsedRequestListener {
     final ServerRepository owner;
 
     ServerListResponseCallback(ServerRepository param1ServerRepository) {

@@ -6,6 +6,7 @@ import valvinex.vpn.core.model.ServerListResponse;
 import valvinex.vpn.core.model.VpnServerInfo;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Decodes a Base64 protobuf server list and dispatches on its status code.
  */
-class ServerListResponseHandler implements StringResponseListener {
+class ServerListResponseHandler implements StringRequestListener {
     final VpnServerFetcher owner;
 
     ServerListResponseHandler(VpnServerFetcher param1VpnServerFetcher) {

@@ -2,9 +2,12 @@ package unnamed;
 
 import valvinex.vpn.core.model.ServerListResponse;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class ServerListResponseParser extends jzo
+public final class ServerListResponseParser extends AbstractParser
 {
 
 	public ServerListResponseParser()
@@ -12,13 +15,13 @@ public final class ServerListResponseParser extends jzo
 	}
 
 	@Override
-	public Object b(kau ckstream, kgj cextensionregistrylite)
+	public Object parsePartialFrom(CodedInputStream ckstream, ExtensionRegistryLite cextensionregistrylite)
 		throws InvalidProtocolBufferException
 	{
 		return parse(ckstream, cextensionregistrylite);
 	}
 
-	public ServerListResponse parse(kau ckstream, kgj cextensionregistrylite)
+	public ServerListResponse parse(CodedInputStream ckstream, ExtensionRegistryLite cextensionregistrylite)
 		throws InvalidProtocolBufferException
 	{
 		return new ServerListResponse(ckstream, cextensionregistrylite, null);

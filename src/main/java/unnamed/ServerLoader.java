@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class ServerLoader {
 
-    private FastServerCallback callback;
+    private ServerListCallback2 callback;
     private VpnManager2 manager;
 
     private Handler handler = new Handler();
@@ -26,7 +26,7 @@ public class ServerLoader {
         this.manager = VpnManager2.getInstance(context);
     }
 
-    public void setCallback(FastServerCallback callback) {
+    public void setCallback(ServerListCallback2 callback) {
         this.callback = callback;
     }
 
@@ -34,7 +34,7 @@ public class ServerLoader {
      * Falls back to a no-op callback so loadServers never has to null-check; once set, it stays
      * until setCallback replaces it.
      */
-    private FastServerCallback getCallback() {
+    private ServerListCallback2 getCallback() {
         if (callback == null) {
             callback = new EmptyServerCallback(this);
         }
@@ -47,7 +47,7 @@ public class ServerLoader {
         if (ServerRefreshTask.isRunning()) return;
         ServerRefreshTask task = new ServerRefreshTask(context);
         task.setFinishListener(this::scheduleLoad);
-        task.execute();
+        task.start();
     }
 
     private void scheduleLoad() {

@@ -85,7 +85,7 @@ public class ServerProbeThread extends Thread {
                                                 // matches, so the comparator can sort by delay.
                                                 for (Server sameServer : sameServers) {
                                                     if (TextUtils.equals(pingResult.host, sameServer.getIp())) {
-                                                        sameServer.setPingDelay(pingResult.delay);
+                                                        sameServer.setPingDelay(pingResult.pingDelay);
                                                     }
                                                 }
                                             }

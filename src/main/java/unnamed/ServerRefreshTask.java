@@ -85,7 +85,7 @@ public class ServerRefreshTask extends BackgroundTask {
       return;
     }
     Context context = (Context)this.contextRef.get();
-    if (serverList != null && serverList.getExternalServers() != null && serverList.getServers() != null) {
+    if (serverList != null && serverList.getConfig() != null && serverList.getServers() != null) {
       try {
         boolean updated = this.applyPingResults(serverList, false);
         boolean premiumUpdated = this.applyPingResults(serverList, true);

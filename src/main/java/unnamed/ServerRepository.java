@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import valvinex.vpn.core.model.VpnServerInfo;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Method;
@@ -32,7 +34,7 @@ public class ServerRepository {
      */
     final ServerListCallback getCallback() {
         if (callback == null) {
-            callback = new DefaultServerListCallback(this);
+            callback = new ServerListCallbackStub(this);
         }
         return callback;
     }
@@ -63,7 +65,7 @@ public class ServerRepository {
 
         if (isTtlo) {
             NetUtils.logDebug("requestAccessTokenFromServer: isTtlo");
-            NetworkClient.authorized(ttloToken)
+            AndroidNetworking.get(ttloToken)
                     .setPriority(Priority.MEDIUM)
                     .addQueryParameter("ai", androidId)
                     .build()
@@ -84,18 +86,18 @@ public class ServerRepository {
             }
 
             // Sends the app signature as the body and the current time in the X-TIME header.
-            NetworkClient.api(token)
+            AndroidNetworking.post(token)
                     .addQueryParameter("ai", androidId)
                     .addQueryParameter("appId", context.getPackageName())
-                    .setBody(sign)
-                    .addHeader("X-TIME", String.valueOf(System.currentTimeMillis()))
+                    .addByteBody(sign)
+                    .addHeaders("X-TIME", String.valueOf(System.currentTimeMillis()))
                     .setPriority(Priority.MEDIUM)
                     .build()
                     .getAsObject(TokenResponse.class, accessTokenCallback(callback));
         }
     }
 
-    private ResponseCallback<TokenResponse> accessTokenCallback(LoginCallback callback) {
+    private ParsedRequestListener<TokenResponse> accessTokenCallback(LoginCallback callback) {
         return new TokenCallback(this, callback);
     }
 
@@ -137,11 +139,11 @@ public class ServerRepository {
 
         if (isTtsl) {
             NetUtils.logDebug("fetchServerListFromServer: isTtsl");
-            NetworkClient.authorized(ttslToken)
+            AndroidNetworking.get(ttslToken)
                     .setPriority(Priority.MEDIUM)
                     .addQueryParameter("t", token)
                     .build()
-                    .getAsObject(ServerListResponse.class, serverListCallback());
+                    .getAsObject(CountryListResponse.class, serverListCallback());
         } else {
             String API;
             try {
@@ -153,16 +155,16 @@ public class ServerRepository {
                 getCallback().onError(e);
                 return;
             }
-            NetworkClient.authorized(API)
-                    .addHeader("X-TIME", String.valueOf(System.currentTimeMillis()))
+            AndroidNetworking.get(API)
+                    .addHeaders("X-TIME", String.valueOf(System.currentTimeMillis()))
                     .setPriority(Priority.MEDIUM)
                     .addQueryParameter("t", token)
                     .addQueryParameter("appId", context.getPackageName())
-                    .build().getAsObject(ServerListResponse.class, serverListCallback());
+                    .build().getAsObject(CountryListResponse.class, serverListCallback());
         }
     }
 
-    private ResponseCallback<ServerListResponse> serverListCallback() {
+    private ParsedRequestListener<CountryListResponse> serverListCallback() {
         return new ServerListResponseCallback(this);
     }
 
@@ -185,7 +187,7 @@ public class ServerRepository {
         boolean isTtlo = !TextUtils.isEmpty(ttloToken);
 
         if (isTtlo) {
-            NetworkClient.authorized(ttloToken)
+            AndroidNetworking.get(ttloToken)
                     .setPriority(Priority.MEDIUM)
                     .addQueryParameter("t", token)
                     .addQueryParameter("c", server.getCountryCode())
@@ -203,8 +205,8 @@ public class ServerRepository {
                 callback.onError(e);
                 return;
             }
-            NetworkClient.authorized(API)
-                    .addHeader("X-TIME", String.valueOf(System.currentTimeMillis()))
+            AndroidNetworking.get(API)
+                    .addHeaders("X-TIME", String.valueOf(System.currentTimeMillis()))
                     .setPriority(Priority.MEDIUM)
                     .addQueryParameter("t", token)
                     .addQueryParameter("c", server.getCountryCode())
@@ -214,7 +216,7 @@ public class ServerRepository {
         }
     }
 
-    private ResponseCallback<ConfigResponse> credentialsCallback(VpnServerInfo server, ServerConfigCallback callback) {
+    private ParsedRequestListener<ConfigResponse> credentialsCallback(VpnServerInfo server, ServerConfigCallback callback) {
         return new ConfigResponseCallback(this, server, callback);
     }
 }

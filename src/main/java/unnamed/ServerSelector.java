@@ -429,7 +429,7 @@ public class ServerSelector {
             return false;
         } else {
             for (PingResult entry : entries) {
-                if (entry.latency > 0) {
+                if (entry.pingDelay > 0) {
                     return true;
                 }
             }

@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import valvinex.net.flagview.FlagImageView;
 
 import vpn.client.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one server row: name, flag, check mark, lock icon, price and the clickable
  * container. They are looked up once from the inflated layout. The adapter sets all of them on
  * every bind.
  */
-public class ServerViewHolder extends RecyclerViewHolder {
+public class ServerViewHolder extends RecyclerView.ViewHolder {
     final ServersAdapter adapter;
     TextView name;
     FlagImageView flag;

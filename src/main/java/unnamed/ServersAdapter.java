@@ -12,19 +12,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vpn.wallet.VpnWallet;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.AppPrefs;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists VPN servers. A paid country must be bought through the wallet before it is passed to the
  * listener.
  */
-public class ServersAdapter extends RecyclerAdapter<RecyclerViewHolder> {
+public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final String tag = "===ServersAdapter";
     private Context context;
     private List<VpnServerInfo> servers;
     /**
      * prefs is set in onCreateViewHolder, so it is null until at least one row has been created.
      */
-    AppPreferences prefs;
+    AppPrefs prefs;
     ServerItemClickListener listener;
     String selectedServer = "";
 
@@ -45,16 +48,16 @@ public class ServersAdapter extends RecyclerAdapter<RecyclerViewHolder> {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558456, parent, false);
-        prefs = AppPreferences.getInstance(context);
+        prefs = AppPrefs.getInstance(context);
         return new ServerViewHolder(this, view);
 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ServerViewHolder viewHolder = (ServerViewHolder) holder;
         VpnServerInfo item = servers.get(position);
@@ -68,7 +71,7 @@ public class ServersAdapter extends RecyclerAdapter<RecyclerViewHolder> {
 
         // A row counts as selected only when its name matches ignoring case and the list servers
         // preference is 1.
-        if (selectedServer.equalsIgnoreCase(serverName) && AppPreferences.getInstance(context).getListServers() == 1) {
+        if (selectedServer.equalsIgnoreCase(serverName) && AppPrefs.getInstance(context).getListServers() == 1) {
             viewHolder.checkIcon.setImageResource(2131231227);
         } else {
             viewHolder.checkIcon.setImageResource(2131231228);
@@ -76,7 +79,7 @@ public class ServersAdapter extends RecyclerAdapter<RecyclerViewHolder> {
         // Every bind sets the visibility of all three views, so a reused holder shows nothing left
         // over from its previous row.
         if (isPaidCountry(countryCode)) {
-            if (selectedServer.equalsIgnoreCase(serverName) && AppPreferences.getInstance(context).getListServers() == 1) {
+            if (selectedServer.equalsIgnoreCase(serverName) && AppPrefs.getInstance(context).getListServers() == 1) {
                 viewHolder.checkIcon.setVisibility(View.GONE);
                 viewHolder.priceText.setVisibility(View.GONE);
                 viewHolder.lockIcon.setVisibility(View.VISIBLE);
@@ -119,10 +122,10 @@ public class ServersAdapter extends RecyclerAdapter<RecyclerViewHolder> {
             if ("us".equalsIgnoreCase(countryCode)) {
 
                 // The price string must parse as an int, or Integer.parseInt throws. The context
-                // must be a WalletActivity for the cast to succeed.
-                VpnWallet.spend((WalletActivity) context, Integer.parseInt(AppSettings.getInstance().getUsServerPrice()), new ServerUsSpendListener(this, item));
+                // must be an AppCompatActivity for the cast to succeed.
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getUsServerPrice()), new ServerUsSpendListener(this, item));
             } else {
-                VpnWallet.spend((WalletActivity) context, Integer.parseInt(AppSettings.getInstance().getServerPrice()), new ServerOtherSpendListener(this, item));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerPrice()), new ServerOtherSpendListener(this, item));
             }
         } else {
             prefs.setRandomServer(false);

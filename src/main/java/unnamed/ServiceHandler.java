@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import valvinex.vpn.core.fast.corelibs.AppService;
-import valvinex.vpn.core.fast.state.ConnectionState;
+import valvinex.vpn.core.fast.status.VpnStatus;
 
 /**
  * Carries out the service's connection commands on the thread of the looper it was created on.
@@ -28,7 +28,7 @@ public class ServiceHandler extends Handler {
             case 201:
                 if (!AppService.isBtBlocked(this.appService)) {
                     if (DeviceInfo.isTunnelUp()) {
-                        AppService.getVpnManager(this.appService).setStatus(ConnectionState.IDLE);
+                        AppService.getVpnManager(this.appService).setStatus(VpnStatus.IDLE);
                         return;
                     }
                     try {
@@ -67,7 +67,7 @@ public class ServiceHandler extends Handler {
                 }
                 return;
             case 302:
-                AppService.getVpnManager(this.appService).setStatus(ConnectionState.IDLE);
+                AppService.getVpnManager(this.appService).setStatus(VpnStatus.IDLE);
                 return;
             // 401 carries a ServerChoice from ServerProbeThread and switches to it only when its
             // IP differs from the current one.

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the title view of the share banner, which is what receives the click.
  */
-public class ShareViewHolder extends RecyclerViewHolder {
+public class ShareViewHolder extends RecyclerView.ViewHolder {
 
     final HomeAdapter adapter;
 

@@ -18,8 +18,8 @@ public class SpendRefreshListener implements OnSpendListener {
     public void onSpend(int amount) {
         FragmentHome.scheduleTimeoutOf(home);
         FragmentHome.beginConnectingOf(home);
-        FragmentHome.getConnectionManagerOf(home).setServer(FragmentHome.getFastServerOf(home));
-        FragmentHome.getConnectionManagerOf(home).connect();
+        FragmentHome.getConnectionManagerOf(home).connect(FragmentHome.getFastServerOf(home));
+        FragmentHome.getConnectionManagerOf(home).scheduleRefresh();
         // Clearing pending last means an exception earlier leaves the flag set.
         FragmentHome.getPrefsOf(home).setPending(false);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.lanvilia.vpnalytic.messaging.service.ExecuteService;
 
+import io.reactivex.android.messaging.task.Task;
 import io.reactivex.functions.Action;
 
 class TaskRunnable implements Action {
@@ -11,14 +12,15 @@ class TaskRunnable implements Action {
 
     final Context context;
     final MessageRouter owner;
-    final MessageTask task;
+    final Task task;
 
     // Decodes the tag string.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int cursor = 0;
-        if (length <= 1 || length > cursor) {
+        // The tag's text is not in the sources: then it reads as "".
+        if (length > 0 && (length <= 1 || length > cursor)) {
             do {
                 int keyIndex = cursor;
                 while (true) {
@@ -38,7 +40,7 @@ class TaskRunnable implements Action {
         tag = new String(chars).intern();
     }
 
-    TaskRunnable(MessageRouter owner, MessageTask task, Context context) {
+    TaskRunnable(MessageRouter owner, Task task, Context context) {
         this.owner = owner;
         this.task = task;
         this.context = context;

@@ -5,6 +5,7 @@ import io.reactivex.disposables.Disposable;
 
 import vpn.client.fragment.FragmentHome;
 import vpn.wallet.VpnWallet;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Credits bonus coins as a percent of the fast server country's VIP price, ignoring the emitted
@@ -41,37 +42,37 @@ public class TierEarnObserver implements SingleObserver {
         if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("de")) {
             // Earning type 6 is passed as is; the same amount is computed again for the
             // notification text.
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceDe()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceDe()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceDe()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ru")) {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceRu()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceRu()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceRu()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("it")) {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceIt()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceIt()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceIt()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("us")) {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceUs()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceUs()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceUs()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("fr")) {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceFr()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceFr()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceFr()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ca")) {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceCa()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceCa()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceCa()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ch")) {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceCh()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceCh()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceCh()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("lu")) {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceLu()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceLu()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceLu()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("gb")) {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceGb()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceGb()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceGb()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("nl")) {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceNl()) * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceNl()) * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceNl()) * AppUtils.getBonusPercent()/100)));
         } else {
-            VpnWallet.earn((BaseActivity) FragmentHome.getContextOf(home), 6, (150 * AppUtils.getBonusPercent()/100));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (150 * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (150 * AppUtils.getBonusPercent()/100)));
         }
     }

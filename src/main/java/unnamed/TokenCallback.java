@@ -3,11 +3,12 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 
 /**
  * Handles the access-token reply by storing the token and then passing it to the listener.
  */
-class TokenCallback implements ResponseCallback {
+class TokenCallback implements ParsedRequestListener {
     final LoginCallback tokenListener;
     final ServerRepository owner;
 

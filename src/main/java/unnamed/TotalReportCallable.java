@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
@@ -8,24 +11,24 @@ import java.util.concurrent.Callable;
 
 final class TotalReportCallable implements Callable {
     final ReportDaoImpl owner;
-    final SqlQuery query;
+    final RoomSQLiteQuery query;
 
-    TotalReportCallable(ReportDaoImpl owner, SqlQuery query) {
+    TotalReportCallable(ReportDaoImpl owner, RoomSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }
 
-    private ConnectReportEntry readTotal() {
-        Cursor c = CursorUtil.query(owner.database, query, false);
+    private HourReport readTotal() {
+        Cursor c = DBUtil.query(owner.database, query, false);
         try {
             // Columns are looked up by name, so a missing alias throws before any row is read.
-            int idxStartTime = ColumnIndexUtil.getColumnIndexOrThrow(c, "startTime");
-            int idxDownload = ColumnIndexUtil.getColumnIndexOrThrow(c, "download");
-            int idxUpload = ColumnIndexUtil.getColumnIndexOrThrow(c, "upload");
-            int idxConnectTime = ColumnIndexUtil.getColumnIndexOrThrow(c, "connectTime");
-            ConnectReportEntry result = null;
+            int idxStartTime = CursorUtil.getColumnIndexOrThrow(c, "startTime");
+            int idxDownload = CursorUtil.getColumnIndexOrThrow(c, "download");
+            int idxUpload = CursorUtil.getColumnIndexOrThrow(c, "upload");
+            int idxConnectTime = CursorUtil.getColumnIndexOrThrow(c, "connectTime");
+            HourReport result = null;
             if (c.moveToFirst()) {
-                result = new ConnectReportEntry();
+                result = new HourReport();
                 result.setStartTime(c.getLong(idxStartTime));
                 result.setDownload(c.getLong(idxDownload));
                 result.setUpload(c.getLong(idxUpload));

@@ -21,6 +21,12 @@ public class TunnelConfig {
   @SerializedName("tcp")
   private List<Integer> tcpPorts;
 
+  @SerializedName("hosts")
+  private List<String> hosts;
+
+  @SerializedName("settings")
+  private String settings;
+
   public int getTunMtu() {
     return tunMtu;
   }
@@ -35,6 +41,14 @@ public class TunnelConfig {
 
   public List<Integer> getTcpPorts() {
     return tcpPorts;
+  }
+
+  public List<String> getHosts() {
+    return hosts;
+  }
+
+  public String getSettings() {
+    return settings;
   }
 
   @Override

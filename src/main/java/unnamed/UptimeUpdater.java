@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Works out uptime from the stored connect time and posts it as "HH:MM:SS" on the event bus.
  */
@@ -14,7 +16,7 @@ class UptimeUpdater implements Runnable {
 
     public void run() {
         updateUptime();
-        AppEventBus.getDefault().post(controller.uptime);
+        EventBus.getDefault().post(controller.uptime);
     }
 
     private void updateUptime() {

@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 import vpn.client.fragment.FragmentHome;
 import vpn.wallet.VpnWallet;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Grants the VIP bonus when the wallet balance reaches the configured bonus price.
@@ -38,7 +39,7 @@ public class VipBonusPurchaseObserver implements SingleObserver {
         // A non-numeric bonus price throws NumberFormatException; a balance equal to the price
         // still qualifies.
         if (coins >= Integer.parseInt(AppSettings.getInstance().getVipBonusPrice())) {
-            VpnWallet.insertVipServerTransaction((BaseActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipBonusPrice()));
+            VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipBonusPrice()));
             // The string is looked up by its raw resource id rather than a named R constant.
             Toast.makeText(FragmentHome.getContextOf(home), home.getString(2131886545, AppSettings.getInstance().getVipBonusPrice()), Toast.LENGTH_SHORT).show();
         }

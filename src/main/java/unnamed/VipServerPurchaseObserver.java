@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 import vpn.client.fragment.FragmentHome;
 import vpn.wallet.VpnWallet;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Grants the VIP server when the balance is at least the configured VIP server price.
@@ -38,7 +39,7 @@ public class VipServerPurchaseObserver implements SingleObserver {
         // Parsed on every call; a non-numeric price throws, and equality with the balance still
         // grants.
         if (coins >= Integer.parseInt(AppSettings.getInstance().getVipServerPrice())) {
-            VpnWallet.insertVipServerTransaction((BaseActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipServerPrice()));
+            VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipServerPrice()));
             Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_server_bonus_text, AppSettings.getInstance().getVipServerPrice()), Toast.LENGTH_SHORT).show();
         }
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import app.MainApplication;
 
 import java.util.List;
+import unnamed.AppPrefs;
 
 public class VpnAdCloseListener implements ViewGroupAction {
     final MainApplication app;
@@ -17,11 +18,11 @@ public class VpnAdCloseListener implements ViewGroupAction {
     public void accept(ViewGroup adContainer) {
         // Milliseconds since the request time that MessageCenterAdListener stores on a successful
         // load.
-        long timeFromLastRequest = System.currentTimeMillis() - AppPreferences.getInstance(app).getTimeRequestAdsMc();
+        long timeFromLastRequest = System.currentTimeMillis() - AppPrefs.getInstance(app).getTimeRequestAdsMc();
         List<Message2> messageList = MessageCenter.getMessages();
         // An ad is added only after the minimum interval has passed and at least one message
         // exists.
-        if (timeFromLastRequest > AdConfig.getMinRequestInterval() && messageList.size() > 0) {
+        if (timeFromLastRequest > AppUtils.getAdRequestInterval() && messageList.size() > 0) {
             MainApplication.addMessageCenterAd(app, adContainer);
         }
     }

@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import valvinex.vpn.core.R;
 import valvinex.vpn.core.fast.model.Server;
-import valvinex.vpn.core.fast.state.VpnState;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
 import java.util.Timer;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Process-wide VPN controller: picks the server, starts the connection, handles the permission
@@ -32,7 +32,7 @@ public class VpnController {
     private ConnectionListener listener = new ControllerListener(this);
 
     Handler mainHandler;
-    private AlertDialog2 permissionDialog;
+    private AlertDialog permissionDialog;
 
     private boolean timerRunning;
 
@@ -44,7 +44,7 @@ public class VpnController {
     Runnable tickTask;
 
     public VpnController(Context context) {
-        CoreInitializer.ensureAppServiceRunning(context);
+        ServiceHelper.ensureAppServiceRunning(context);
         this.context = context;
         manager = VpnManager2.getInstance(context);
         manager.addListener(listener);
@@ -113,7 +113,7 @@ public class VpnController {
                 ServerChoice selected = null;
                 // If there is no VIP list, a non-VIP server is used; otherwise the VIP flag of the
                 // previous selection is kept, and VIP is the default when nothing was selected.
-                if (manager.getServerGroups().getVipGroup() == null || manager.getServerGroups().getVipGroup().getServers() == null) {
+                if (manager.getServerGroups().getPaymentResponse() == null || manager.getServerGroups().getPaymentResponse().getServers() == null) {
                     selected = ServerSelector.findFirstServer(manager.getServerGroups(), false);
                 } else if (manager.getSelected() != null) {
                     selected = ServerSelector.findFirstServer(manager.getServerGroups(), manager.getSelected().server.isVip());
@@ -166,7 +166,7 @@ public class VpnController {
             // API 24 and up can open the system VPN settings, so only they get the positive button
             // and the matching message.
             final boolean isGreaterThanNougat = Build.VERSION.SDK_INT >= 24;
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context)
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context)
                     .setTitle(R.string.vpc_permission_deny_title)
                     .setMessage(isGreaterThanNougat ? R.string.vpc_permission_deny_message_above_n
                             : R.string.vpc_permission_deny_message_below_n)
@@ -198,7 +198,7 @@ public class VpnController {
 
     public boolean isConnected() {
         // Needs both the service running and the CONNECTED state; either alone is not enough.
-        return manager.isServiceRunning() && manager.getStatus() == VpnState.CONNECTED;
+        return manager.isServiceRunning() && manager.getStatus() == valvinex.vpn.core.fast.status.VpnStatus.CONNECTED;
     }
 
     public Server getServer() {

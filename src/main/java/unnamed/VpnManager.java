@@ -24,7 +24,10 @@ import de.blinkt.openvpn.core.VpnStatus;
 
 import java.io.StringReader;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Process-wide VPN controller. It listens for OpenVPN state changes, publishes them over EventBus,
@@ -37,9 +40,9 @@ public class VpnManager implements VpnStatus.StateListener {
     private VpnProfile profile;
     VpnServerInfo serverInfo;
     Handler handler = new Handler();
-    private AlertDialog2 permissionDenyDialog;
-    private AlertDialog2 alwaysOnDialog;
-    AlertDialog2 alwaysOnWarningDialog;
+    private AlertDialog permissionDenyDialog;
+    private AlertDialog alwaysOnDialog;
+    AlertDialog alwaysOnWarningDialog;
 
     private TrafficStats2 trafficStats;
     private Runnable durationTicker = new ConnectionTimer(this);
@@ -122,13 +125,13 @@ public class VpnManager implements VpnStatus.StateListener {
 
     private void showAlwaysOnDialog(Context context) {
         String appLabel = NetUtils.getAppLabel(context);
-        alwaysOnDialog = new AlertDialogBuilder(context)
+        alwaysOnDialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.vpc_alwayson_dialog_title)
                 .setMessage(context.getString(R.string.vpc_alwayson_dialog_message, appLabel))
                 .setNegativeButton(R.string.vpc_alwayson_dialog_negative, (dialog, which) -> {
                     alwaysOnDialog.dismiss();
                 })
-                .setButton(R.string.vpc_alwayson_dialog_positive, (dialog, which) -> {
+                .setPositiveButton(R.string.vpc_alwayson_dialog_positive, (dialog, which) -> {
                     try {
                         Intent intent = new Intent("android.settings.VPN_SETTINGS");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -142,10 +145,10 @@ public class VpnManager implements VpnStatus.StateListener {
     }
 
     private void showAlwaysOnWarning(Context context) {
-        alwaysOnWarningDialog = new AlertDialogBuilder(context)
+        alwaysOnWarningDialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.vpc_alwayson_dialog_title)
                 .setMessage(R.string.vpc_alwayson_dialog_message_warning)
-                .setButton(R.string.vpc_alwayson_dialog_negative, new AlwaysOnWarningDismissListener(this))
+                .setPositiveButton(R.string.vpc_alwayson_dialog_negative, new AlwaysOnWarningDismissListener(this))
                 .create();
         alwaysOnWarningDialog.show();
     }
@@ -222,7 +225,7 @@ public class VpnManager implements VpnStatus.StateListener {
         if (service != null) {
             try {
                 service.stopVPN(false);
-                VpnPreferences.getInstance(context).setDuration(0);
+                VpnPreferences.getInstance(context).setStartTime(0);
             } catch (Exception e) {
                 VpnStatus.logError(e.getMessage());
                 e.printStackTrace();
@@ -234,7 +237,7 @@ public class VpnManager implements VpnStatus.StateListener {
 
     /**
      * stackId 1 fetches the config through ServerRepository; any other value uses
-     * FastServerRepository. Both results come back through connectWithConfig.
+     * VpnServerFetcher. Both results come back through connectWithConfig.
      */
     public void connect(Activity context, VpnServerInfo serverInfo, int stackId) {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -245,7 +248,7 @@ public class VpnManager implements VpnStatus.StateListener {
         if (stackId == 1) {
             new ServerRepository(null).fetchConfig(context, serverInfo, callback);
         } else {
-            new FastServerRepository(null).fetchConfig(context, serverInfo, callback);
+            new VpnServerFetcher(null).fetchServerDetail(context, serverInfo, callback);
         }
     }
 
@@ -312,7 +315,7 @@ public class VpnManager implements VpnStatus.StateListener {
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         if (NetUtils.isNetworkConnected(context) && VpnStatus.lastLevel() != ConnectionStatus.LEVEL_NONETWORK) {
-            startTimer(VpnPreferences.getInstance(context).getDuration());
+            startTimer(VpnPreferences.getInstance(context).getStartTime());
         } else {
             disconnect(context);
         }
@@ -382,7 +385,7 @@ public class VpnManager implements VpnStatus.StateListener {
         // The dialog is built once and reused, so it stays tied to the first context passed in.
         if (permissionDenyDialog == null) {
             boolean aboveN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
-            AlertDialogBuilder builder = new AlertDialogBuilder(context)
+            AlertDialog.Builder builder = new AlertDialog.Builder(context)
                     .setTitle(R.string.vpc_permission_deny_title)
                     .setMessage(aboveN ? R.string.vpc_permission_deny_message_above_n : R.string.vpc_permission_deny_message_below_n)
                     .setNegativeButton(R.string.vpc_permission_deny_negative, (dialog, which) -> {
@@ -391,7 +394,7 @@ public class VpnManager implements VpnStatus.StateListener {
 
             // The settings button is added only on API 24 and above.
             if (aboveN) {
-                builder.setButton(R.string.vpc_permission_deny_positive, (dialog, which) -> {
+                builder.setPositiveButton(R.string.vpc_permission_deny_positive, (dialog, which) -> {
                     try {
                         Intent intent = new Intent("android.settings.VPN_SETTINGS");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -11,7 +11,7 @@ import valvinex.vpn.core.R;
 import valvinex.vpn.core.VpnHandlers;
 import valvinex.vpn.core.fast.corelibs.AppService;
 import valvinex.vpn.core.fast.corelibs.SimpleService;
-import valvinex.vpn.core.fast.endpoints.Endpoints;
+import valvinex.vpn.core.fast.api.Endpoints;
 import valvinex.vpn.core.fast.status.VpnStatus;
 
 import java.util.ArrayList;
@@ -187,6 +187,10 @@ public class VpnManager2 {
         // IDLE counts as connected while the service is running.
         return isServiceRunning() && (getStatus() == VpnStatus.CONNECTED ||
                 getStatus() == VpnStatus.IDLE);
+    }
+
+    public boolean isReconnecting() {
+        return reconnecting;
     }
 
     public boolean isSelectedServerEnabled() {
@@ -411,6 +415,11 @@ public class VpnManager2 {
 
     public ServerChoice getSelected() {
         return selected;
+    }
+
+    /** The selected server's name, or null when none is selected. */
+    public String getCurrentServerName() {
+        return selected != null && selected.server != null ? selected.server.getServerName() : null;
     }
 
     public void setSelected(ServerChoice selected) {

@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import valvinex.vpn.core.model.VpnServerInfo;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 import java.lang.reflect.Method;
 
@@ -40,7 +42,7 @@ public class VpnServerFetcher {
         // With a user token, a plain GET to that value is sent and the signed POST below is
         // skipped.
         if (!TextUtils.isEmpty(str1)) {
-            NetworkClient.get(str1).setPriority(Priority.MEDIUM).build().getAsString(createServerListHandler());
+            AndroidNetworking.get(str1).setPriority(Priority.MEDIUM).build().getAsString(createServerListHandler());
             return;
         }
         // The signed POST carries the signature bytes as its body, the package name as appId and
@@ -55,10 +57,10 @@ public class VpnServerFetcher {
             exception.printStackTrace();
             getListener().onError(exception);
         }
-        NetworkClient.post(str1).addQueryParameter("appId", paramContext.getPackageName()).setPriority(Priority.MEDIUM).addByteBody(arrayOfByte).addHeaders("X-TIME", String.valueOf(System.currentTimeMillis())).build().getAsString(createServerListHandler());
+        AndroidNetworking.post(str1).addQueryParameter("appId", paramContext.getPackageName()).setPriority(Priority.MEDIUM).addByteBody(arrayOfByte).addHeaders("X-TIME", String.valueOf(System.currentTimeMillis())).build().getAsString(createServerListHandler());
     }
 
-    private StringResponseListener createServerListHandler() {
+    private StringRequestListener createServerListHandler() {
         return new ServerListResponseHandler(this);
     }
 
@@ -73,7 +75,7 @@ public class VpnServerFetcher {
             // A non-empty device token serves as a URL template: "x/{id}" with id "42" becomes
             // "x/42".
             String str = str1.replace("{id}", paramVpnServerInfo.getId());
-            NetworkClient.get(str).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(paramServerConfigCallback));
+            AndroidNetworking.get(str).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(paramServerConfigCallback));
             return;
         }
         byte[] arrayOfByte = NetUtils.fetchSignature();
@@ -88,10 +90,10 @@ public class VpnServerFetcher {
             paramServerConfigCallback.onError(exception);
             return;
         }
-        NetworkClient.post(str2.replace("{id}", paramVpnServerInfo.getId())).addByteBody(arrayOfByte).addHeaders("X-TIME", String.valueOf(System.currentTimeMillis())).addQueryParameter("appId", paramContext.getPackageName()).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(paramServerConfigCallback));
+        AndroidNetworking.post(str2.replace("{id}", paramVpnServerInfo.getId())).addByteBody(arrayOfByte).addHeaders("X-TIME", String.valueOf(System.currentTimeMillis())).addQueryParameter("appId", paramContext.getPackageName()).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(paramServerConfigCallback));
     }
 
-    private StringResponseListener createDetailHandler(ServerConfigCallback paramServerConfigCallback) {
+    private StringRequestListener createDetailHandler(ServerConfigCallback paramServerConfigCallback) {
         return new ServerDetailResponseHandler(this, paramServerConfigCallback);
     }
 

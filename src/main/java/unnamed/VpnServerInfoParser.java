@@ -2,9 +2,12 @@ package unnamed;
 
 import valvinex.vpn.core.model.VpnServerInfo;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class VpnServerInfoParser extends jzo
+public final class VpnServerInfoParser extends AbstractParser
 {
 
 	public VpnServerInfoParser()
@@ -12,13 +15,13 @@ public final class VpnServerInfoParser extends jzo
 	}
 
 	@Override
-	public Object b(kau ckstream, kgj cextensionregistrylite)
+	public Object parsePartialFrom(CodedInputStream ckstream, ExtensionRegistryLite cextensionregistrylite)
 		throws InvalidProtocolBufferException
 	{
 		return parse(ckstream, cextensionregistrylite);
 	}
 
-	public VpnServerInfo parse(kau ckstream, kgj cextensionregistrylite)
+	public VpnServerInfo parse(CodedInputStream ckstream, ExtensionRegistryLite cextensionregistrylite)
 		throws InvalidProtocolBufferException
 	{
 		return new VpnServerInfo(ckstream, cextensionregistrylite, null);

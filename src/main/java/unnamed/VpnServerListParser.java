@@ -2,9 +2,12 @@ package unnamed;
 
 import valvinex.vpn.core.model.VpnServerList;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class VpnServerListParser extends jzo
+public final class VpnServerListParser extends AbstractParser
 {
 
 	public VpnServerListParser()
@@ -12,13 +15,13 @@ public final class VpnServerListParser extends jzo
 	}
 
 	@Override
-	public Object b(kau ckstream, kgj cextensionregistrylite)
+	public Object parsePartialFrom(CodedInputStream ckstream, ExtensionRegistryLite cextensionregistrylite)
 		throws InvalidProtocolBufferException
 	{
 		return parse(ckstream, cextensionregistrylite);
 	}
 
-	public VpnServerList parse(kau ckstream, kgj cextensionregistrylite)
+	public VpnServerList parse(CodedInputStream ckstream, ExtensionRegistryLite cextensionregistrylite)
 		throws InvalidProtocolBufferException
 	{
 		return new VpnServerList(ckstream, cextensionregistrylite, null);

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class WeekRangeAxisFormatter implements AxisValueFormatter {
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+public final class WeekRangeAxisFormatter implements IAxisValueFormatter {
     private int offset;
 
     public WeekRangeAxisFormatter(int offset) {
@@ -8,7 +11,7 @@ public final class WeekRangeAxisFormatter implements AxisValueFormatter {
     }
 
     @Override
-    public final String format(float value, AxisInfo axis) {
+    public final String getFormattedValue(float value, AxisBase axis) {
         // The last range ends at the length of the month shown, so labels follow the same offset
         // as the chart.
         long monthStart = DataReportUtils.monthStart(this.offset);

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the x2 point banner text, which is the view that receives the click.
  */
-public class X2PointViewHolder extends RecyclerViewHolder {
+public class X2PointViewHolder extends RecyclerView.ViewHolder {
 
     final HomeAdapter adapter;
 

@@ -2,12 +2,12 @@ package vpn.datareport;
 
 import android.os.Bundle;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Host screen for the data report layout, which carries the report fragment.
  */
-public class DataReportActivity extends BaseActivity {
+public class DataReportActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import unnamed.RoomBuilders;
+import androidx.room.Room;
 import unnamed.ReportDao;
 
 public abstract class DataReportDatabase extends RoomDatabase {
@@ -21,7 +21,7 @@ public abstract class DataReportDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (DataReportDatabase.class) {
                 if (instance == null) {
-                    instance = RoomBuilders.databaseBuilder(context.getApplicationContext(), DataReportDatabase.class, "data_report_db")
+                    instance = Room.databaseBuilder(context.getApplicationContext(), DataReportDatabase.class, "data_report_db")
                             .build();
                 }
             }

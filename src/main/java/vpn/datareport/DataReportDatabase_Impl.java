@@ -4,12 +4,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.DatabaseConfig;
-import unnamed.TableInvalidationTracker;
-import unnamed.RoomOpenHelperCallback;
-import unnamed.SqlDatabase;
-import unnamed.SqlOpenHelper;
-import unnamed.SqlOpenHelperConfig;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import unnamed.ReportOpenCallback;
 import unnamed.ReportDaoImpl;
 import unnamed.ReportDao;
@@ -22,7 +21,7 @@ public final class DataReportDatabase_Impl extends DataReportDatabase {
   private volatile ReportDao _reportDao;
 
   // Accessors for the open callback, which lives outside this class.
-  public static SqlDatabase setDatabase(DataReportDatabase_Impl impl, SqlDatabase database) {
+  public static SupportSQLiteDatabase setDatabase(DataReportDatabase_Impl impl, SupportSQLiteDatabase database) {
     impl.mDatabase = database;
     return database;
   }
@@ -35,7 +34,7 @@ public final class DataReportDatabase_Impl extends DataReportDatabase {
     return impl.mCallbacks;
   }
 
-  public static void initInvalidationTracker(DataReportDatabase_Impl impl, SqlDatabase database) {
+  public static void initInvalidationTracker(DataReportDatabase_Impl impl, SupportSQLiteDatabase database) {
     impl.internalInitInvalidationTracker(database);
   }
 
@@ -61,23 +60,23 @@ public final class DataReportDatabase_Impl extends DataReportDatabase {
    * on open.
    */
   @Override
-  public final SqlOpenHelper createOpenHelper(DatabaseConfig config) {
-    final RoomOpenHelperCallback _openCallback = new RoomOpenHelperCallback(config, new ReportOpenCallback(this), "a841cd34ff477ad04a09e1f8b3334d88", "83180d696e40580056cf610a7f0b6c50");
-    final SqlOpenHelperConfig _sqliteConfig = SqlOpenHelperConfig.builder(config.context)
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new ReportOpenCallback(this), "a841cd34ff477ad04a09e1f8b3334d88", "83180d696e40580056cf610a7f0b6c50");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
         .callback(_openCallback)
         .build();
-    final SqlOpenHelper _helper = config.openHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final TableInvalidationTracker createInvalidationTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Table names passed here must match the entity tables exactly, or observers will never see
     // changes to them.
-    return new TableInvalidationTracker(this, _shadowTablesMap, _viewTables, "ConnectReport","HourReport");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ConnectReport","HourReport");
   }
 
   @Override
@@ -86,17 +85,17 @@ public final class DataReportDatabase_Impl extends DataReportDatabase {
     // the transaction ends, because VACUUM cannot run inside a transaction; the inTransaction
     // check skips it when an outer transaction is still open.
     super.assertNotMainThread();
-    final SqlDatabase _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSql("DELETE FROM `ConnectReport`");
-      _db.execSql("DELETE FROM `HourReport`");
+      _db.execSQL("DELETE FROM `ConnectReport`");
+      _db.execSQL("DELETE FROM `HourReport`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

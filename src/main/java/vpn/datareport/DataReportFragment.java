@@ -16,7 +16,11 @@ import androidx.fragment.app.Fragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -31,10 +35,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.FragmentViewModelProvider;
-import unnamed.BarChartData;
-import unnamed.BarChartDataSet;
-import unnamed.IBarChartDataSet;
-import unnamed.ChartColorUtils;
 import unnamed.ViewModelFactoryProvider;
 import unnamed.ReportListObserver;
 import unnamed.HourDataObserver;
@@ -47,9 +47,8 @@ import unnamed.DayOfWeekAxisFormatter;
 import unnamed.GraphTimeUtils;
 import unnamed.DataReportViewModel;
 import unnamed.ChartMarkerView;
-import unnamed.ConnectReport;
-import unnamed.ConnectReportEntry;
-import unnamed.ContextColorCompat;
+import unnamed.HourReport;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows upload and download traffic as a grouped bar chart. mode 0 is one day split into 24 hours,
@@ -80,8 +79,8 @@ public class DataReportFragment extends Fragment {
     private ImageView nextArrow, previousArrow;
     private BarChart chart;
 
-    private List<ConnectReportEntry> reportList = new ArrayList<>();
-    private List<ConnectReport> hourList = new ArrayList<>();
+    private List<HourReport> reportList = new ArrayList<>();
+    private List<HourReport> hourList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -174,7 +173,7 @@ public class DataReportFragment extends Fragment {
 
                     long upload = 0, download = 0;
 
-                    for (ConnectReport entry : hourList) {
+                    for (HourReport entry : hourList) {
                         // Only the first entry with the matching hour is used; later duplicates
                         // are ignored.
                         if (i == entry.getHour()) {
@@ -199,8 +198,8 @@ public class DataReportFragment extends Fragment {
 
                     long upload = 0, download = 0;
 
-                    for (ConnectReportEntry entry : reportList) {
-                        long timestamp = entry.getTimestamp();
+                    for (HourReport entry : reportList) {
+                        long timestamp = entry.getStartTime();
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(timestamp);
                         int entryDay = calendar.get(Calendar.DAY_OF_WEEK);
@@ -240,9 +239,9 @@ public class DataReportFragment extends Fragment {
                     // the last group runs to the end of the month
                     int endCalIndex = x_index > 4 ? count : starting_x_index + 7 - 1;
 
-                    for (ConnectReportEntry entry : reportList) {
+                    for (HourReport entry : reportList) {
 
-                        long timestamp = entry.getTimestamp();
+                        long timestamp = entry.getStartTime();
                         Calendar entryCalendar = Calendar.getInstance();
                         entryCalendar.setTimeInMillis(timestamp);
                         int day = entryCalendar.get(Calendar.DAY_OF_MONTH);
@@ -268,48 +267,48 @@ public class DataReportFragment extends Fragment {
         // When datasets already exist they are updated in place, so the chart keeps its styling.
         // The code assumes that exactly two sets are present.
         if (chart.getData() != null &&
-                ((BarChartData) chart.getData()).getDataSetCount() > 0) {
-            BarChartDataSet set1 = (BarChartDataSet) ((BarChartData) chart.getData()).getDataSetByIndex(0);
+                ((BarData) chart.getData()).getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
             set1.setDrawValues(false);
             set1.setHighlightEnabled(false);
-            set1.setHighLightColor(ContextColorCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
+            set1.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
 
 
-            BarChartDataSet set2 = (BarChartDataSet) ((BarChartData) chart.getData()).getDataSetByIndex(1);
+            BarDataSet set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
             set2.setDrawValues(false);
             set2.setHighlightEnabled(false);
-            set2.setHighLightColor(ContextColorCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
+            set2.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
 
             set1.setValues(uploadsEntries);
             set2.setValues(downloadsEntries);
 
-            ((BarChartData) chart.getData()).notifyDataChanged();
-            chart.h();
+            ((BarData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
 
         } else {
 
-            BarChartDataSet set1 = new BarChartDataSet(uploadsEntries, "uploads");
-            BarChartDataSet set2 = new BarChartDataSet(downloadsEntries, "downloads");
+            BarDataSet set1 = new BarDataSet(uploadsEntries, "uploads");
+            BarDataSet set2 = new BarDataSet(downloadsEntries, "downloads");
 
             set1.setDrawValues(false);
             set1.setHighlightEnabled(false);
-            set1.setHighLightColor(ContextColorCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
-            set1.setColor(ContextColorCompat.getColor(context, R.color.vdr_bg_columns_chart_1));
+            set1.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
+            set1.setColor(ContextCompat.getColor(context, R.color.vdr_bg_columns_chart_1));
 
             set2.setDrawValues(false);
             set2.setHighlightEnabled(false);
-            set2.setHighLightColor(ContextColorCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
-            set2.setColor(ContextColorCompat.getColor(context, R.color.vdr_bg_columns_chart_2));
+            set2.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
+            set2.setColor(ContextCompat.getColor(context, R.color.vdr_bg_columns_chart_2));
 
 
-            ArrayList<IBarChartDataSet> dataSets = new ArrayList<>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             dataSets.add(set2);
 
-            BarChartData data = new BarChartData(dataSets);
+            BarData data = new BarData(dataSets);
             data.setValueTextSize(10f);
             data.setBarWidth(0.5f);
-            data.setValueTextColor(ContextColorCompat.getColor(context, R.color.vdr_text));
+            data.setValueTextColor(ContextCompat.getColor(context, R.color.vdr_text));
 
             chart.setData(data);
         }
@@ -326,11 +325,11 @@ public class DataReportFragment extends Fragment {
         // no offset; a stale groupCount would clip bars or leave empty space.
         float axisMaximum =  (amplitude + groupWidth  * (groupCount)) + stepAxis;
         Log.i(tag, "getDataBetween: axisMaximum = " + axisMaximum);
-        chart.getXAxis().c(axisMaximum);
+        chart.getXAxis().setAxisMaximum(axisMaximum);
 
         // Grouping has to come after setData, since it repositions the entries that are already in
         // the data.
-        chart.a(amplitude, groupSpace, barSpace);
+        chart.groupBars(amplitude, groupSpace, barSpace);
 
         chart.getBarData().setBarWidth(0.3f);
         chart.invalidate();
@@ -370,13 +369,13 @@ public class DataReportFragment extends Fragment {
         chart.setScaleEnabled(false);
         chart.setDrawBarShadow(false);
 
-        chart.getDescription().e(false);
+        chart.getDescription().setEnabled(false);
 
-        chart.a(500);
+        chart.animateY(500);
 
         chart.setDrawGridBackground(false);
 
-        chart.getLegend().e(false);
+        chart.getLegend().setEnabled(false);
         chart.setFitBars(true);
         chart.setHighlightFullBarEnabled(true);
         chart.setClipValuesToContent(true);
@@ -385,24 +384,24 @@ public class DataReportFragment extends Fragment {
         chart.setMarker(new ChartMarkerView(context));
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(true);
-        xAxis.b(true);
-        xAxis.a(false);
-        xAxis.b(0f);
-        xAxis.c(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setCenterAxisLabels(true);
 
         switch (mode) {
             case 0: {
-                xAxis.c(24f);
-                xAxis.c(24);
-                xAxis.a(new EvenIntegerAxisFormatter());
+                xAxis.setAxisMaximum(24f);
+                xAxis.setLabelCount(24);
+                xAxis.setValueFormatter(new EvenIntegerAxisFormatter());
                 break;
             }
             case 1: {
-                xAxis.c(7f);
-                xAxis.c(7);
-                xAxis.a(new DayOfWeekAxisFormatter());
+                xAxis.setAxisMaximum(7f);
+                xAxis.setLabelCount(7);
+                xAxis.setValueFormatter(new DayOfWeekAxisFormatter());
                 break;
             }
             case 2: {
@@ -410,36 +409,36 @@ public class DataReportFragment extends Fragment {
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.MONTH, dayOffset);
 
-                xAxis.a(new WeekRangeAxisFormatter(dayOffset));
+                xAxis.setValueFormatter(new WeekRangeAxisFormatter(dayOffset));
                 // Only a 28-day month divides evenly by 4, so only February in a non-leap year
                 // shows 4 labels. This matches groupCount being 4 when a month has no more than 28
                 // days.
-                xAxis.c(calendar.getActualMaximum(Calendar.DAY_OF_MONTH) % 4 == 0 ? 4f : 5f);
-                xAxis.c(calendar.getActualMaximum(Calendar.DAY_OF_MONTH) % 4 == 0 ? 4 : 5);
+                xAxis.setAxisMaximum(calendar.getActualMaximum(Calendar.DAY_OF_MONTH) % 4 == 0 ? 4f : 5f);
+                xAxis.setLabelCount(calendar.getActualMaximum(Calendar.DAY_OF_MONTH) % 4 == 0 ? 4 : 5);
                 break;
             }
         }
 
-        xAxis.a(1f);
-        xAxis.b(ChartColorUtils.rgb("#dadada"));
-        xAxis.e(ContextColorCompat.getColor(context, R.color.vdr_text));
+        xAxis.setGranularity(1f);
+        xAxis.setAxisLineColor(ColorTemplate.rgb("#dadada"));
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.vdr_text));
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.a(true);
-        leftAxis.d(true);
-        leftAxis.b(true);
-        leftAxis.e(ContextColorCompat.getColor(context, R.color.vdr_text));
-        leftAxis.a(6, true);
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.b(0f);
-        leftAxis.a(1f);
-        leftAxis.a(ContextColorCompat.getColor(context, R.color.vdr_text));
-        leftAxis.f(11f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.vdr_text));
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setGranularity(1f);
+        leftAxis.setGridColor(ContextCompat.getColor(context, R.color.vdr_text));
+        leftAxis.setTextSize(11f);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
-        rightAxis.d(false);
-        rightAxis.b(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setDrawAxisLine(false);
 
         updateChartData();
     }
@@ -616,7 +615,7 @@ public class DataReportFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DataReportViewModelFactory factory = ViewModelFactoryProvider.getFactory(context);
+        DataReportViewModelFactory factory = ViewModelFactoryProvider.provideFactory(context);
         viewModel = new FragmentViewModelProvider(this, factory).get(DataReportViewModel.class);
         Log.i(tag, "onCreate: [2]");
 
@@ -669,7 +668,7 @@ public class DataReportFragment extends Fragment {
         return fragment.overallTimeView;
     }
 
-    public static List<ConnectReport> getHourList(DataReportFragment fragment) {
+    public static List<HourReport> getHourList(DataReportFragment fragment) {
         return fragment.hourList;
     }
 
@@ -693,7 +692,7 @@ public class DataReportFragment extends Fragment {
         fragment.initBarChart();
     }
 
-    public static List<ConnectReportEntry> getReportList(DataReportFragment fragment) {
+    public static List<HourReport> getReportList(DataReportFragment fragment) {
         return fragment.reportList;
     }
 }

@@ -46,7 +46,7 @@ final class BannerAd extends BaseDialog {
     }
 
     @Override
-    protected final int onCancel() {
+    protected final int getLayoutResId() {
         return R.layout.vwa_dialog_failure;
     }
 

@@ -92,7 +92,7 @@ public final class CheckinDialog extends BaseDialog {
     }
 
     @Override
-    protected final int onCancel() {
+    protected final int getLayoutResId() {
         // Returns the layout resource that this dialog inflates.
         return R.layout.vwa_dialog_reward_checkin;
     }

@@ -15,12 +15,12 @@ public final class DateCheckDialog extends BaseDialog {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.vwa_dialog_check_date;
     }
 
     @Override
-    protected final void setupViews(View v) {
+    protected final void bindViews(View v) {
         v.findViewById(R.id.vwa_bt_check_date).setOnClickListener(this::onCheckDateClicked);
     }
 

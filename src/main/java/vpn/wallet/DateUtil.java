@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseAndStringRequestListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ConnectionInitializer;
-import unnamed.HttpConfig;
-import unnamed.Response;
-import unnamed.ResponseCallback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * Day-level time helpers. Callers compare the server's day with the device's day to tell whether
@@ -64,22 +64,22 @@ public final class DateUtil {
     }
 
     private static void fetchTimeFromServer(final AdsChecker preferences, final DateCheckListener listener) {
-        HttpConfig config = new HttpConfig()
-                .useDefaults()
-                .setConnectTimeout(10, TimeUnit.SECONDS)
-                .setReadTimeout(10, TimeUnit.SECONDS)
-                .setWriteTimeout(10, TimeUnit.SECONDS)
+        OkHttpClient config = new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
         // The request address is stored Base64-encoded and decoded at runtime.
         byte[] innerEncode = Base64.decode("aHR0cHM6Ly94dnBucHJveHkuY29tL2FwaS8xLjAvY3VycmVudA==",
                 Base64.DEFAULT);
         String urlBase64 = new String(innerEncode);
-        ConnectionInitializer.get(urlBase64)
+        AndroidNetworking.get(urlBase64)
                 .setPriority(Priority.LOW)
-                .setConfig(config)
+                .setOkHttpClient(config)
                 .build()
-                .execute(new ResponseCallback() {
+                .getAsOkHttpResponseAndString(new OkHttpResponseAndStringRequestListener() {
                     @Override
                     public void onResponse(Response response, String responseMsg) {
                         // The body must be a plain decimal number and is treated as epoch

@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.RecyclerAdapter;
-import unnamed.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import vpn.wallet.database.WalletHistory;
 
-public final class HistoryAdapter extends RecyclerAdapter {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     Context context;
     private List<WalletHistory> history;
 
@@ -59,14 +58,14 @@ public final class HistoryAdapter extends RecyclerAdapter {
 
     // Binds the history entry at the given position.
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder comes from onCreateViewHolder, so the cast always holds.
         bindViewHolder((WalletHistoryViewHolder) holder, position);
     }
 
     // Creates a view holder for a history row.
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent);
     }
 }

@@ -32,22 +32,22 @@ public final class RemoveAdDialog extends RewardDialog {
      * the spending happen in RemoveAdsObserver once the balance arrives.
      */
     private void subscribeRemoveAd(int requiredPoint, int duration, int timeUnit) {
-        viewModel.getPoints()
+        store.getPoints()
                 .subscribe(new RemoveAdsObserver(this, requiredPoint, timeUnit, duration));
         FirebaseAnalytics.getInstance(context).logEvent("VWA_CLICK_REMOVE_ADS", new Bundle());
     }
 
     @Override
-    final int getScript() {
+    final int getRewardType() {
         return Script.REMOVE_AD;
     }
 
     @Override
-    final void showWaitTime() {
+    final void show() {
         // The controller exists only after init(), so there is nothing to show before then.
         if (removeAdController == null)
             return;
-        boolean isRemoveAdActive = CheckinPreferences.getInstance(context).isRemoveAdActive();
+        boolean isRemoveAdActive = AdsChecker.getInstance(context).isRemoveAdActive();
 
         // With no removal active, the purchase options are shown instead of a countdown.
         if (!isRemoveAdActive) {
@@ -67,7 +67,7 @@ public final class RemoveAdDialog extends RewardDialog {
             long minutes = diff / (60 * 1000) % 60;
             long hours = TimeUnit.MILLISECONDS.toHours(diff);
             new BannerAd(context)
-                    .showCountdown(context.getString(R.string.vwa_failure_dialog_top_desc_wait_time)
+                    .showWaitTime(context.getString(R.string.vwa_failure_dialog_top_desc_wait_time)
                             , context.getString(R.string.vwa_failure_dialog_bt_back)
                             , hours, minutes, seconds
                     );
@@ -78,8 +78,8 @@ public final class RemoveAdDialog extends RewardDialog {
     }
 
     @Override
-    final void onDismiss() {
-        super.onDismiss();
+    final void onPause() {
+        super.onPause();
         // The controller is null until init() has run.
         if (removeAdController != null)
             removeAdController.dismiss();

@@ -48,7 +48,7 @@ final class RemoveAdsDialog extends BaseDialog {
     }
 
     @Override
-    protected final void bindButtons(View view) {
+    protected final void bindViews(View view) {
         Button mButton30M;
         Button mButton60M;
         Button mButton1D;

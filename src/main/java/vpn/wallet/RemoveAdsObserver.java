@@ -44,7 +44,7 @@ final class RemoveAdsObserver implements SingleObserver<Integer> {
         // With too few points nothing is recorded and nothing is spent; only a message is shown.
         if (points < requiredPoint) {
             new BannerAd(dialog.context)
-                    .showMessage(dialog.context.getString(R.string.vwa_failure_dialog_not_point)
+                    .showFailure(dialog.context.getString(R.string.vwa_failure_dialog_not_point)
                             , dialog.context.getString(R.string.vwa_failure_dialog_earn_point_now)
                             , "not_point");
             dialog.removeAdController.dismiss();
@@ -52,8 +52,8 @@ final class RemoveAdsObserver implements SingleObserver<Integer> {
         }
         // The price is recorded as spent before the timer is extended.
         WalletHistory history = new WalletHistory(Transaction.SPENT, Script.REMOVE_AD, false, requiredPoint);
-        dialog.viewModel.recordTransaction(history);
-        dialog.removeAdTimer.add(timeUnit, duration);
+        dialog.store.recordTransaction(history);
+        dialog.preferences.addRemoveAdTime(timeUnit, duration);
         dialog.removeAdController.dismiss();
 
         // timeUnit is a Calendar field constant

@@ -15,7 +15,7 @@ public class RewardDialog2 extends BaseDialog {
     }
 
     @Override
-    protected int onCancel() {
+    protected int getLayoutResId() {
         return R.layout.vwa_dialog_loading_ads;
     }
 

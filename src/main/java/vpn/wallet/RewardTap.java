@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import unnamed.AdError;
-import unnamed.BaseAd;
 import unnamed.InterstitialAdListener;
-import unnamed.aqq;
+import unnamed.InterstitialAd2;
 
 import vpn.wallet.database.WalletHistory;
 import vpn.wallet.database.WalletHistoryViewModel;
@@ -27,7 +26,7 @@ public class RewardTap extends RewardDialog {
      * still true, then clears it.
      */
     boolean showPending = false;
-    private aqq rewardAd;
+    private InterstitialAd2 rewardAd;
     /**
      * Zero in either time means not synced yet, and show() then uses the device day for both.
      */
@@ -55,7 +54,7 @@ public class RewardTap extends RewardDialog {
     private void loadRewardAd() {
         try{
             // the fallback ad class may be absent from the build
-            Class.forName("aqq");
+            Class.forName("unnamed.InterstitialAd2");
             if(retryTask == null){
                 retryTask = () -> showRewardAd();
             }
@@ -66,28 +65,28 @@ public class RewardTap extends RewardDialog {
                 handler.postDelayed(retryTask, 1000L);
                 return;
             }
-            rewardAd = new aqq(context, "wallet_tap").setOptions(new InterstitialAdListener() {
+            rewardAd = new InterstitialAd2(context, "wallet_tap").setOptions(new InterstitialAdListener() {
                 @Override
-                public void onError(BaseAd baseAd, AdError adError) {
+                public void onError(InterstitialAd2 baseAd, AdError adError) {
                     handleError(adError);
                 }
 
                 @Override
-                public void onAdLoaded(BaseAd baseAd) {
+                public void onAdLoaded(InterstitialAd2 baseAd) {
                     handleLoaded();
                 }
 
                 @Override
-                public void onAdImpression(BaseAd baseAd) {
+                public void onAdImpression(InterstitialAd2 baseAd) {
                     handleImpression();
                 }
 
                 @Override
-                public void onAdClicked(BaseAd baseAd) {
+                public void onAdClicked(InterstitialAd2 baseAd) {
                 }
 
                 @Override
-                public void onAdDismissed(aqq interstitialAd) {
+                public void onAdDismissed(InterstitialAd2 interstitialAd) {
                     onAdClosed();
                 }
 
@@ -100,7 +99,7 @@ public class RewardTap extends RewardDialog {
                 }
 
                 private void handleLoaded() {
-                    onAdLoaded();
+                    RewardTap.this.onAdLoaded();
                 }
 
                 private void handleImpression() {
@@ -181,7 +180,7 @@ public class RewardTap extends RewardDialog {
             } else {
                 msg = context.getString(R.string.vwa_failure_dialog_tap_frequency_singular, maxNum);
             }
-            failureDialog.showMessage(msg, context.getString(R.string.vwa_failure_dialog_bt_back), "many_time");
+            failureDialog.showFailure(msg, context.getString(R.string.vwa_failure_dialog_bt_back), "many_time");
         }
     }
 

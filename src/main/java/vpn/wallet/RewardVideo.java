@@ -10,23 +10,22 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import unnamed.AdError;
-import unnamed.BaseAd;
 import unnamed.InterstitialAdListener;
-import unnamed.aqq;
+import unnamed.InterstitialAd2;
 
 import vpn.wallet.database.WalletHistory;
 import vpn.wallet.database.WalletHistoryViewModel;
 
 /**
- * Rewards from a rewarded video ad, with aqq as a second ad source. Both sources report through
- * the same callbacks.
+ * Rewards from a rewarded video ad, with InterstitialAd2 as a second ad source. Both sources
+ * report through the same callbacks.
  */
 public final class RewardVideo extends RewardDialog implements RewardedVideoAdListener {
     private final String tag = "RewardVideo";
     RewardedVideoAd rewardedVideoAd;
     RewardVideoCallback listener;
 
-    private aqq adLoader;
+    private InterstitialAd2 adLoader;
     private Handler handler;
     private Runnable pollRunnable;
     private int points;
@@ -53,7 +52,7 @@ public final class RewardVideo extends RewardDialog implements RewardedVideoAdLi
             boolean show = video != null && video.shouldShowReward();
 
             // The rewarded video is preferred when it is loaded and the loader allows it.
-            // Otherwise aqq is shown if loaded, and otherwise nothing happens.
+            // Otherwise InterstitialAd2 is shown if loaded, and otherwise nothing happens.
             if (rewardedVideoAd != null && rewardedVideoAd.isLoaded() && show) {
                 rewardedVideoAd.show();
             } else if (adLoader != null && adLoader.isLoaded()) {
@@ -107,7 +106,7 @@ public final class RewardVideo extends RewardDialog implements RewardedVideoAdLi
     private void loadAd() {
         try {
             // The fallback ad is only used when its SDK class is present
-            Class.forName("aqq");
+            Class.forName("unnamed.InterstitialAd2");
 
             if (pollRunnable == null) {
                 pollRunnable = this::checkLoader;
@@ -123,39 +122,40 @@ public final class RewardVideo extends RewardDialog implements RewardedVideoAdLi
                 return;
             }
 
-            // Maps aqq events onto the rewarded-video callbacks. An impression counts as a reward.
+            // Maps InterstitialAd2 events onto the rewarded-video callbacks. An impression counts as a
+            // reward.
             InterstitialAdListener listener = new InterstitialAdListener() {
                 @Override
-                public void onAdLoaded(BaseAd ad) {
+                public void onAdLoaded(InterstitialAd2 ad) {
                     onLoaded();
                 }
 
                 @Override
-                public void onAdImpression(BaseAd ad) {
+                public void onAdImpression(InterstitialAd2 ad) {
                     rewardOnImpression();
                 }
 
                 @Override
-                public void onAdDismissed(aqq ad) {
+                public void onAdDismissed(InterstitialAd2 ad) {
                     onRewardedVideoAdClosed();
                 }
 
                 @Override
-                public void onAdClicked(BaseAd ad) {
+                public void onAdClicked(InterstitialAd2 ad) {
 
                 }
 
                 @Override
-                public void onError(BaseAd ad, AdError adError) {
+                public void onError(InterstitialAd2 ad, AdError adError) {
                     handleError(adError);
                 }
             };
 
-            adLoader = new aqq(context, "wallet_video")
+            adLoader = new InterstitialAd2(context, "wallet_video")
                     .setOptions(listener);
             handler.postDelayed(pollRunnable, 1000);
         } catch (Exception e) {
-            // Without the aqq class, the fallback is simply skipped, with nothing logged.
+            // Without the InterstitialAd2 class, the fallback is simply skipped, with nothing logged.
             if (e instanceof ClassNotFoundException) {
                 return;
             }
@@ -255,7 +255,7 @@ public final class RewardVideo extends RewardDialog implements RewardedVideoAdLi
     public void onRewardedVideoAdFailedToLoad(int i) {
         Log.i(tag, "onRewardedVideoAdFailedToLoad: " + i);
 
-        // Mirrors handleError: the loaded aqq ad keeps the flow alive.
+        // Mirrors handleError: the loaded InterstitialAd2 ad keeps the flow alive.
         if (adLoader != null && adLoader.isLoaded()) {
             return;
         }

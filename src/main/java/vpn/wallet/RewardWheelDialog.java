@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog with a nine-slot lucky wheel; the label of the slot the wheel stops on is reported to the
@@ -91,8 +91,8 @@ final class RewardWheelDialog extends BaseDialog {
         int index = 0;
         for (int i = 0; i < 7; i += 3) {
             WheelItem pie = new WheelItem();
-            pie.backgroundColor = ContextColorCompat.getColor(context, R.color.vwa_wheel_view_1);
-            pie.textColor = ContextColorCompat.getColor(context, R.color.vwa_wheel_view_top_text_1);
+            pie.backgroundColor = ContextCompat.getColor(context, R.color.vwa_wheel_view_1);
+            pie.textColor = ContextCompat.getColor(context, R.color.vwa_wheel_view_top_text_1);
             // Label indexes 1 and 5 are the zero labels, so they get the sad coin.
             pie.iconResId = index == 1 || index == 5 ?
                     R.drawable.vwa_lucky_wheel_dialog_ic_coin_sad
@@ -104,8 +104,8 @@ final class RewardWheelDialog extends BaseDialog {
 
         for (int i = 1; i < 8; i += 3) {
             WheelItem pie = new WheelItem();
-            pie.backgroundColor = ContextColorCompat.getColor(context, R.color.vwa_wheel_view_2);
-            pie.textColor = ContextColorCompat.getColor(context, R.color.vwa_wheel_view_top_text_2);
+            pie.backgroundColor = ContextCompat.getColor(context, R.color.vwa_wheel_view_2);
+            pie.textColor = ContextCompat.getColor(context, R.color.vwa_wheel_view_top_text_2);
             pie.iconResId = index == 1 || index == 5 ?
                     R.drawable.vwa_lucky_wheel_dialog_ic_coin_sad
                     : R.drawable.vwa_lucky_wheel_dialog_reward_ic_coin_1;
@@ -116,8 +116,8 @@ final class RewardWheelDialog extends BaseDialog {
 
         for (int i = 2; i < 9; i += 3) {
             WheelItem pie = new WheelItem();
-            pie.backgroundColor = ContextColorCompat.getColor(context, R.color.vwa_wheel_view_3);
-            pie.textColor = ContextColorCompat.getColor(context, R.color.vwa_wheel_view_top_text_3);
+            pie.backgroundColor = ContextCompat.getColor(context, R.color.vwa_wheel_view_3);
+            pie.textColor = ContextCompat.getColor(context, R.color.vwa_wheel_view_top_text_3);
             if (i == 2) {
                 pie.iconResId = index == 1 || index == 5 ?
                         R.drawable.vwa_lucky_wheel_dialog_ic_coin_sad

@@ -54,7 +54,7 @@ public final class RewardX2Ad implements RewardedVideoAdListener {
      */
     private void loadFallbackAd(Context context) {
         try {
-            Class.forName("aqq");
+            Class.forName("unnamed.InterstitialAd2");
             if (pollTask == null) pollTask = this::lockFallbackAd;
             if (handler == null) handler = new Handler();
             if (fallbackAd != null) {
@@ -62,7 +62,7 @@ public final class RewardX2Ad implements RewardedVideoAdListener {
                 return;
             }
             fallbackAd = new InterstitialAd2(context, "wallet_x2")
-                    .setAdListener(new RewardX2AdListener(this));
+                    .setOptions(new RewardX2AdListener(this));
             handler.postDelayed(pollTask, 1000);
         } catch (Exception e) {
             if (e instanceof ClassNotFoundException) return;
@@ -138,14 +138,14 @@ public final class RewardX2Ad implements RewardedVideoAdListener {
                     AdsChecker.getInstance(host.context).getPointReceive() * 2).show();
         } else {
             int currentPoint = AdsChecker.getInstance(host.context).getPointReceive();
-            host.store.add(new WalletHistory(0, host.getRewardType(), false, currentPoint));
+            host.store.recordTransaction(new WalletHistory(0, host.getRewardType(), false, currentPoint));
         }
     }
 
     @Override
     public final void onRewarded(RewardItem rewardItem) {
         int currentPoint = AdsChecker.getInstance(host.context).getPointReceive();
-        host.store.add(new WalletHistory(0, host.getRewardType(), true, currentPoint * 2));
+        host.store.recordTransaction(new WalletHistory(0, host.getRewardType(), true, currentPoint * 2));
         rewarded = true;
     }
 

@@ -3,7 +3,6 @@ package vpn.wallet;
 import android.util.Log;
 
 import unnamed.AdError;
-import unnamed.BaseAd;
 import unnamed.InterstitialAd2;
 import unnamed.InterstitialAdListener;
 
@@ -30,12 +29,12 @@ final class RewardX2AdListener implements InterstitialAdListener {
     }
 
     @Override
-    public final void onAdLoaded(BaseAd ad) {
+    public final void onAdLoaded(InterstitialAd2 ad) {
         onFallbackLoaded();
     }
 
     @Override
-    public final void onAdClicked(BaseAd ad) {
+    public final void onAdClicked(InterstitialAd2 ad) {
     }
 
     @Override
@@ -47,12 +46,12 @@ final class RewardX2AdListener implements InterstitialAdListener {
      * An impression counts as a completed reward for the fallback ad.
      */
     @Override
-    public final void onAdImpression(BaseAd ad) {
+    public final void onAdImpression(InterstitialAd2 ad) {
         grantReward();
     }
 
     @Override
-    public final void onError(BaseAd ad, AdError error) {
+    public final void onError(InterstitialAd2 ad, AdError error) {
         logError(error);
     }
 }

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.BaseActivity;
-import unnamed.ModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import vpn.wallet.database.WalletHistory;
 import vpn.wallet.database.WalletHistoryViewModel;
@@ -45,7 +45,7 @@ public class VpnWallet {
 
     private IntroductionDialog introductionDialog;
     private SuccessDialog.Listener successDialogListener;
-    private OpenServerListener openServerListener;
+    private SuccessDialog.Listener openServerListener;
 
     private VpnWallet() {
         // Blocks a second construction, e.g. by reflection, once the singleton exists.
@@ -62,14 +62,14 @@ public class VpnWallet {
         tapPointMax = 500;
         frequencyTapAd = 5;
         // These lists are shared by reference with WalletDefaults, not copied.
-        checkinPoints = WalletDefaults.CHECKIN_POINTS;
-        wheelPoints = WalletDefaults.WHEEL_POINTS;
+        checkinPoints = WalletDefaults.extraRewardPoints;
+        wheelPoints = WalletDefaults.defaultRewardPoints;
         frequencyWheel = 5;
         style = 1;
         pointRemoveAds30Minutes = 100;
         pointRemoveAds60Minutes = 300;
         pointRemoveAds1Day = 5000;
-        x2Scripts = WalletDefaults.X2_SCRIPTS;
+        x2Scripts = WalletDefaults.rewardOutcomes;
         enableCheckinRemoveAd = true;
         d4RemoveAdTime = 1;
         d7RemoveAdTime = 24;
@@ -107,8 +107,8 @@ public class VpnWallet {
      * @param context context
      */
     public static void prepare(Context context) {
-        // Passes null as the second argument to DateUtil.init.
-        DateUtil.init(context, null);
+        // Passes null as the second argument to DateUtil.getExactTime.
+        DateUtil.getExactTime(context, null);
     }
 
     /**
@@ -117,7 +117,7 @@ public class VpnWallet {
      * @param context        activity
      * @param pointIncreased point to be increased
      */
-    public static void earn(BaseActivity context,
+    public static void earn(AppCompatActivity context,
                             int pointIncreased) {
         // Script id 7 is the default earning script for this overload.
         VpnWallet.earn(context, 7, pointIncreased);
@@ -129,31 +129,31 @@ public class VpnWallet {
      * @param context        context
      * @param pointIncreased point to be increased
      */
-    public static void earn(BaseActivity context,
+    public static void earn(AppCompatActivity context,
                             int earningScriptId,
                             int pointIncreased) {
         WalletViewModelFactory wViewModelFactory
                 = WalletModule.createFactory(context);
 
         WalletHistoryViewModel model =
-                new ModelProvider(context, wViewModelFactory)
+                new ViewModelProvider(context, wViewModelFactory)
                         .get(WalletHistoryViewModel.class);
 
         WalletHistory transaction =
                 new WalletHistory(0, earningScriptId, false, pointIncreased);
 
-        model.insert(transaction);
+        model.recordTransaction(transaction);
     }
 
-    public static void spend(BaseActivity context,
+    public static void spend(AppCompatActivity context,
                              int requiredPoint,
                              OnSpendListener spendListener) {
         WalletViewModelFactory wViewModelFactory = WalletModule.createFactory(context);
         WalletHistoryViewModel mWViewModel =
-                new ModelProvider(context, wViewModelFactory).get
+                new ViewModelProvider(context, wViewModelFactory).get
                         (WalletHistoryViewModel.class);
 
-        mWViewModel.getCurrentPoint()
+        mWViewModel.getPoints()
                 .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -167,7 +167,7 @@ public class VpnWallet {
                         // insertSpendTransaction.
                         if (totalPoint < requiredPoint) {
                             // Point is not enough
-                            new BannerAd(context).show(context.getString(R.string.vwa_failure_dialog_not_point),
+                            new BannerAd(context).showFailure(context.getString(R.string.vwa_failure_dialog_not_point),
                                     context.getString(R.string.vwa_failure_dialog_earn_point_now), "choose_server");
 
                             if (spendListener != null) {
@@ -191,130 +191,130 @@ public class VpnWallet {
                 });
     }
 
-    public static void insertVipServerTransaction(BaseActivity context,
+    public static void insertVipServerTransaction(AppCompatActivity context,
                                                   int point) {
         WalletViewModelFactory wViewModelFactory
                 = WalletModule.createFactory(context);
 
         WalletHistoryViewModel model =
-                new ModelProvider(context, wViewModelFactory)
+                new ViewModelProvider(context, wViewModelFactory)
                         .get(WalletHistoryViewModel.class);
 
         WalletHistory transaction =
                 new WalletHistory(1, 5, false, point);
 
-        model.insert(transaction);
+        model.recordTransaction(transaction);
     }
 
-    public static void insertRemoveAdTransaction(BaseActivity context,
+    public static void insertRemoveAdTransaction(AppCompatActivity context,
                                                  int point) {
         WalletViewModelFactory wViewModelFactory
                 = WalletModule.createFactory(context);
 
         WalletHistoryViewModel model =
-                new ModelProvider(context, wViewModelFactory)
+                new ViewModelProvider(context, wViewModelFactory)
                         .get(WalletHistoryViewModel.class);
 
         WalletHistory transaction =
                 new WalletHistory(1, 4, false, point);
 
-        model.insert(transaction);
+        model.recordTransaction(transaction);
     }
 
-    public static void insertSpendTransaction(BaseActivity context,
+    public static void insertSpendTransaction(AppCompatActivity context,
                                               int point, int script) {
         WalletViewModelFactory wViewModelFactory
                 = WalletModule.createFactory(context);
 
         WalletHistoryViewModel model =
-                new ModelProvider(context, wViewModelFactory)
+                new ViewModelProvider(context, wViewModelFactory)
                         .get(WalletHistoryViewModel.class);
 
         WalletHistory transaction =
                 new WalletHistory(1, script, false, point);
 
-        model.insert(transaction);
+        model.recordTransaction(transaction);
     }
 
-    public static void insertFunctionTransaction(BaseActivity context,
+    public static void insertFunctionTransaction(AppCompatActivity context,
                                                  int point) {
         WalletViewModelFactory wViewModelFactory
                 = WalletModule.createFactory(context);
 
         WalletHistoryViewModel model =
-                new ModelProvider(context, wViewModelFactory)
+                new ViewModelProvider(context, wViewModelFactory)
                         .get(WalletHistoryViewModel.class);
 
         WalletHistory transaction =
                 new WalletHistory(1, 6, false, point);
 
-        model.insert(transaction);
+        model.recordTransaction(transaction);
     }
 
     public int getCheckinDay(Context context) {
-        return AdsChecker.get(context).getCheckinDay();
+        return AdsChecker.getInstance(context).getCheckinDay();
     }
 
     public long getCheckinLastTime(Context context) {
-        return AdsChecker.get(context).getCheckinLastTime();
+        return AdsChecker.getInstance(context).getCheckinLastTime();
     }
 
-    public void getCurrentPoint(BaseActivity context,
+    public void getCurrentPoint(AppCompatActivity context,
                                 SingleObserver<Integer> singleObserver) {
         WalletViewModelFactory wViewModelFactory
                 = WalletModule.createFactory(context);
 
         WalletHistoryViewModel model =
-                new ModelProvider(context, wViewModelFactory)
+                new ViewModelProvider(context, wViewModelFactory)
                         .get(WalletHistoryViewModel.class);
 
         // The caller's observer receives the result; threading depends on the view model's Single.
-        model.getCurrentPoint().subscribe(singleObserver);
+        model.getPoints().subscribe(singleObserver);
     }
 
-    public void getCurrentPointLiveData(BaseActivity context,
+    public void getCurrentPointLiveData(AppCompatActivity context,
                                           WalletListener walletListener) {
         WalletViewModelFactory wViewModelFactory
                 = WalletModule.createFactory(context);
 
         WalletHistoryViewModel model =
-                new ModelProvider(context, wViewModelFactory)
+                new ViewModelProvider(context, wViewModelFactory)
                         .get(WalletHistoryViewModel.class);
 
         // Observation is tied to the activity passed in as lifecycle owner.
-        model.observeCurrentPoint(context, walletListener);
+        model.observePoints(context, walletListener);
     }
 
     public long getRemoveAdEndTime(Context context) {
-        return AdsChecker.get(context).getRemoveAdEndTime();
+        return AdsChecker.getInstance(context).getRemoveAdEndTime();
     }
 
     public RewardVideoLoader getRewardVideoLoader() {
         return rewardVideoLoader;
     }
 
-    public void getTotalPoint(BaseActivity context,
+    public void getTotalPoint(AppCompatActivity context,
                               SingleObserver<Integer> singleObserver) {
         WalletViewModelFactory wViewModelFactory
                 = WalletModule.createFactory(context);
 
         WalletHistoryViewModel model =
-                new ModelProvider(context, wViewModelFactory)
+                new ViewModelProvider(context, wViewModelFactory)
                         .get(WalletHistoryViewModel.class);
 
-        model.getTotalPoint().subscribe(singleObserver);
+        model.getTotal().subscribe(singleObserver);
     }
 
-    public void getTotalPointLiveData(BaseActivity context,
+    public void getTotalPointLiveData(AppCompatActivity context,
                                         WalletListener walletListener) {
         WalletViewModelFactory wViewModelFactory
                 = WalletModule.createFactory(context);
 
         WalletHistoryViewModel model =
-                new ModelProvider(context, wViewModelFactory)
+                new ViewModelProvider(context, wViewModelFactory)
                         .get(WalletHistoryViewModel.class);
 
-        model.observeTotalPoint(context, walletListener);
+        model.observeTotal(context, walletListener);
     }
 
     /**
@@ -346,7 +346,7 @@ public class VpnWallet {
     }
 
     public boolean isRemoveAd(Context context) {
-        return AdsChecker.get(context).isRemoveAd();
+        return AdsChecker.getInstance(context).isRemoveAdActive();
     }
 
     public void openIntroductionDialog(Context context, IntroductionDialog.Listener listener) {
@@ -392,7 +392,7 @@ public class VpnWallet {
         return this;
     }
 
-    public VpnWallet setOpenServerListener(OpenServerListener openServerListener) {
+    public VpnWallet setOpenServerListener(SuccessDialog.Listener openServerListener) {
         this.openServerListener = openServerListener;
         return this;
     }
@@ -501,7 +501,7 @@ public class VpnWallet {
         return frequencyWheel;
     }
 
-    final OpenServerListener getOpenServerListener() {
+    final SuccessDialog.Listener getOpenServerListener() {
         return openServerListener;
     }
 

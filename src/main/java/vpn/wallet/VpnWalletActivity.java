@@ -6,9 +6,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class VpnWalletActivity extends BaseActivity {
+public class VpnWalletActivity extends AppCompatActivity {
     private ImageView backButton;
     private TextView titleView;
 

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
 
-import unnamed.ContextColorCompat;
-import unnamed.ViewModelProviderCompat;
+import androidx.core.content.ContextCompat;
 import vpn.wallet.database.WalletHistoryViewModel;
 import vpn.wallet.database.WalletModule;
 import vpn.wallet.database.WalletViewModelFactory;
@@ -45,7 +45,7 @@ public class VpnWalletFragment extends Fragment {
     private TextView mChoseServerButton;
     private View mLuckyWheelLayout;
     private View mHistoryLayout;
-    private RewardVideoLoader mRewardVideoLoader;
+    private RewardVideo mRewardVideoLoader;
     private RewardVideoCallback mRewardVideoCallback;
     private CountDownTimer watchVideoTimer;
     private CountDownTimer tapTimer;
@@ -57,7 +57,7 @@ public class VpnWalletFragment extends Fragment {
     private int mPending;
     private int mCount;
     private WalletHistoryViewModel mWalletHistoryViewModel;
-    private OpenServerListener mOpenServerListener;
+    private SuccessDialog.Listener mOpenServerListener;
     boolean watchVideoReady = false;
     boolean tapReady = false;
     boolean videoAdLoaded = false;
@@ -68,7 +68,7 @@ public class VpnWalletFragment extends Fragment {
      */
     private void initViewModel() {
         WalletViewModelFactory factory = WalletModule.createFactory(context);
-        mWalletHistoryViewModel = new ViewModelProviderCompat(this, factory).get(WalletHistoryViewModel.class);
+        mWalletHistoryViewModel = new ViewModelProvider(this, factory).get(WalletHistoryViewModel.class);
     }
 
     private void setTotalPointText(int point) {
@@ -76,7 +76,7 @@ public class VpnWalletFragment extends Fragment {
     }
 
     /**
-     * Callback from DateUtil.checkDate. The counts have to be stored before the reset check,
+     * Callback from DateUtil.getExactTime. The counts have to be stored before the reset check,
      * because that check compares them.
      */
     private void updateCounts(int count, int pending) {
@@ -149,20 +149,20 @@ public class VpnWalletFragment extends Fragment {
     }
 
     private void onRemoveAdsClick(View view) {
-        mRemoveAdDialog.showWaitTime();
+        mRemoveAdDialog.show();
         FirebaseAnalytics.getInstance(context).logEvent("VWA_CLICK_REMOVE_ADS", new Bundle());
     }
 
 
     final void hideRewardVideo() {
         if (mRewardVideoLoader != null) {
-            mRewardVideoLoader.setShow(false);
+            mRewardVideoLoader.setPendingShow(false);
         }
     }
 
     private void onRewardWheelClick(View view) {
         FirebaseAnalytics.getInstance(context).logEvent("VWA_CLICK_REWARD_WHEEL", new Bundle());
-        mRewardWheel.spin();
+        mRewardWheel.show();
     }
 
     /**
@@ -171,23 +171,23 @@ public class VpnWalletFragment extends Fragment {
      * runs 31000 ms and ticks 30, 29, and so on.
      */
     private void createWatchVideoTimer() {
-        int countDown = AdsChecker.getInstance(context).getVideoCountdown() > 1 ? AdsChecker.getInstance(context).getVideoCountdown() : VpnWallet.get().getVideoCountDownTime();
+        int countDown = AdsChecker.getInstance(context).getCountdownRewardVideo() > 1 ? AdsChecker.getInstance(context).getCountdownRewardVideo() : VpnWallet.get().getVideoCountDownTime();
         watchVideoTimer = new CountDownTimer(( countDown + 1) * 1000, 1000) {
             @SuppressLint("SetTextI18n")
             public void onTick(long p1) {
                 watchVideoReady = false;
                 // Each tick saves the remaining seconds, so a recreated screen can resume the
                 // countdown instead of restarting it.
-                AdsChecker.getInstance(context).setVideoCountdown((int) (p1 / 1000));
+                AdsChecker.getInstance(context).setCountdownRewardVideo((int) (p1 / 1000));
                 watchVideoButton.setText(String.format(Locale.getDefault(), "%d sec", p1 / 1000));
                 watchVideoButton.setEnabled(false);
-                watchVideoButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_button_text_disable));
+                watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_button_text_disable));
             }
 
             public void onFinish() {
                 watchVideoReady = true;
                 watchVideoButton.setEnabled(true);
-                watchVideoButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
+                watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
 
                 int minPoint = VpnWallet.get().getVideoPointMin();
                 int maxPoint = VpnWallet.get().getVideoPointMax();
@@ -197,7 +197,7 @@ public class VpnWalletFragment extends Fragment {
     }
 
     private void onDailyCheckInClick(View view) {
-        mDailyCheckIn.claim();
+        mDailyCheckIn.show();
         FirebaseAnalytics.getInstance(context).logEvent("VWA_CLICK_REWARD_CHECKIN", new Bundle());
     }
 
@@ -206,15 +206,15 @@ public class VpnWalletFragment extends Fragment {
      * time, not a tap-specific value.
      */
     private void createTapTimer() {
-        int countDown = AdsChecker.getInstance(context).getTapCountdown() > 1 ? AdsChecker.getInstance(context).getTapCountdown() : VpnWallet.get().getVideoCountDownTime();
+        int countDown = AdsChecker.getInstance(context).getCountdownRewardTap() > 1 ? AdsChecker.getInstance(context).getCountdownRewardTap() : VpnWallet.get().getVideoCountDownTime();
         tapTimer = new CountDownTimer(( countDown + 1) * 1000, 1000) {
             @SuppressLint("SetTextI18n")
             public void onTick(long p1) {
                 tapReady = false;
-                AdsChecker.getInstance(context).setTapCountdown((int) (p1 / 1000));
+                AdsChecker.getInstance(context).setCountdownRewardTap((int) (p1 / 1000));
                 tapToGetPointButton.setText(String.format(Locale.getDefault(), "%d sec", p1 / 1000));
                 tapToGetPointButton.setEnabled(false);
-                tapToGetPointButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_button_text_disable));
+                tapToGetPointButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_button_text_disable));
             }
 
             public void onFinish() {
@@ -225,7 +225,7 @@ public class VpnWalletFragment extends Fragment {
                 int maxPoint = VpnWallet.get().getTapPointMax();
                 tapToGetPointButton.setText(String.format(Locale.getDefault(), "+%d~%d", minPoint, maxPoint));
 
-                tapToGetPointButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_wallet_text_bt_tap_to_get_point));
+                tapToGetPointButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_wallet_text_bt_tap_to_get_point));
             }
         };
     }
@@ -241,14 +241,14 @@ public class VpnWalletFragment extends Fragment {
         }
 
         int maxTap = VpnWallet.get().getFrequencyTapAd();
-        int currentTap = AdsChecker.getInstance(context).getTapCount();
+        int currentTap = AdsChecker.getInstance(context).getNumberShowTap();
 
         // Both the cancel callback and the dismiss override hide the tap reward. Closing the
         // dialog by either path clears its shown flag.
         mRewardDialog2 = new RewardDialog2(context, this::hideRewardTap) {
             @Override
-            protected void onDialogDismissed(DialogInterface dialog) {
-                super.onDialogDismissed(dialog);
+            protected void onDismissed(DialogInterface dialog) {
+                super.onDismissed(dialog);
                 hideRewardTap();
             }
         };
@@ -259,9 +259,9 @@ public class VpnWalletFragment extends Fragment {
             mRewardTap.load();
             mRewardTap.setShow(true);
             mRewardDialog2.show();
-            mRewardDialog2.load();
+            mRewardDialog2.disableCancelOnTouchOutside();
         } else {
-            mRewardTap.showLimitReached();
+            mRewardTap.show();
         }
     }
 
@@ -276,16 +276,16 @@ public class VpnWalletFragment extends Fragment {
         }
 
         mRewardVideoLoader.load();
-        mRewardVideoLoader.setShow(true);
+        mRewardVideoLoader.setPendingShow(true);
         mRewardDialog2 = new RewardDialog2(context, this::hideRewardVideo) {
             @Override
-            protected void onDialogDismissed(DialogInterface dialog) {
-                super.onDialogDismissed(dialog);
+            protected void onDismissed(DialogInterface dialog) {
+                super.onDismissed(dialog);
                 hideRewardVideo();
             }
         };
         mRewardDialog2.show();
-        mRewardDialog2.load();
+        mRewardDialog2.disableCancelOnTouchOutside();
         FirebaseAnalytics.getInstance(context).logEvent("VWA_CLICK_REWARD_VIDEO", new Bundle());
     }
 
@@ -299,28 +299,28 @@ public class VpnWalletFragment extends Fragment {
         if (VpnWallet.get().getRewardVideoLoader() == null) {
             watchVideoButton.setEnabled(true);
             watchVideoButton.setText(R.string.vwa_reward_video_unavailable);
-            watchVideoButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_button_text_disable));
+            watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_button_text_disable));
         } else {
             watchVideoButton.setEnabled(false);
-            watchVideoButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_button_text_disable));
+            watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_button_text_disable));
 
             mRewardVideoCallback = new RewardVideoCallback() {
 
                 @Override
-                public void onVideoUnavailable() {
+                public void onComplete() {
                     videoAdLoaded = false;
                     watchVideoButton.setEnabled(false);
-                    watchVideoButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_button_text_disable));
+                    watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_button_text_disable));
                 }
 
                 @Override
-                public void onVideoLoaded() {
+                public void onHide() {
                     videoAdLoaded = true;
                     // The button only becomes active when the ad is loaded and the countdown is
                     // done. Otherwise the timer's onFinish enables it later.
                     if (watchVideoReady) {
                         watchVideoButton.setEnabled(true);
-                        watchVideoButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
+                        watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
 
                         int minPoint = VpnWallet.get().getVideoPointMin();
                         int maxPoint = VpnWallet.get().getVideoPointMax();
@@ -329,12 +329,12 @@ public class VpnWalletFragment extends Fragment {
                 }
 
                 @Override
-                public void onVideoClosed() {
+                public void onShow() {
                     watchVideoButton.setEnabled(true);
-                    watchVideoButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
+                    watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
                 }
             };
-            mRewardVideoLoader = new RewardVideoLoader(context, mWalletHistoryViewModel, mRewardVideoCallback);
+            mRewardVideoLoader = new RewardVideo(context, mWalletHistoryViewModel, mRewardVideoCallback);
         }
     }
 
@@ -345,11 +345,11 @@ public class VpnWalletFragment extends Fragment {
     private void setupRewardTap() {
         mRewardTap = new RewardTap(context, mWalletHistoryViewModel, new RewardVideoCallback() {
             @Override
-            public void onVideoUnavailable() {
+            public void onComplete() {
             }
 
             @Override
-            public void onVideoLoaded() {
+            public void onHide() {
                 if (tapReady) {
                     tapToGetPointButton.setEnabled(true);
 
@@ -357,12 +357,12 @@ public class VpnWalletFragment extends Fragment {
                     int maxPoint = VpnWallet.get().getTapPointMax();
                     tapToGetPointButton.setText(String.format(Locale.getDefault(), "+%d~%d", minPoint, maxPoint));
 
-                    tapToGetPointButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_wallet_text_bt_tap_to_get_point));
+                    tapToGetPointButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_wallet_text_bt_tap_to_get_point));
                 }
             }
 
             @Override
-            public void onVideoClosed() {
+            public void onShow() {
             }
         });
     }
@@ -384,23 +384,23 @@ public class VpnWalletFragment extends Fragment {
      * day and only when pending equals count, so unsettled rewards keep today's totals.
      */
     private void resetDailyCountersIfNeeded() {
-        int lastCheckToday = DateUtil.toDay(AdsChecker.getInstance(context).getLastCheckDate());
-        long lastCheckVideoToday = DateUtil.toDay(AdsChecker.getInstance(context).getVideoDate());
-        long lastCheckTapToday = DateUtil.toDay(AdsChecker.getInstance(context).getTapDate());
+        int lastCheckToday = DateUtil.formatDate(AdsChecker.getInstance(context).getDayX2PointTime());
+        long lastCheckVideoToday = DateUtil.formatDate(AdsChecker.getInstance(context).getDayLuckyWheelTime());
+        long lastCheckTapToday = DateUtil.formatDate(AdsChecker.getInstance(context).getDayRewardTapTime());
 
-        long today = DateUtil.toDay(System.currentTimeMillis());
+        long today = DateUtil.formatDate(System.currentTimeMillis());
 
         if (lastCheckToday != today) {
             // checked, but date changed
-            AdsChecker.getInstance(context).setDayChanged(true);
+            AdsChecker.getInstance(context).setLastEarnPoint(true);
         } else {
-            AdsChecker.getInstance(context).setDayChanged(false);
+            AdsChecker.getInstance(context).setLastEarnPoint(false);
         }
         if (lastCheckVideoToday != today && mPending == mCount) {
-            AdsChecker.getInstance(context).resetVideoCount(0);
+            AdsChecker.getInstance(context).setNumberShowLuckyWheel(0);
         }
         if (lastCheckTapToday != today && mPending == mCount) {
-            AdsChecker.getInstance(context).resetTapCount(0);
+            AdsChecker.getInstance(context).setNumberShowTap(0);
         }
     }
 
@@ -424,30 +424,30 @@ public class VpnWalletFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.i(tag, "onDestroy: ");
-        if (mRewardVideoLoader != null) mRewardVideoLoader.destroy();
+        if (mRewardVideoLoader != null) mRewardVideoLoader.onDestroy();
     }
 
     private void checkDate() {
         Log.i(tag, "checkDate: ");
-        DateUtil.checkDate(context, this::updateCounts);
+        DateUtil.getExactTime(context, this::updateCounts);
     }
 
     @Override
     public void onPause() {
         Log.i(tag, "onPause: ");
-        if (mRewardDialog2 != null) mRewardDialog2.hide();
+        if (mRewardDialog2 != null) mRewardDialog2.dismiss();
 
         // The video loader may be null when no reward video is configured. The other helpers are
         // always created in onViewCreated, so they are used without a check.
         if (mRewardVideoLoader != null) {
-            mRewardVideoLoader.pause();
+            mRewardVideoLoader.onPause();
         }
-        mRewardTap.pause();
-        mDailyCheckIn.pause();
-        mRewardWheel.pause();
-        mRemoveAdDialog.onDismiss();
+        mRewardTap.onPause();
+        mDailyCheckIn.onPause();
+        mRewardWheel.onPause();
+        mRemoveAdDialog.onPause();
 
-        if (bannerAd != null) bannerAd.pause();
+        if (bannerAd != null) bannerAd.dismiss();
 
         super.onPause();
     }
@@ -457,33 +457,33 @@ public class VpnWalletFragment extends Fragment {
         Log.i(tag, "onResume: ");
         // A loaded ad restarts the countdown from the saved value. Otherwise the button is
         // re-enabled right away.
-        if (mRewardVideoLoader != null && mRewardVideoLoader.isLoaded) {
+        if (mRewardVideoLoader != null && videoAdLoaded) {
             createWatchVideoTimer();
             watchVideoTimer.start();
         } else {
             watchVideoButton.setEnabled(true);
-            watchVideoButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
+            watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
         }
 
-        if (mRewardDialog2 != null) mRewardDialog2.hide();
+        if (mRewardDialog2 != null) mRewardDialog2.dismiss();
 
         checkDate();
 
         if (mRewardVideoLoader != null) {
-            mRewardVideoLoader.resume();
+            mRewardVideoLoader.onResume();
         }
-        mRewardWheel.resume();
-        mDailyCheckIn.resume();
-        mRewardTap.resume();
+        mRewardWheel.onResume();
+        mDailyCheckIn.onResume();
+        mRewardTap.onResume();
 
 
         // A pending flag means a tap reward was just used. The cooldown starts once, and clearing
         // the flag stops a second resume from restarting it.
-        if (AdsChecker.getInstance(context).isTapPending()) {
+        if (AdsChecker.getInstance(context).isRewardedTap()) {
             createTapTimer();
             tapTimer.start();
 
-            AdsChecker.getInstance(context).setTapPending(false);
+            AdsChecker.getInstance(context).setRewardedTap(false);
         }
 
         super.onResume();
@@ -492,7 +492,7 @@ public class VpnWalletFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        mRemoveAdDialog.onDismiss();
+        mRemoveAdDialog.onPause();
     }
 
     /**
@@ -515,13 +515,13 @@ public class VpnWalletFragment extends Fragment {
 
         bannerAd = new BannerAd(context);
 
-        Log.i(tag, "onViewCreated: " + AdsChecker.getInstance(context).getVideoCountdown());
+        Log.i(tag, "onViewCreated: " + AdsChecker.getInstance(context).getCountdownRewardVideo());
 
         // A saved countdown of 1 second or less counts as finished, so the reward is offered at
         // once and no timer runs.
-        if (AdsChecker.getInstance(context).getVideoCountdown() <= 1) {
+        if (AdsChecker.getInstance(context).getCountdownRewardVideo() <= 1) {
             watchVideoButton.setEnabled(true);
-            watchVideoButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
+            watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
 
             int minPoint = VpnWallet.get().getVideoPointMin();
             int maxPoint = VpnWallet.get().getVideoPointMax();
@@ -530,14 +530,14 @@ public class VpnWalletFragment extends Fragment {
             watchVideoTimer.start();
         }
 
-        if (AdsChecker.getInstance(context).getTapCountdown() <= 1) {
+        if (AdsChecker.getInstance(context).getCountdownRewardTap() <= 1) {
             tapToGetPointButton.setEnabled(true);
 
             int minPoint = VpnWallet.get().getTapPointMin();
             int maxPoint = VpnWallet.get().getTapPointMax();
             tapToGetPointButton.setText(String.format(Locale.getDefault(), "+%d~%d", minPoint, maxPoint));
 
-            tapToGetPointButton.setTextColor(ContextColorCompat.getColor(context, R.color.vwa_wallet_text_bt_tap_to_get_point));
+            tapToGetPointButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_wallet_text_bt_tap_to_get_point));
         } else {
             tapTimer.start();
         }

@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity;
-import unnamed.ViewModelProviderCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import vpn.wallet.database.WalletHistory;
 import vpn.wallet.database.WalletHistoryViewModel;
 import vpn.wallet.database.WalletModule;
@@ -27,7 +27,7 @@ import vpn.wallet.database.WalletViewModelFactory;
 /**
  * Lists the wallet history. An empty view is shown when the list is empty or fails to load.
  */
-public class WalletHistoryActivity extends BaseActivity {
+public class WalletHistoryActivity extends AppCompatActivity {
     RecyclerView historyList;
     View emptyView;
     HistoryAdapter historyAdapter;
@@ -51,7 +51,7 @@ public class WalletHistoryActivity extends BaseActivity {
 
     private void loadHistory() {
         WalletViewModelFactory factory = WalletModule.createFactory(this);
-        WalletHistoryViewModel model = new ViewModelProviderCompat(this, factory).get(WalletHistoryViewModel.class);
+        WalletHistoryViewModel model = new ViewModelProvider(this, factory).get(WalletHistoryViewModel.class);
         // The query runs on the io scheduler, and results are delivered on the main thread so
         // views can be touched.
         model.getHistory()
@@ -87,7 +87,7 @@ public class WalletHistoryActivity extends BaseActivity {
         } else {
             historyList.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            historyAdapter.setData(histories);
+            historyAdapter.setHistory(histories);
             historyAdapter.notifyDataSetChanged();
         }
     }

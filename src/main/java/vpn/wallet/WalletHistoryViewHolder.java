@@ -7,12 +7,12 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.ContextColorCompat;
-import unnamed.RecyclerViewHolder;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import vpn.wallet.database.WalletHistory;
 
-final class WalletHistoryViewHolder extends RecyclerViewHolder {
+final class WalletHistoryViewHolder extends RecyclerView.ViewHolder {
     final HistoryAdapter adapter;
 
     private ImageView iconView, x2IconView;
@@ -84,7 +84,7 @@ final class WalletHistoryViewHolder extends RecyclerViewHolder {
         int colorId = isEarning ? R.color.vwa_history_item_point_earn
                 : R.color.vwa_history_item_point_spend;
         pointsView.setTextColor(
-                ContextColorCompat.getColor(adapter.context, colorId)
+                ContextCompat.getColor(adapter.context, colorId)
         );
         currentPointView.setText(String.valueOf(item.getCurrentPoint()));
     }

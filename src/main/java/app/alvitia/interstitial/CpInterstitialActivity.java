@@ -40,16 +40,16 @@ import unnamed.CarouselAutoScroll;
 import unnamed.InterstitialAd2;
 import unnamed.CarouselPageTransformer;
 import unnamed.CarouselPagerAdapter;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ConfigInitializer;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Full-screen cross-promotion interstitial. It loads an ad for the placement from the launching
  * intent and reports impression, click, close and error events as local broadcasts tagged with the
  * broadcast id.
  */
-public class CpInterstitialActivity extends BaseActivity {
+public class CpInterstitialActivity extends AppCompatActivity {
 
     static {
         // Static block, so this runs once when the class is first loaded, before any instance
@@ -238,8 +238,8 @@ public class CpInterstitialActivity extends BaseActivity {
         int backgroundDarkColor = ResourceUtils.getColorId(this, "cp_inter_background_dark");
 
         // Theme 0 means light; any other value means dark.
-        int textColor = ContextColorCompat.getColor(this, theme == 0 ? textLightColor : textDarkColor);
-        int backgroundColor = ContextColorCompat.getColor(this, theme == 0 ? backgroundLightColor : backgroundDarkColor);
+        int textColor = ContextCompat.getColor(this, theme == 0 ? textLightColor : textDarkColor);
+        int backgroundColor = ContextCompat.getColor(this, theme == 0 ? backgroundLightColor : backgroundDarkColor);
 
         TextView tvSponsored = findViewById(getResourceId("tv_sponsored"));
         findViewById(getResourceId("layout_inter")).setBackgroundColor(backgroundColor);
@@ -265,8 +265,8 @@ public class CpInterstitialActivity extends BaseActivity {
         // Pressed and unpressed CTA text colors are swapped relative to the theme, so pressing
         // inverts the text color.
         int[] colors = new int[]{
-                ContextColorCompat.getColor(this, theme == 0 ? textDarkColor : textLightColor),
-                ContextColorCompat.getColor(this, theme == 0 ? textLightColor : textDarkColor)
+                ContextCompat.getColor(this, theme == 0 ? textDarkColor : textLightColor),
+                ContextCompat.getColor(this, theme == 0 ? textLightColor : textDarkColor)
         };
 
         ColorStateList colorStateList = new ColorStateList(states, colors);

@@ -162,7 +162,7 @@ public final class RmConfigApp {
         try {
             request.setPackageName(getPackageName());
             request.setVersionCode(getVersionCode());
-            request.setVersionName(getVersionName());
+            request.setAppVersion(getVersionName());
             request.setLanguage(Locale.getDefault().getLanguage());
             request.setTimestamp(new Date().getTime());
         } catch (RuntimeException e) {

@@ -3,8 +3,11 @@ package app.lanvilia.remoteconfig;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
+import com.rx2androidnetworking.Rx2ANRequest;
+import com.rx2androidnetworking.Rx2AndroidNetworking;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -19,10 +22,6 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 import org.reactivestreams.Publisher;
-
-import unnamed.AuthRequestBuilder;
-import unnamed.ConnectionInitializer;
-import unnamed.NetworkClient;
 
 final class RmConfigFetcher implements ConfigService {
 
@@ -117,7 +116,7 @@ final class RmConfigFetcher implements ConfigService {
         this.cache = cache;
     }
 
-    private int extractErrorCode(Throwable throwable) {
+    int extractErrorCode(Throwable throwable) {
         if (throwable instanceof ANError) {
             return ((ANError) throwable).getErrorCode();
         }
@@ -164,15 +163,15 @@ final class RmConfigFetcher implements ConfigService {
         try {
             String encodedConfigUrl = RmConfigApp.modeFlag == 0 ? new String(Base64.decode(strings[4], Base64.DEFAULT), strings[6]) : request.getAppCode();
 
-            AuthRequestBuilder builder = NetworkClient.create(encodedConfigUrl)
+            Rx2ANRequest.PostRequestBuilder builder = Rx2AndroidNetworking.post(encodedConfigUrl)
                     .setTag(strings[1])
                     .setPriority(Priority.HIGH)
-                    .addHeader(strings[7], System.getProperty(strings[10]))
-                    .addParameter(strings[3], request.getAppVersion())
-                    .addParameter(strings[5], request.getPackageName())
-                    .addParameter(strings[13], request.getVersionCode() + "")
-                    .addParameter(strings[11], request.getLanguage())
-                    .addParameter(strings[0], request.getAppCode());
+                    .addHeaders(strings[7], System.getProperty(strings[10]))
+                    .addBodyParameter(strings[3], request.getAppVersion())
+                    .addBodyParameter(strings[5], request.getPackageName())
+                    .addBodyParameter(strings[13], request.getVersionCode() + "")
+                    .addBodyParameter(strings[11], request.getLanguage())
+                    .addBodyParameter(strings[0], request.getAppCode());
 
             Long timestamp = request.getTimestamp();
             if (RmConfigApp.modeFlag == 0 && timestamp == null) {
@@ -182,7 +181,7 @@ final class RmConfigFetcher implements ConfigService {
             }
             long time = timestamp;
 
-            return builder.addParameter(strings[17], time + "")
+            return builder.addBodyParameter(strings[17], time + "")
                     .build()
                     .getStringSingle()
                     .map(new RmResponseDecoder(this, request))
@@ -210,6 +209,6 @@ final class RmConfigFetcher implements ConfigService {
 
     @Override
     public void clearCache() {
-        ConnectionInitializer.log((Object) strings[9]);
+        AndroidNetworking.forceCancel((Object) strings[9]);
     }
 }

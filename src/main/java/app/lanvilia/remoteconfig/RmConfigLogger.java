@@ -109,7 +109,7 @@ class RmConfigLogger implements RmConfigListener {
             }
         }
 
-        if (RmConfigCache.stateFlag != 0) {
+        if (RmConfigCache.instances != 0) {
             RmConfigApp.modeFlag++;
         }
     }
@@ -117,7 +117,7 @@ class RmConfigLogger implements RmConfigListener {
     @Override
     public void onFetchSuccess(JSONObject config) {
 
-        this.app.helper.save(config);
+        this.app.helper.saveConfig(config);
 
         String message = strings[5];
 

@@ -44,7 +44,7 @@ public final class RmConfigNode {
                 }
                 app = RmConfigApp.get();
             }
-            if (!app.isDebuggable) {
+            if (!app.debuggable) {
                 return "";
             }
         }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.CheckedVisibilityListener;
 import unnamed.FancyToast;
 import unnamed.FeedbackClient;
@@ -30,7 +30,7 @@ import unnamed.ReportConsumer;
 import unnamed.ReportObserver;
 import unnamed.SubmitClickListener;
 
-public class FeedbackActivity extends BaseActivity {
+public class FeedbackActivity extends AppCompatActivity {
 
     private final String logTag = FeedbackActivity.class.getSimpleName();
 

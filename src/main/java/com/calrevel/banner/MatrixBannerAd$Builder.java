@@ -2,12 +2,12 @@ package com.calrevel.banner;
 
 import android.content.Context;
 
-import com.calrevel.MatrixAd$Builder;
+import com.calrevel.MatrixAd;
 
 /**
  * Builder for banner ads; the view is optional and may stay null.
  */
-public class MatrixBannerAd$Builder extends MatrixAd$Builder<MatrixBannerAd, MatrixBannerAd$Builder, MatrixBannerAdListener> {
+public class MatrixBannerAd$Builder extends MatrixAd.Builder<MatrixBannerAd, MatrixBannerAd$Builder, MatrixBannerAdListener> {
     MatrixBannerAdView adView;
 
     public MatrixBannerAd$Builder(Context context) {

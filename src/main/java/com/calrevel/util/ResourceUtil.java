@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import java.lang.reflect.Field;
 
-import unnamed.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Resource lookups that return -1 or null on failure and print the stack trace instead of
@@ -66,7 +66,7 @@ public class ResourceUtil {
 
     public static Drawable getDrawable(Context context, int i) {
         try {
-            return ContextResources.getDrawable(context, i);
+            return ContextCompat.getDrawable(context, i);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -91,7 +91,7 @@ public class ResourceUtil {
      */
     public static int getColor(Context context, int i) {
         try {
-            return ContextResources.getColor(context, i);
+            return ContextCompat.getColor(context, i);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;

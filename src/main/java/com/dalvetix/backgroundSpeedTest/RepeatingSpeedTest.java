@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Keeps scheduled speed tests as one JSON map per test in the "ScheduledSpeedTests" preferences,
@@ -243,7 +243,7 @@ public class RepeatingSpeedTest {
 
     private void broadcastUpdate(Context context) {
         Intent intent = new Intent("RegularSpeedTestUpdate");
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

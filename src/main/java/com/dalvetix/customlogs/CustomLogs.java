@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Keeps a rolling list of timestamped log lines as one JSON string in shared preferences, capped
@@ -121,7 +121,7 @@ public class CustomLogs {
     }
 
     private void broadcastLogUpdate(Context context) {
-        BroadcastHub.getInstance(context).sendBroadcast(new Intent("LogUpdate"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("LogUpdate"));
     }
 
     /**

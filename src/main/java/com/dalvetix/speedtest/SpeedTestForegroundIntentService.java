@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Runs a speed test in the foreground and shows live ping, download and upload results in a
@@ -180,7 +180,7 @@ public class SpeedTestForegroundIntentService extends IntentService {
         // FLAG_UPDATE_CURRENT with a fixed request code reuses one PendingIntent for every update.
         PendingIntent pi = PendingIntent.getActivity(this, requestCode, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        return new NotificationBuilder(this, channelId)
+        return new NotificationCompat.Builder(this, channelId)
                 .setPriority(Notification.PRIORITY_MIN)
                 .setSmallIcon(R.drawable.ss_speedcheck_white)
                 .setContent(buildRemoteViews(pingResult, pingUnit, pingColor, downloadSpeed, downloadUnit, downloadColor, uploadSpeed, uploadUnit, uploadColor))

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Keeps the test history in the local database and mirrors comment and delete changes to the
@@ -227,7 +227,7 @@ public class SpeedTestHistory {
         // Send broadcast to update listeners which need to be updated
         Log.e("History", "Update History");
         Intent intent = new Intent("HistoryUpdate");
-        BroadcastHub.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private static void sendAnalyticsUpdate(Context context) {
@@ -235,7 +235,7 @@ public class SpeedTestHistory {
         Log.e("History", "Update Analytics");
         Intent intent = new Intent("AnalyticsDashboardUpdate");
         intent.putExtra("StartUpdate", true);
-        BroadcastHub.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void deleteSpeedTest(Context context, SpeedTest speedTest) {

@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.SpeedSpotJob;
 
 public class SpeedTestProcedure {
@@ -61,7 +61,7 @@ public class SpeedTestProcedure {
      */
     private void sendHistoryUpdate(Context context) {
         Intent intent = new Intent("HistoryUpdate");
-        BroadcastHub.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void scheduleDelayedRetry(Context context, int delayInMillis, int runNumber, Intent copyIntent) {
@@ -322,7 +322,7 @@ public class SpeedTestProcedure {
             } else {
                 update.putExtra("Data", progress);
             }
-            BroadcastHub.getInstance(context).sendBroadcast(update);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(update);
 
         }
     }
@@ -771,7 +771,7 @@ public class SpeedTestProcedure {
     private void sendAnalyticsDashboardUpdate(Context context) {
         Intent intent = new Intent("AnalyticsDashboardUpdate");
         intent.putExtra("StartUpdate", true);
-        BroadcastHub.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     // false only while the device is in idle mode and the app is not exempt from battery optimization;
@@ -926,7 +926,7 @@ public class SpeedTestProcedure {
                 HashMap<String, Object> runningConditions = determine.determineRunningConditions(context, intent);
 
                 if (runningConditions != null && runningConditions.get("StartTest") != null && (Boolean) runningConditions.get("StartTest") == true) {
-                    BroadcastHub.getInstance(context).registerReceiver(cancelReceiver, new IntentFilter("SpeedSpotStopSpeedTest"));
+                    LocalBroadcastManager.getInstance(context).registerReceiver(cancelReceiver, new IntentFilter("SpeedSpotStopSpeedTest"));
                     // With an intent, reminders default to allowed; without one they are off.
                     allowReminder = (intent != null) ? intent.getBooleanExtra("AllowReminder", true) : false;
                     boolean networkActivity = (runningConditions.get("checkNetworkActivityBool") != null) && (Boolean) runningConditions.get("checkNetworkActivityBool");

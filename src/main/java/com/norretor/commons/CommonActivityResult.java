@@ -2,12 +2,12 @@ package com.norretor.commons;
 
 import android.os.Bundle;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Result screen that adds no behaviour of its own beyond BaseActivity.
+ * Result screen that adds no behaviour of its own beyond AppCompatActivity.
  */
-public class CommonActivityResult extends BaseActivity {
+public class CommonActivityResult extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norretor.commons.views.EnterCoolHookView;
 
-import unnamed.AppBar;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.DoneViewListener;
-import unnamed.FragmentHost;
-import unnamed.FragmentOperation;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Platform;
 import unnamed.WifiData;
 import unnamed.WifiScanner;
@@ -28,11 +28,11 @@ import unnamed.WifiStepFragment;
  * Screen that walks the user through up to three steps (security check, boost, speed test) and
  * shows a done view at the end; which steps run depends on mode.
  */
-public class WifiBoosterActivity extends BaseActivity implements WifiStepCallback {
+public class WifiBoosterActivity extends AppCompatActivity implements WifiStepCallback {
 
     private WifiData wifiData;
     private TextView titleView;
-    private FragmentHost fragmentManager;
+    private FragmentManager fragmentManager;
     private WifiScanner scanner;
     // 0 runs all three steps, 1 only the security check, 2 only the boost, anything else only the speed test
     private int mode;
@@ -52,13 +52,13 @@ public class WifiBoosterActivity extends BaseActivity implements WifiStepCallbac
     private void initToolbar() {
         titleView = findViewById(R.id.tv_toolbar_title);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
-        AppBar appBar = getAppBar();
+        setSupportActionBar(toolbar);
+        ActionBar appBar = getSupportActionBar();
         // Both operands are always evaluated with the non-short-circuit &, so wifiData must be
         // non-null here; onCreate guarantees that by returning early.
         if (appBar != null & wifiData.isBackAllowed()) {
-            appBar.setHomeAsUpEnabled(true);
-            appBar.setHomeIcon(R.drawable.ic_arrow_back_black_24dp);
+            appBar.setDisplayHomeAsUpEnabled(true);
+            appBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
         }
     }
 
@@ -69,7 +69,7 @@ public class WifiBoosterActivity extends BaseActivity implements WifiStepCallbac
         titleView.setText(R.string.security_test);
         ImageView radarView = findViewById(R.id.iv_security_check);
         radarView.setImageResource(R.drawable.wifibooster_check_pressed);
-        FragmentOperation transaction = fragmentManager.beginOperation();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         WifiStepFragment fragment = new WifiStepFragment();
         // Step number 1 marks this fragment as the security check; 2 and 3 below mark the boost
         // and speed test.
@@ -91,7 +91,7 @@ public class WifiBoosterActivity extends BaseActivity implements WifiStepCallbac
         WifiStepFragment fragment = new WifiStepFragment();
         fragment.setup(this, 2);
         fragment.setCallback(this);
-        FragmentOperation transaction = fragmentManager.beginOperation();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.layout_fragment, fragment);
         transaction.commit();
     }
@@ -106,7 +106,7 @@ public class WifiBoosterActivity extends BaseActivity implements WifiStepCallbac
         WifiStepFragment fragment = new WifiStepFragment();
         fragment.setup(this, 3);
         fragment.setCallback(this);
-        FragmentOperation transaction = fragmentManager.beginOperation();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.layout_fragment, fragment);
         transaction.commit();
     }
@@ -192,7 +192,7 @@ public class WifiBoosterActivity extends BaseActivity implements WifiStepCallbac
             findViewById(R.id.layout_footer).setVisibility(View.INVISIBLE);
         }
         // Must be set before any show*Step call, since each one begins a fragment operation on it.
-        fragmentManager = getFragmentHost();
+        fragmentManager = getSupportFragmentManager();
         if (mode == 1 || mode == 0) {
             showSecurityStep();
         } else if (mode == 2) {

@@ -28,9 +28,8 @@ import com.squareup.picasso.Picasso;
 
 import net.valvinex.whatismyip.loadingview.ThreeDotLoadingView;
 
-import unnamed.AlertDialog2;
-import unnamed.AlertDialogBuilder;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HttpConfigBuilder;
 import unnamed.IpInfo;
 import unnamed.IpInfoListener;
@@ -43,7 +42,7 @@ import unnamed.PicassoConfig;
  * "ip" extra or, when that extra is absent, the empty string handed to the presenter. Results
  * arrive through the IpInfoListener callbacks.
  */
-public class WhatIsMyIpActivity extends BaseActivity implements IpInfoListener {
+public class WhatIsMyIpActivity extends AppCompatActivity implements IpInfoListener {
 
     public TextView countryText;
     public TextView cityText;
@@ -67,7 +66,7 @@ public class WhatIsMyIpActivity extends BaseActivity implements IpInfoListener {
     public Picasso picasso;
 
     public IpInfoPresenter presenter;
-    public AlertDialog2 networkDialog;
+    public AlertDialog networkDialog;
     public ConnectivityReceiver connectivityReceiver;
     public String requestedIp;
 
@@ -316,7 +315,7 @@ public class WhatIsMyIpActivity extends BaseActivity implements IpInfoListener {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         copyIpButton.setOnClickListener((v) -> copyIpToClipboard(clipboardManager, v));
         // Create network dialog
-        networkDialog = new AlertDialogBuilder(this)
+        networkDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.wimip_turnon_network_title)
                 .setMessage(R.string.wimip_turnon_network_msg)
                 .setNeutralButton(R.string.wimip_turnon_mobiledata_btn, (d, w) -> openMobileDataSettings(d, w))

@@ -7,13 +7,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.AppNavigator;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InterstitialAdListener;
 
 /**
  * Loads an interstitial whose unit id comes from the launching Intent.
  */
-public class A1Activity extends BaseActivity {
+public class A1Activity extends AppCompatActivity {
 
     private InterstitialAd interstitialAd;
 

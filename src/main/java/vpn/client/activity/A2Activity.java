@@ -3,12 +3,12 @@ package vpn.client.activity;
 import android.os.Bundle;
 
 import unnamed.AppNavigator;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Forwards immediately through AppNavigator; any failure is only logged, leaving this screen open.
  */
-public class A2Activity extends BaseActivity {
+public class A2Activity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

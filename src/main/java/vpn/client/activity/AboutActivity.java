@@ -10,11 +10,11 @@ import net.valvinex.common.latestrelease.LatestRelease;
 
 import unnamed.AdPacer;
 import unnamed.Analytics;
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.AppUtils;
 import unnamed.BaseAboutActivity;
 import unnamed.FeedbackReport;
-import unnamed.RemoteConfig;
+import unnamed.AdConfig;
 
 /**
  * About screen whose update row depends on remote config and whose feedback, rate and help actions
@@ -28,7 +28,7 @@ public class AboutActivity extends BaseAboutActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    String extraEs = RemoteConfig.getInstance().getExtraEs();
+    String extraEs = AdConfig.getInstance().getExtraEs();
     // The remote value arrives Base64-encoded, and the update row is shown only when the decoded
     // text is non-empty.
     remoteConfigValue = new String(Base64.decode(extraEs, 0));
@@ -46,7 +46,7 @@ public class AboutActivity extends BaseAboutActivity {
   @Override
   public boolean isUpdateHidden() {
     // This checks the raw encoded value rather than the decoded field set in onCreate.
-    return TextUtils.isEmpty(RemoteConfig.getInstance().getExtraEs());
+    return TextUtils.isEmpty(AdConfig.getInstance().getExtraEs());
   }
 
   @Override
@@ -71,7 +71,7 @@ public class AboutActivity extends BaseAboutActivity {
     AdPacer.pauseAds(this, 1500L);
     AppUtils.openStore(this, getPackageName());
     // Once this flag is set, CheckMyIpActivity stops offering its rating dialog.
-    AppPreferences.getInstance(this).markAppRated();
+    AppPrefs.getInstance(this).markAppRated();
     Analytics.getInstance().logEvent("CLICK_ABOUT_RATE");
   }
 

@@ -14,13 +14,13 @@ import com.calrevel.util.AdDestroyer;
 import net.valvinex.whatismyip.WhatIsMyIpActivity;
 
 import unnamed.AdDeviceUtil;
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.AppUtils;
 import unnamed.BaseViewBuilder;
 import unnamed.NativeAdListener;
 import unnamed.NativeAdViewListenerImpl;
 import unnamed.RateDialog;
-import unnamed.RemoteConfig;
+import unnamed.AdConfig;
 
 /**
  * IP lookup screen that adds a native ad view and asks for a rating after repeated successful
@@ -47,7 +47,7 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
 
     // The ad loads only once the request interval has passed since the stored request time;
     // otherwise the ad view is hidden. This relies on f() having already built nativeAd.
-    if (System.currentTimeMillis() - AppPreferences.getInstance(this).getTimeRequestAdsNtCheckIp() > AppUtils.getAdRequestInterval()) {
+    if (System.currentTimeMillis() - AppPrefs.getInstance(this).getTimeRequestAdsNtCheckIp() > AppUtils.getAdRequestInterval()) {
       nativeAd.load();
     } else if (nativeAdView != null) {
       nativeAdView.setVisibility(View.GONE);
@@ -63,14 +63,14 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
 
     nativeAd = new MatrixNativeAd.Builder(this)
       .setAdMobOptions(new AdMobNativeOptions.Builder()
-        .setEnabled(RemoteConfig.getInstance().isGadEnabled("nt_check_my_ip_live"))
-        .setAdUnitId(RemoteConfig.getInstance()
+        .setEnabled(AdConfig.getInstance().isGadEnabled("nt_check_my_ip_live"))
+        .setAdUnitId(AdConfig.getInstance()
           .getGadValue("nt_check_my_ip", "Y2EtYXBwLXB1Yi00OTg3MDQ3MjQwNDU5MzIzLzY4ODU5ODA4OTI="))
         .setDeviceList(AdDeviceUtil.getDeviceList(this))
         .build())
-      .setEnabled(RemoteConfig.getInstance().isAdEnabled("nt_check_my_ip_live"))
+      .setEnabled(AdConfig.getInstance().isAdEnabled("nt_check_my_ip_live"))
       .setAdPlacementName("my_ip")
-      .setAdPriority(AppUtils.shouldUseCrossPromo() ? "cp" : RemoteConfig.getInstance().getExtraString("p_nt_check_my_ip"))
+      .setAdPriority(AppUtils.shouldUseCrossPromo() ? "cp" : AdConfig.getInstance().getExtraString("p_nt_check_my_ip"))
       .setAdView(nativeAdView, new NativeAdViewListenerImpl(this))
       .setTemplateStyle(TemplateStyle.INFEED_3_NEW)
       .setTemplateOptions(
@@ -105,9 +105,9 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
 
     // Successful lookups are counted persistently. The dialog appears on every fifth one, for
     // example at 5 or 10, unless the app is rated.
-    int count = AppPreferences.getInstance(this).getCount() + 1;
-    AppPreferences.getInstance(this).setCount(count);
-    if (!AppPreferences.getInstance(this).isAppRated() && count % 5 == 0) {
+    int count = AppPrefs.getInstance(this).getCount() + 1;
+    AppPrefs.getInstance(this).setCount(count);
+    if (!AppPrefs.getInstance(this).isAppRated() && count % 5 == 0) {
       // The dialog is skipped if the activity is finishing.
       if (!isFinishing()) {
         new RateDialog(this, false).show();

@@ -17,11 +17,11 @@ import com.calrevel.nativead.MatrixNativeAd;
 import com.calrevel.nativead.MatrixNativeAdView;
 import com.calrevel.nativead.template.TemplateStyle;
 
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.BaseToolbarActivity;
 import unnamed.NativeAdLoadListener;
 import unnamed.NativeAdViewCallback;
-import unnamed.RemoteConfig;
+import unnamed.AdConfig;
 import unnamed.ShareHelper;
 import unnamed.TestDeviceList;
 import vpn.client.R;
@@ -80,24 +80,24 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
      */
     private void loadNativeAd() {
         try {
-            RemoteConfig remoteConfig = RemoteConfig.getInstance();
-            if (!remoteConfig.hasFeature("nt_result_live"))
+            AdConfig remoteConfig = AdConfig.getInstance();
+            if (!remoteConfig.isAdEnabled("nt_result_live"))
                 return;
 
             AdMobNativeOptions admobOpts = ((AdMobNativeOptions.Builder) new AdMobNativeOptions.Builder()
-                    .setEnabled(remoteConfig.isAdMobLive("nt_result_live"))
-                    .setAdUnitId(remoteConfig.getAdMobUnitId("nt_result", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzQxMTkxODM2MTM=")))
+                    .setEnabled(remoteConfig.isGadEnabled("nt_result_live"))
+                    .setAdUnitId(remoteConfig.getGadValue("nt_result", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzQxMTkxODM2MTM=")))
                     .setDeviceList(TestDeviceList.getDeviceList())
                     .build();
             FANNativeOptions fanOpts = new FANNativeOptions.Builder()
-                    .setEnabled(remoteConfig.isFanLive("nt_result_live"))
+                    .setEnabled(remoteConfig.isFanEnabled("nt_result_live"))
                     .setAdUnitId(remoteConfig.getFanUnitId("nt_result", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3MzUyNTgzNjE0OTUy"))
                     .build();
             ((MatrixNativeAd.Builder) new MatrixNativeAd.Builder(this)
                     .setAdMobOptions(admobOpts)
                     .setFANOptions(fanOpts)
                     .setAdPlacementName("result")
-                    .setAdPriority(remoteConfig.getPriority("p_nt_result"))
+                    .setAdPriority(remoteConfig.getExtraString("p_nt_result"))
                     .setAdView(layoutAdContainer, new NativeAdViewCallback(this))
                     .setTemplateStyle(TemplateStyle.INFEED_2_NEW)
                     .setListener(new NativeAdLoadListener(this)))
@@ -113,10 +113,10 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
     public void setupToolbar() {
         super.setupToolbar();
 
-        toolbarTitle.setText(getString(R.string.title_activity_report));
-        actionBar.a(true);
-        actionBar.c(true);
-        actionBar.b(false);
+        tvToolbarTitle.setText(getString(R.string.title_activity_report));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     @SuppressLint("DefaultLocale")
@@ -160,7 +160,7 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
 
         }
 
-        if (AppPreferences.getInstance(this).isBestMode()) {
+        if (AppPrefs.getInstance(this).isRandomServer()) {
             ivCountryFlag.setCountryCode("BEST");
         } else {
             ivCountryFlag.setCountryCode(extras.getString("country_code"));
@@ -174,7 +174,7 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
         try {
             // Shows the best-server label when either the saved selection is that label or best
             // mode is on; otherwise the country name from the extras.
-            String countryName = AppPreferences.getInstance(this).getSelectedServer().equalsIgnoreCase(getString(R.string.best_server)) ? getString(R.string.best_server) : (AppPreferences.getInstance(this).isBestMode() ? getString(R.string.best_server) : extras.getString("country_name"));
+            String countryName = AppPrefs.getInstance(this).getCurrentServerName().equalsIgnoreCase(getString(R.string.best_server)) ? getString(R.string.best_server) : (AppPrefs.getInstance(this).isRandomServer() ? getString(R.string.best_server) : extras.getString("country_name"));
             tvConnectedTo.setText(Html.fromHtml(getString(R.string.report_connected_to, countryName)));
         } catch (Exception e) {
             e.printStackTrace();

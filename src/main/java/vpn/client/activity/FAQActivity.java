@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity2;
 
 public class FAQActivity extends BaseActivity2 {
@@ -25,7 +25,7 @@ public class FAQActivity extends BaseActivity2 {
     // titleView comes from the base class and is set after its own toolbar setup.
     titleView.setText(R.string.help);
 
-    ActionBarCompat actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     // getSupportActionBar returns null when no action bar is attached, so the up arrow is set only
     // if one exists.
     if (actionBar != null) {

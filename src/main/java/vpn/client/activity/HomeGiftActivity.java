@@ -20,12 +20,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.BaseToolbarActivity;
 import unnamed.DelayedRewardLoader;
 import unnamed.HomeNativeAdListener;
 import unnamed.NativeAdViewCallback;
-import unnamed.RemoteConfig;
+import unnamed.AdConfig;
 import unnamed.RewardDialogPresenter;
 import unnamed.RewardedVideoListener;
 import unnamed.TestDeviceList;
@@ -88,11 +88,11 @@ public class HomeGiftActivity extends BaseToolbarActivity {
 
         // Counter is persisted before use, so the first visit gives 1 and shows ads; even launches
         // hide the ad area with INVISIBLE, keeping its space.
-        int launchCount = AppPreferences.getInstance(this).getLaunchCount();
+        int launchCount = AppPrefs.getInstance(this).getLaunchCount();
 
         launchCount++;
 
-        AppPreferences.getInstance(this).setLaunchCount(launchCount);
+        AppPrefs.getInstance(this).setLaunchCount(launchCount);
 
         layoutAds.setVisibility((launchCount % 2) == 0 ? View.INVISIBLE : View.VISIBLE);
 
@@ -126,7 +126,7 @@ public class HomeGiftActivity extends BaseToolbarActivity {
 
         // Premium users and a missing "reward_video_live" feature leave rewardedVideoAd null,
         // which the click handler checks.
-        if (RemoteConfig.getInstance().isPremiumUser() || !RemoteConfig.getInstance().hasFeature("reward_video_live")) {
+        if (AdConfig.getInstance().isPremiumUser() || !AdConfig.getInstance().isAdEnabled("reward_video_live")) {
             return;
         }
 
@@ -150,28 +150,28 @@ public class HomeGiftActivity extends BaseToolbarActivity {
 
     private void loadNativeAd() {
         try {
-            RemoteConfig remoteConfig = RemoteConfig.getInstance();
+            AdConfig remoteConfig = AdConfig.getInstance();
 
-            // Native ad premium check reads AppPreferences, while rewarded ads use RemoteConfig's
+            // Native ad premium check reads AppPrefs, while rewarded ads use AdConfig's
             // premium flag.
-            if (AppPreferences.getInstance(this).isPremium() || !remoteConfig.hasFeature("nt_home_live"))
+            if (AppPrefs.getInstance(this).isPremium() || !remoteConfig.isAdEnabled("nt_home_live"))
                 return;
 
             AdMobNativeOptions admobOpts = ((AdMobNativeOptions.Builder) new AdMobNativeOptions.Builder()
-                    .setEnabled(remoteConfig.isAdMobLive("nt_home_live"))
-                    .setAdUnitId(remoteConfig.getAdMobUnitId("nt_home", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzE4NDEwOTEzNjE=")))
+                    .setEnabled(remoteConfig.isGadEnabled("nt_home_live"))
+                    .setAdUnitId(remoteConfig.getGadValue("nt_home", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzE4NDEwOTEzNjE=")))
                     .setDeviceList(TestDeviceList.getDeviceList())
                     .build();
 
             FANNativeOptions fanOpts = new FANNativeOptions.Builder()
-                    .setEnabled(remoteConfig.isFanLive("nt_home_live"))
+                    .setEnabled(remoteConfig.isFanEnabled("nt_home_live"))
                     .setAdUnitId(remoteConfig.getFanUnitId("nt_home", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3MzUyOTMzNjE0OTE3"))
                     .build();
 
             nativeAd = ((MatrixNativeAd.Builder) new MatrixNativeAd.Builder(this)
                     .setAdMobOptions(admobOpts)
                     .setFANOptions(fanOpts)
-                    .setAdPriority(remoteConfig.getPriority("p_nt_home"))
+                    .setAdPriority(remoteConfig.getExtraString("p_nt_home"))
                     .setAdPlacementName("home_gift")
                     .setAdView(layoutAdContainer, new NativeAdViewCallback(this))
                     .setTemplateStyle(TemplateStyle.INFEED_3_NEW)

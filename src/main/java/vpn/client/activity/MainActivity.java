@@ -31,8 +31,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RemoteConfig;
 import unnamed.AppSettings;
+import unnamed.AppPrefs;
 import unnamed.AdConfig;
 import unnamed.AppConfigManager;
 import unnamed.RequestDispatcher;
@@ -41,7 +41,7 @@ import unnamed.MessageCenter;
 import unnamed.MessageCenterFragment;
 import unnamed.AppUtils;
 import unnamed.VpnController;
-import unnamed.WalletActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ConfigInitializer;
 import unnamed.GoogleApiAvailability;
 import unnamed.BottomNavigationItemView;
@@ -62,7 +62,7 @@ import unnamed.PromoDialog;
 import unnamed.TopicMessenger;
 import unnamed.Analytics;
 import unnamed.AppFeatureUtils;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import vpn.client.R;
 import vpn.client.fragment.FragmentHome;
@@ -75,7 +75,7 @@ import vpn.datareport.DataReportFragment;
 import vpn.wallet.VpnWallet;
 import vpn.wallet.VpnWalletFragment;
 
-public class MainActivity extends WalletActivity {
+public class MainActivity extends AppCompatActivity {
 
     static {
         ConfigInitializer.init(true);
@@ -114,7 +114,7 @@ public class MainActivity extends WalletActivity {
         ButterKnife.bind(this);
 
         // do init job first
-        RemoteConfig.getInstance().fetch();
+        AppSettings.getInstance().fetchConfig();
         DailyCheckinReceiver.scheduleDailyCheckin(this);
 
 
@@ -134,11 +134,11 @@ public class MainActivity extends WalletActivity {
         showIntroDialog();
         configureVpnWallet();
 
-        if (!AppSettings.getInstance(this).isHasRequestedApiReviews()) {
+        if (!AppPrefs.getInstance(this).isHasRequestedApiReviews()) {
             AppFeatureUtils.requestReview(this);
         }
         handleDynamicLinks();
-        if (!AppFeatureUtils.isPremium() && AppSettings.getInstance(this).isShowDialogExitApp() && AppFeatureUtils.canShowAds(this)) {
+        if (!AppFeatureUtils.isPremium() && AppPrefs.getInstance(this).isShowDialogExitApp() && AppFeatureUtils.canShowAds(this)) {
             ExitAdHelper.loadExitAd(this);
         }
     }
@@ -159,21 +159,21 @@ public class MainActivity extends WalletActivity {
     public void onResume() {
         super.onResume();
 
-        int reward = AppSettings.getInstance(this).getRewardPoint();
-        if (reward > 0 && !AppSettings.getInstance(this).isEarnPointOld()) {
+        int reward = AppPrefs.getInstance(this).getRewardPoint();
+        if (reward > 0 && !AppPrefs.getInstance(this).isEarnPointOld()) {
             VpnWallet.earn(this, 7, reward);
-            AppSettings.getInstance(this).setEarnPointOld(true);
+            AppPrefs.getInstance(this).setEarnPointOld(true);
         }
 
         // update unread message count
         int count = (int) MessageCenter.getInstance(this).getUnreadCount(false);
         badgeText.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 
-        if (!AppSettings.getInstance(this).isShowReminderCheckin()) {
+        if (!AppPrefs.getInstance(this).isShowReminderCheckin()) {
             if (AdConfig.getInstance().isExtraForceUpdate()) {
                 showUpdateDialog();
-            } else if (AppSettings.getInstance(this).isShowDialogUpdate()) {
-                AppSettings.getInstance(this).setShowDialogUpdate(false);
+            } else if (AppPrefs.getInstance(this).isShowDialogUpdate()) {
+                AppPrefs.getInstance(this).setShowDialogUpdate(false);
                 showUpdateDialog();
             }
         }
@@ -184,18 +184,18 @@ public class MainActivity extends WalletActivity {
 
     @Override
     public void onBackPressed() {
-        if (AppFeatureUtils.canShowAds(this) && ExitAdHelper.hasExitAd() && AppSettings.getInstance(this).isShowAdExitApp()) {
+        if (AppFeatureUtils.canShowAds(this) && ExitAdHelper.hasExitAd() && AppPrefs.getInstance(this).isShowAdExitApp()) {
             exitApp();
             return;
         }
-        if (backPressedOnce && !AppSettings.getInstance(this).isAppRated()) {
+        if (backPressedOnce && !AppPrefs.getInstance(this).isAppRated()) {
             finish();
             return;
         }
 
         // Press back again to exit
         backPressedOnce = true;
-        if (!AppSettings.getInstance(this).isAppRated() && !isFinishing()) {
+        if (!AppPrefs.getInstance(this).isAppRated() && !isFinishing()) {
             new LoadingDialog(this, true).show();
         } else {
             if (exitConfirmShown) {
@@ -215,8 +215,8 @@ public class MainActivity extends WalletActivity {
     private void exitApp() {
         if (ExitAdHelper.hasExitAd()) {
             ExitAdHelper.showExitDialog(this);
-            AppSettings.getInstance(this).setShowDialogExitApp(false);
-            AppSettings.getInstance(this).setShowAdExitApp(false);
+            AppPrefs.getInstance(this).setShowDialogExitApp(false);
+            AppPrefs.getInstance(this).setShowAdExitApp(false);
         } else {
             finish();
         }
@@ -269,15 +269,15 @@ public class MainActivity extends WalletActivity {
     }
 
     private boolean selectNavItem(MenuItem item) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (item.getItemId()) {
             case R.id.navigation_home: {
-                AppSettings.getInstance(this).setOpenWalletFromSplash(false);
+                AppPrefs.getInstance(this).setOpenWalletFromSplash(false);
                 if (homeFragment == null) {
                     homeFragment = new FragmentHome();
                 }
-                ft.a(R.id.container, homeFragment);
-                ft.b();
+                ft.replace(R.id.container, homeFragment);
+                ft.commit();
                 tvTitle.setVisibility(View.GONE);
                 ivMessageReadAll.setVisibility(View.GONE);
                 ivMessageDeleteAll.setVisibility(View.GONE);
@@ -285,13 +285,13 @@ public class MainActivity extends WalletActivity {
                 return true;
             }
             case R.id.navigation_speed: {
-                AppSettings.getInstance(this).setOpenWalletFromSplash(false);
+                AppPrefs.getInstance(this).setOpenWalletFromSplash(false);
                 tvTitle.setText("Network Test");
                 if (speedCheckFragment == null) {
                     speedCheckFragment = new FragmentSpeedCheck();
                 }
-                ft.a(R.id.container, speedCheckFragment);
-                ft.b();
+                ft.replace(R.id.container, speedCheckFragment);
+                ft.commit();
 
                 tvTitle.setVisibility(View.VISIBLE);
                 ivMessageReadAll.setVisibility(View.GONE);
@@ -300,11 +300,11 @@ public class MainActivity extends WalletActivity {
                 return true;
             }
             case R.id.navigation_data_report: {
-                AppSettings.getInstance(this).setOpenWalletFromSplash(false);
+                AppPrefs.getInstance(this).setOpenWalletFromSplash(false);
                 tvTitle.setText("Data Report");
                 dataReportFragment = new DataReportFragment();
-                ft.a(R.id.container, dataReportFragment);
-                ft.b();
+                ft.replace(R.id.container, dataReportFragment);
+                ft.commit();
 
                 tvTitle.setVisibility(View.VISIBLE);
                 ivMessageReadAll.setVisibility(View.GONE);
@@ -317,8 +317,8 @@ public class MainActivity extends WalletActivity {
                 if (walletFragment == null) {
                     walletFragment = new VpnWalletFragment();
                 }
-                ft.a(R.id.container, walletFragment);
-                ft.b();
+                ft.replace(R.id.container, walletFragment);
+                ft.commit();
 
                 tvTitle.setVisibility(View.VISIBLE);
                 ivMessageReadAll.setVisibility(View.GONE);
@@ -328,13 +328,13 @@ public class MainActivity extends WalletActivity {
             }
             case R.id.navigation_message_center: {
 
-                AppSettings.getInstance(this).setOpenWalletFromSplash(false);
+                AppPrefs.getInstance(this).setOpenWalletFromSplash(false);
                 tvTitle.setText("Message Center");
                 if (messageFragment == null) {
                     messageFragment = new MessageCenterFragment();
                 }
-                ft.a(R.id.container, messageFragment);
-                ft.b();
+                ft.replace(R.id.container, messageFragment);
+                ft.commit();
 
                 List<Message2> list = MessageCenter.getMessages();
                 tvTitle.setVisibility(View.VISIBLE);
@@ -348,16 +348,16 @@ public class MainActivity extends WalletActivity {
     }
 
     private void selectInitialFragment() {
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        if (AppSettings.getInstance(this).isOpenWalletFromSplash()) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (AppPrefs.getInstance(this).isOpenWalletFromSplash()) {
             walletFragment = new VpnWalletFragment();
-            ft.a(R.id.container, walletFragment);
-            ft.b();
+            ft.replace(R.id.container, walletFragment);
+            ft.commit();
             navigation.setSelectedItemId(R.id.navigation_wallet);
         } else {
             homeFragment = new FragmentHome();
-            ft.a(R.id.container, homeFragment);
-            ft.b();
+            ft.replace(R.id.container, homeFragment);
+            ft.commit();
             navigation.setSelectedItemId(R.id.navigation_home);
         }
     }
@@ -470,14 +470,14 @@ public class MainActivity extends WalletActivity {
                 navigation.setSelectedItemId(R.id.navigation_wallet);
             } else if (rewardDynamicLinks) {
                 new WalletPromoDialog(this, firstOpenApp).show();
-                if (AppSettings.getInstance(this).isEarnPointNoti()) {
+                if (AppPrefs.getInstance(this).isEarnPointNoti()) {
                     if ("1".equalsIgnoreCase(firstOpenApp)) {
                         VpnWallet.earn(this, 600);
                     } else {
                         VpnWallet.earn(this, 200);
                     }
                 } else {
-                    AppSettings.getInstance(this).setEarnPointNoti(true);
+                    AppPrefs.getInstance(this).setEarnPointNoti(true);
                 }
             } else if (x2PointToWallet) {
                 navigation.setSelectedItemId(R.id.navigation_wallet);
@@ -503,10 +503,10 @@ public class MainActivity extends WalletActivity {
     }
 
     private void showIntroDialog() {
-        if (!AppSettings.getInstance(this).isShowIntroductionCoins()) {
+        if (!AppPrefs.getInstance(this).isShowIntroductionCoins()) {
             VpnWallet.get().openIntroductionDialog(this, this::selectWalletFromIntro);
-            AppSettings.getInstance(this).setShowIntroductionCoins(true);
-            AppSettings.getInstance(this).setSessionShowDialogApp(false);
+            AppPrefs.getInstance(this).setShowIntroductionCoins(true);
+            AppPrefs.getInstance(this).setSessionShowDialogApp(false);
         }
     }
 
@@ -526,18 +526,18 @@ public class MainActivity extends WalletActivity {
         int DAY_CHECKIN = Integer.parseInt(простой.format(millisecondCheckin));
         boolean isCheckDialog = TODAY != DAY_CHECKIN;
         if (TODAY == DAY_CHECKIN) {
-            AppSettings.getInstance(this).setTimeShowReminderCheckin(0);
+            AppPrefs.getInstance(this).setTimeShowReminderCheckin(0);
         }
-        int CountReminderCheckin = AppSettings.getInstance(this).getTimeShowReminderCheckin() + 1;
+        int CountReminderCheckin = AppPrefs.getInstance(this).getTimeShowReminderCheckin() + 1;
         Log.i(logTag, "showDialogReminderCheckin: TODAY == "+ TODAY+"Checkin DAY == "+DAY_CHECKIN+ "OPEN APP FROM NOTI == " + openedFromNotification);
-        if (isCheckDialog && AppSettings.getInstance(this).isShowIntroductionCoins() && !openedFromNotification && CountReminderCheckin == 1) {
-            if (AppSettings.getInstance(this).isShowCheckinDialog()) {
+        if (isCheckDialog && AppPrefs.getInstance(this).isShowIntroductionCoins() && !openedFromNotification && CountReminderCheckin == 1) {
+            if (AppPrefs.getInstance(this).isShowCheckinDialog()) {
                 try {
                     if (!isFinishing()) {
                         new DailyCheckinDialog(this, this::selectWalletFromCheckin).show();
                     }
-                    AppSettings.getInstance(this).setShowReminderCheckin(true);
-                    AppSettings.getInstance(this).setTimeShowReminderCheckin(CountReminderCheckin);
+                    AppPrefs.getInstance(this).setShowReminderCheckin(true);
+                    AppPrefs.getInstance(this).setTimeShowReminderCheckin(CountReminderCheckin);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -592,25 +592,25 @@ public class MainActivity extends WalletActivity {
 
     private void configureVpnWallet() {
         VpnWallet.prepare(this);
-        Log.i(logTag, "initVpnWallet: "+RemoteConfig.getInstance().isEnableCheckinRemoveAd());
-        List<Integer> CHECKIN_POINT_LIST = Arrays.asList(Integer.parseInt(RemoteConfig.getInstance().getCheckinPointDay1()), Integer.parseInt(RemoteConfig.getInstance().getCheckinPointDay2()), Integer.parseInt(RemoteConfig.getInstance().getCheckinPointDay3()), Integer.parseInt(RemoteConfig.getInstance().getCheckinPointDay4()), Integer.parseInt(RemoteConfig.getInstance().getCheckinPointDay5()), Integer.parseInt(RemoteConfig.getInstance().getCheckinPointDay6()), Integer.parseInt(RemoteConfig.getInstance().getCheckinPointDay7()));
-        List<Integer> DEFAULT_POINT_ITEM = Arrays.asList(Integer.parseInt(RemoteConfig.getInstance().getWheelPoint1()), Integer.parseInt(RemoteConfig.getInstance().getWheelPoint2()), Integer.parseInt(RemoteConfig.getInstance().getWheelPoint3()), Integer.parseInt(RemoteConfig.getInstance().getWheelPoint4()), Integer.parseInt(RemoteConfig.getInstance().getWheelPoint5()), Integer.parseInt(RemoteConfig.getInstance().getWheelPoint6()), Integer.parseInt(RemoteConfig.getInstance().getWheelPoint7()));
+        Log.i(logTag, "initVpnWallet: "+AppSettings.getInstance().isAdRemoved());
+        List<Integer> CHECKIN_POINT_LIST = Arrays.asList(Integer.parseInt(AppSettings.getInstance().getCoinsDay1()), Integer.parseInt(AppSettings.getInstance().getCoinsDay2()), Integer.parseInt(AppSettings.getInstance().getCoinsDay3()), Integer.parseInt(AppSettings.getInstance().getCoinsDay4()), Integer.parseInt(AppSettings.getInstance().getCoinsDay5()), Integer.parseInt(AppSettings.getInstance().getCoinsDay6()), Integer.parseInt(AppSettings.getInstance().getCoinsDay7()));
+        List<Integer> DEFAULT_POINT_ITEM = Arrays.asList(Integer.parseInt(AppSettings.getInstance().getWheelPoint1()), Integer.parseInt(AppSettings.getInstance().getWheelPoint2()), Integer.parseInt(AppSettings.getInstance().getWheelPoint3()), Integer.parseInt(AppSettings.getInstance().getWheelPoint4()), Integer.parseInt(AppSettings.getInstance().getWheelPoint5()), Integer.parseInt(AppSettings.getInstance().getWheelPoint6()), Integer.parseInt(AppSettings.getInstance().getWheelPoint7()));
         VpnWallet wallet = VpnWallet.get();
         wallet
                 .setRewardVideoLoader(new WalletRewardVideoLoader(this))
                 .setWheelPoints(DEFAULT_POINT_ITEM)
-                .setTapPoint(Integer.parseInt(RemoteConfig.getInstance().getTapPointMin()), Integer.parseInt(RemoteConfig.getInstance().getTapPointMax()))
-                .setVideoPoint(Integer.parseInt(RemoteConfig.getInstance().getVideoPointMin()), Integer.parseInt(RemoteConfig.getInstance().getVideoPointMax()))
+                .setTapPoint(Integer.parseInt(AppSettings.getInstance().getTapPointMin()), Integer.parseInt(AppSettings.getInstance().getTapPointMax()))
+                .setVideoPoint(Integer.parseInt(AppSettings.getInstance().getVideoPointMin()), Integer.parseInt(AppSettings.getInstance().getVideoPointMax()))
                 .setCheckinPoints(CHECKIN_POINT_LIST)
-                .setFrequencyTapAd(Integer.parseInt(RemoteConfig.getInstance().getFrequencyTapAd()))
-                .setFrequencyWheel(Integer.parseInt(RemoteConfig.getInstance().getFrequencyWheel()))
+                .setFrequencyTapAd(Integer.parseInt(AppSettings.getInstance().getFrequencyTap()))
+                .setFrequencyWheel(Integer.parseInt(AppSettings.getInstance().getFrequencyWheel()))
                 .setStyle(0)
-                .setPointRemoveAds30Minutes(Integer.parseInt(RemoteConfig.getInstance().getPointRemoveAds30Minutes()))
-                .setPointRemoveAds60Minutes(Integer.parseInt(RemoteConfig.getInstance().getPointRemoveAds60Minutes()))
-                .setPointRemoveAds1Day(Integer.parseInt(RemoteConfig.getInstance().getPointRemoveAds1Day()))
-                .setEnableCheckinRemoveAd(RemoteConfig.getInstance().isEnableCheckinRemoveAd())
-                .setD4RemoveAdTime(Integer.parseInt(RemoteConfig.getInstance().getD4RemoveAdTime()))
-                .setD7RemoveAdTime(Integer.parseInt(RemoteConfig.getInstance().getD7RemoveAdTime()))
+                .setPointRemoveAds30Minutes(Integer.parseInt(AppSettings.getInstance().getRemoveAds30MinPoints()))
+                .setPointRemoveAds60Minutes(Integer.parseInt(AppSettings.getInstance().getRemoveAds60MinPoints()))
+                .setPointRemoveAds1Day(Integer.parseInt(AppSettings.getInstance().getRemoveAds1DayPoints()))
+                .setEnableCheckinRemoveAd(AppSettings.getInstance().isAdRemoved())
+                .setD4RemoveAdTime(Integer.parseInt(AppSettings.getInstance().getRemoveAdDay4Minutes()))
+                .setD7RemoveAdTime(Integer.parseInt(AppSettings.getInstance().getRemoveAdDay7Minutes()))
                 .setTapAd(new WalletTapAdListener(this))
                 .setOpenServerListener((context)-> launchOpenServerFromWallet((Context) context))
                 .setSuccessDialogListener((context)-> launchSuccessFromWallet((Context) context));
@@ -636,7 +636,7 @@ public class MainActivity extends WalletActivity {
         String queryTopic = uri.getQueryParameter("topic");
         JSONObject params = new JSONObject();
         try {
-            params.put("first_open_app", AppSettings.getInstance(this).getFirstOpenApp());
+            params.put("first_open_app", AppPrefs.getInstance(this).getFirstOpenApp());
         } catch (JSONException e) {
             e.printStackTrace();
         }

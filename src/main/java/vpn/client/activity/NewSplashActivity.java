@@ -44,10 +44,10 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AdConfig;
 import unnamed.AdDeviceUtil;
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ConsentManager;
 import unnamed.FadeInListener;
 import unnamed.NativeAdManager;
@@ -63,7 +63,7 @@ import unnamed.TimeUtils;
  * Splash screen that records launch counters, picks one ad path (interstitial, native or none)
  * and, once the policy button is pressed, shows that ad or opens MainActivity.
  */
-public class NewSplashActivity extends BaseActivity implements View.OnClickListener, MatrixNativeAdListener {
+public class NewSplashActivity extends AppCompatActivity implements View.OnClickListener, MatrixNativeAdListener {
 
     // Ad containers
     private LinearLayout adContainer, nativeAdContainer, adMediaContainer, adExtraContainer, adBadgeContainer;
@@ -90,7 +90,7 @@ public class NewSplashActivity extends BaseActivity implements View.OnClickListe
 
     // Preferences
     private SharedPreferences splashPrefs;
-    private AppPreferences appSettings;
+    private AppPrefs appSettings;
     private AdConfig adConfig;
 
     private ServerLoader adHelper;
@@ -153,7 +153,7 @@ public class NewSplashActivity extends BaseActivity implements View.OnClickListe
         activity.scheduleInterstitial();
     }
 
-    public static AppPreferences getAppPreferences(NewSplashActivity activity) {
+    public static AppPrefs getAppPreferences(NewSplashActivity activity) {
         return activity.appSettings;
     }
 
@@ -175,7 +175,7 @@ public class NewSplashActivity extends BaseActivity implements View.OnClickListe
         bindViews();
 
         // Reset ad state
-        AppPreferences.getInstance(this).setTimeRequestAdsNtHome(-1);
+        AppPrefs.getInstance(this).setTimeRequestAdsNtHome(-1);
         
         // Preload ads
         preloadAds();
@@ -194,7 +194,7 @@ public class NewSplashActivity extends BaseActivity implements View.OnClickListe
      * Initialize app settings and preferences
      */
     private void initSettings() {
-        appSettings = AppPreferences.getInstance(this);
+        appSettings = AppPrefs.getInstance(this);
         appSettings.setSessionShowDialogApp(true);
         appSettings.setShowDialogUpdate(true);
         appSettings.setShowReminderCheckin(false);

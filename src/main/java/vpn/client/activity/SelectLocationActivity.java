@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 
 /**
  * Hosts three server-list activities as tabs and remembers the chosen tab index.
@@ -47,7 +47,7 @@ public class SelectLocationActivity extends TabActivity {
         tabHost.addTab(region2Tab);
         tabHost.addTab(superFastTab);
 
-        int tabSelected = AppPreferences.getInstance(this).getTabSelect();
+        int tabSelected = AppPrefs.getInstance(this).getTabSelect();
         // Restores the last tab by index before the listener is attached, so this restore is not
         // saved again.
         tabHost.setCurrentTab(tabSelected);
@@ -72,11 +72,11 @@ public class SelectLocationActivity extends TabActivity {
             
             // Mapping: server_2 is saved as 0, server_3 as 1, anything else (server_1) as 2.
             if (tabId.equalsIgnoreCase("server_2")) {
-                AppPreferences.getInstance(this).setTabSelect(0);
+                AppPrefs.getInstance(this).setTabSelect(0);
             } else if (tabId.equalsIgnoreCase("server_3")) {
-                AppPreferences.getInstance(this).setTabSelect(1);
+                AppPrefs.getInstance(this).setTabSelect(1);
             } else {
-                AppPreferences.getInstance(this).setTabSelect(2);
+                AppPrefs.getInstance(this).setTabSelect(2);
             }
         });
 

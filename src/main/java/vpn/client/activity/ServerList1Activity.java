@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.BaseActivity2;
 import unnamed.CountryComparator;
 import unnamed.ItemDividerDecoration;
@@ -87,10 +87,10 @@ public class ServerList1Activity extends BaseActivity2 {
         
         // With no active server and random mode on, the "Best Connect" row is marked selected.
         if (VpnManager.getInstance().getServerInfo() == null && 
-            AppPreferences.getInstance(this).isRandomServer()) {
+            AppPrefs.getInstance(this).isRandomServer()) {
             serverAdapter.setSelectedServer(getString(R.string.button_best_connect));
         } else {
-            serverAdapter.setSelectedServer(AppPreferences.getInstance(this).getCurrentServerName());
+            serverAdapter.setSelectedServer(AppPrefs.getInstance(this).getCurrentServerName());
         }
         countriesListView.setAdapter(serverAdapter);
 
@@ -106,15 +106,15 @@ public class ServerList1Activity extends BaseActivity2 {
         // MainActivity is started before the preferences are written, then this screen finishes.
         startActivity(new Intent(this, MainActivity.class).putExtra("from_select_server", true));
         // In random mode the tapped server is ignored and "BEST" is stored instead.
-        if (AppPreferences.getInstance(this).isRandomServer()) {
-            AppPreferences.getInstance(this).setLastConnectCountryCode("BEST");
-            AppPreferences.getInstance(this).setLastConnectCountryName(getString(R.string.button_best_connect));
-            AppPreferences.getInstance(this).setCurrentServer(getString(R.string.button_best_connect));
+        if (AppPrefs.getInstance(this).isRandomServer()) {
+            AppPrefs.getInstance(this).setLastConnectCountryCode("BEST");
+            AppPrefs.getInstance(this).setLastConnectCountryName(getString(R.string.button_best_connect));
+            AppPrefs.getInstance(this).setCurrentServer(getString(R.string.button_best_connect));
         } else {
-            AppPreferences.getInstance(this).setLastConnectCountryCode(serverInfo.getCountryCode());
-            AppPreferences.getInstance(this).setLastConnectCountryName(serverInfo.getCountryName());
-            AppPreferences.getInstance(this).setCurrentServer(serverInfo.getServerName());
-            AppPreferences.getInstance(this).saveSelectedServer(serverInfo.toByteArray(), 1);
+            AppPrefs.getInstance(this).setLastConnectCountryCode(serverInfo.getCountryCode());
+            AppPrefs.getInstance(this).setLastConnectCountryName(serverInfo.getCountryName());
+            AppPrefs.getInstance(this).setCurrentServer(serverInfo.getServerName());
+            AppPrefs.getInstance(this).saveSelectedServer(serverInfo.toByteArray(), 1);
         }
         finish();
     }

@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import java.util.Locale;
 
-import unnamed.ActionBarCompat;
-import unnamed.AppPreferences;
+import androidx.appcompat.app.ActionBar;
+import unnamed.AppPrefs;
 import unnamed.AdConfig;
 import unnamed.VpnManager;
 import unnamed.VpnController;
@@ -56,7 +56,7 @@ public class SpeedCheckResultActivity extends BaseActivity2 {
     ViewGroup layoutConnect;
     private AdConfig vpnManager;
     private boolean showUnprotected = false;
-    private AppPreferences appSettings;
+    private AppPrefs appSettings;
     /**
      * Unit string from preferences; it is used both to convert the speeds and as the label shown
      * after them.
@@ -72,7 +72,7 @@ public class SpeedCheckResultActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         vpnManager = AdConfig.getInstance();
-        appSettings = AppPreferences.getInstance(this);
+        appSettings = AppPrefs.getInstance(this);
         currency = appSettings.getUnit();
         // The title goes on titleView, while the bound toolbar field is not used here.
         setupToolbar2();
@@ -106,7 +106,7 @@ public class SpeedCheckResultActivity extends BaseActivity2 {
 
     private void setupToolbar2() {
         titleView.setText("Result Test");
-        ActionBarCompat supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -17,8 +17,8 @@ import java.util.List;
 
 import net.valvinex.support.ui.TextConfig;
 
-import unnamed.AppPreferences;
-import unnamed.RemoteConfig;
+import unnamed.AppPrefs;
+import unnamed.AdConfig;
 import unnamed.TextStyleHelper;
 import unnamed.OnboardingSplashActivity;
 import unnamed.OnboardingConfig;
@@ -90,7 +90,7 @@ public class SplashActivity extends OnboardingSplashActivity {
         // Either builder may be null when its placement key is absent from remote config;
         // SplashAdsConfig receives that null as is.
         return new SplashAdsConfig()
-                .setConfig(RemoteConfig.getInstance().getSplashConfig())
+                .setConfig(AdConfig.getInstance().getExtraAdSplashType())
                 .setAdViewCallback(new NativeAdViewCallback(this))
                 .setNativeAdBuilder(buildNativeAdBuilder())
                 .setInterstitialAdBuilder(buildInterstitialAdBuilder());
@@ -98,51 +98,51 @@ public class SplashActivity extends OnboardingSplashActivity {
 
     private MatrixNativeAd.Builder buildNativeAdBuilder() {
         // Without the "_live" key the native splash ad is skipped entirely by returning null.
-        if (!RemoteConfig.getInstance().contains("nt_splash_live")) {
+        if (!AdConfig.getInstance().isAdEnabled("nt_splash_live")) {
             return null;
         }
 
         // Remote config supplies the unit id and enabled flag per network, with the literal as the
         // fallback unit id.
         AdMobNativeOptions adMobNativeOptions = new AdMobNativeOptions.Builder()
-                .setEnabled(RemoteConfig.getInstance().isAdMobEnabled("nt_splash_live"))
-                .setAdUnitId(RemoteConfig.getInstance().getAdMobUnitId("nt_splash", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzIwNjc3MzUzNDQ="))
+                .setEnabled(AdConfig.getInstance().isGadEnabled("nt_splash_live"))
+                .setAdUnitId(AdConfig.getInstance().getGadValue("nt_splash", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzIwNjc3MzUzNDQ="))
                 .setDeviceList(TestDeviceList.get())
                 .build();
 
         FANNativeOptions fanNativeOptions = new FANNativeOptions.Builder()
-                .setEnabled(RemoteConfig.getInstance().isFanEnabled("nt_splash_live"))
-                .setAdUnitId(RemoteConfig.getInstance().getFanUnitId("nt_splash", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3MzQ5NDIwMjgxOTM1"))
+                .setEnabled(AdConfig.getInstance().isFanEnabled("nt_splash_live"))
+                .setAdUnitId(AdConfig.getInstance().getFanUnitId("nt_splash", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3MzQ5NDIwMjgxOTM1"))
                 .build();
 
         return new MatrixNativeAd.Builder(this)
                 .setAdMobOptions(adMobNativeOptions)
                 .setFANOptions(fanNativeOptions)
-                .setAdPriority(RemoteConfig.getInstance().getAdPriority("p_nt_splash"))
+                .setAdPriority(AdConfig.getInstance().getExtraString("p_nt_splash"))
                 .setAdPlacementName("splash");
     }
 
     private MatrixInterstitialAd.Builder buildInterstitialAdBuilder() {
         // Same gate as the native ad, on the interstitial key.
-        if (!RemoteConfig.getInstance().contains("it_splash_live")) {
+        if (!AdConfig.getInstance().isAdEnabled("it_splash_live")) {
             return null;
         }
 
         return new MatrixInterstitialAd.Builder(this)
                 .setAdMobOptions(new AdMobInterstitialOptions.Builder()
-                        .setAdUnitId(RemoteConfig.getInstance().getAdMobUnitId("it_splash", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzQxNTIxNTM4MDY="))
-                        .setEnabled(RemoteConfig.getInstance().isAdMobEnabled("it_splash_live"))
+                        .setAdUnitId(AdConfig.getInstance().getGadValue("it_splash", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzQxNTIxNTM4MDY="))
+                        .setEnabled(AdConfig.getInstance().isGadEnabled("it_splash_live"))
                         .setDeviceList(TestDeviceList.get())
                         .build())
                 .setFANOptions(new FANInterstitialOptions.Builder()
-                        .setEnabled(RemoteConfig.getInstance().isFanEnabled("it_splash_live"))
-                        .setAdUnitId(RemoteConfig.getInstance().getFanUnitId("it_splash", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3Mzc2MTM2OTQ1OTMw"))
+                        .setEnabled(AdConfig.getInstance().isFanEnabled("it_splash_live"))
+                        .setAdUnitId(AdConfig.getInstance().getFanUnitId("it_splash", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3Mzc2MTM2OTQ1OTMw"))
                         .build())
                 .setUnityOptions(new UnityInterstitialOptions.Builder()
                         .setAdUnitId("video")
-                        .setEnabled(RemoteConfig.getInstance().isUnityEnabled("it_splash_live"))
+                        .setEnabled(AdConfig.getInstance().isUnityEnabled("it_splash_live"))
                         .build())
-                .setAdPriority(RemoteConfig.getInstance().getAdPriority("p_it_splash"))
+                .setAdPriority(AdConfig.getInstance().getExtraString("p_it_splash"))
                 .setAdPlacementName("splash");
     }
 
@@ -160,7 +160,7 @@ public class SplashActivity extends OnboardingSplashActivity {
     public boolean onOnboardingFinished() {
         // The preference is written before the base class decides the return value, so the flag is
         // set whatever it returns.
-        AppPreferences.getInstance(this).setOnboardingShown();
+        AppPrefs.getInstance(this).setOnboardingShown();
         return super.onOnboardingFinished();
     }
 

@@ -18,13 +18,12 @@ import com.calrevel.nativead.MatrixNativeAd;
 import com.calrevel.nativead.MatrixNativeAdView;
 import com.calrevel.nativead.template.TemplateStyle;
 
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.AdConfig;
-import unnamed.RemoteConfig;
 import unnamed.OptimizeAdOptions;
 import unnamed.OptimizeLauncher;
 import unnamed.SpeedFormatter;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.RateHint;
 import unnamed.ResultNativeAdListener;
 import unnamed.TestDeviceList;
@@ -87,14 +86,14 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
         // ms.
         RateHint.show(this, 1500L);
         ShareHelper.openStore(this, getPackageName());
-        AppPreferences.getInstance(this).setRated();
+        AppPrefs.getInstance(this).markAppRated();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Checked on every resume so the rate row hides once the user comes back from rating.
-        int visibility = AppPreferences.getInstance(this).isRated() ? View.GONE : View.VISIBLE;
+        int visibility = AppPrefs.getInstance(this).isAppRated() ? View.GONE : View.VISIBLE;
         layoutRate.setVisibility(visibility);
     }
 
@@ -107,13 +106,12 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // RemoteConfig is the AdConfig used by all ad lookups here.
-        adConfig = RemoteConfig.getInstance();
+        adConfig = AdConfig.getInstance();
 
         titleView.setText(2131886277);
         titleView.setAllCaps(true);
@@ -151,13 +149,13 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
             String placement = "nt_result_boost_wifi";
             String live = placement + "_live";
             // No ad is loaded when the "_live" key is missing from remote config.
-            if (!adConfig.contains(live)) {
+            if (!adConfig.isAdEnabled(live)) {
                 return;
             }
 
            AdMobNativeOptions admobNative =
-                    new AdMobNativeOptions.Builder().setEnabled(adConfig.isAdMobEnabled(live))
-                            .setAdUnitId(adConfig.getAdMobUnitId(placement, "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzYxNzA2MzE4ODk="))
+                    new AdMobNativeOptions.Builder().setEnabled(adConfig.isGadEnabled(live))
+                            .setAdUnitId(adConfig.getGadValue(placement, "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzYxNzA2MzE4ODk="))
                             .setDeviceList(TestDeviceList.get())
                             .build();
 
@@ -169,7 +167,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
             MatrixNativeAd.Builder builder = new MatrixNativeAd.Builder(this)
                     .setAdMobOptions(admobNative)
                     .setFANOptions(fbNative)
-                    .setAdPriority(adConfig.getAdPriority("p_nt_result_boost_wifi"))
+                    .setAdPriority(adConfig.getExtraString("p_nt_result_boost_wifi"))
                     .setAdPlacementName("result_boost_wifi")
                     .setAdView(nativeAdView, new NativeAdViewCallback(this))
                     .setTemplateStyle(TemplateStyle.INFEED_3_NEW)
@@ -219,22 +217,22 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
         // list.
         MatrixNativeAd.Builder nativeBuilder = new MatrixNativeAd.Builder(this)
                 .setAdMobOptions(new AdMobNativeOptions.Builder()
-                        .setAdUnitId(adConfig.getAdMobUnitId("nt_speed_test", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzI5NjI2MDEzNDM="))
-                        .setEnabled(adConfig.isAdMobEnabled("nt_speed_test_live"))
+                        .setAdUnitId(adConfig.getGadValue("nt_speed_test", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzI5NjI2MDEzNDM="))
+                        .setEnabled(adConfig.isGadEnabled("nt_speed_test_live"))
                         .build())
                 .setFANOptions(new FANNativeOptions.Builder()
-                        .setAdUnitId(RemoteConfig.getInstance().getFanUnitId("nt_speed_test", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3MzUzMTQzNjE0ODk2"))
-                        .setEnabled(RemoteConfig.getInstance().isFanEnabled("nt_speed_test_live"))
+                        .setAdUnitId(AdConfig.getInstance().getFanUnitId("nt_speed_test", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3MzUzMTQzNjE0ODk2"))
+                        .setEnabled(AdConfig.getInstance().isFanEnabled("nt_speed_test_live"))
                         .build())
                 .setAdPlacementName("speed_test")
-                .setAdPriority(adConfig.getAdPriority("p_nt_speed_test"));
+                .setAdPriority(adConfig.getExtraString("p_nt_speed_test"));
 
         OptimizeLauncher.builder()
                 .setType(3)
                 .setShowAds(true)
                 .setAdOptions(new OptimizeAdOptions()
                         .setAdViewCallback(new NativeAdViewCallback(this))
-                        .setNativeAdBuilder(AppPreferences.getInstance(this).isPremium() ? null : nativeBuilder))
+                        .setNativeAdBuilder(AppPrefs.getInstance(this).isPremium() ? null : nativeBuilder))
                 .setOnFinishListener((activity, isProcess, isFirstClick) -> launchSpeedTestResult(activity, isProcess, isFirstClick))
                 .start(this);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import unnamed.VpnState;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseToolbarActivity;
 import unnamed.AnalyticsTracker;
 
@@ -57,7 +57,7 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
 
         titleView.setText(2131886647);
-        final SupportActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -7,8 +7,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.AppSettings;
-import unnamed.BaseCompatActivity;
+import unnamed.AppPrefs;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vpn.client.R;
 import vpn.client.notification.NotificationWidgetService;
@@ -16,7 +16,7 @@ import vpn.client.notification.NotificationWidgetService;
 /**
  * Activity shown as a dialog asking whether to turn off the notification widget.
  */
-public class CloseNotifyDialog extends BaseCompatActivity {
+public class CloseNotifyDialog extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -38,7 +38,7 @@ public class CloseNotifyDialog extends BaseCompatActivity {
             case R.id.tvOk:
                 // The setting is cleared before the service stops, so the stored state already
                 // reads disabled once the widget goes away.
-                AppSettings.getInstance(this).setNotificationWidgetEnabled(false);
+                AppPrefs.getInstance(this).setShowNotificationWidget(false);
                 stopService(new Intent(getApplicationContext(), NotificationWidgetService.class));
                 finish();
                 return;

@@ -9,13 +9,13 @@ import android.view.Window;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.BaseActivity;
-import unnamed.AppPreferences;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.AppPrefs;
 
 import vpn.client.R;
 import vpn.client.notification.NotificationWidgetService;
 
-public class DialogCloseNotify extends BaseActivity {
+public class DialogCloseNotify extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,7 +33,7 @@ public class DialogCloseNotify extends BaseActivity {
             case R.id.tv_stop_flag:
                 // The flag is cleared before the service stops, so it already reads false while
                 // the service shuts down.
-                AppPreferences.getInstance(this).setFlag(false);
+                AppPrefs.getInstance(this).setShowNotificationWidget(false);
                 this.stopService(new Intent(getApplicationContext(), NotificationWidgetService.class));
                 finish();
                 break;

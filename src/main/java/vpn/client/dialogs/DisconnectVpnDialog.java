@@ -14,15 +14,14 @@ import com.calrevel.nativead.MatrixNativeAdView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AlertDialog2;
-import unnamed.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import vpn.client.fragment.FragmentHome;
 
 public final class DisconnectVpnDialog {
 
     private Context context;
-    private AlertDialog2 dialog;
+    private AlertDialog dialog;
     private WeakReference<FragmentHome> homeRef;
 
     @BindView(R.id.ad_container)
@@ -42,7 +41,7 @@ public final class DisconnectVpnDialog {
 
         ButterKnife.bind(this, customView);
 
-        dialog = new AlertDialogBuilder(context, R.style.DialogTheme)
+        dialog = new AlertDialog.Builder(context, R.style.DialogTheme)
                 .setView(customView)
                 .create();
 

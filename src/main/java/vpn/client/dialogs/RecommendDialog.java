@@ -14,8 +14,7 @@ import com.calrevel.nativead.MatrixNativeAd;
 import com.calrevel.nativead.MatrixNativeAdMediaView;
 import com.calrevel.nativead.MatrixNativeAdView;
 
-import unnamed.ConfigValues;
-import unnamed.RemoteConfig;
+import unnamed.AdConfig;
 import unnamed.TestDeviceList;
 import unnamed.BaseDialog;
 import unnamed.NativeAdListener;
@@ -83,18 +82,18 @@ public class RecommendDialog extends BaseDialog {
 
     private void loadNativeAd() {
         try {
-            ConfigValues config = RemoteConfig.getInstance();
+            AdConfig config = AdConfig.getInstance();
             // When this flag is off, no ad is built, nativeAd stays null and getNativeAd returns
             // null.
-            if (!config.isEnabled("nt_home_gift_live")) {
+            if (!config.isAdEnabled("nt_home_gift_live")) {
                 return;
             }
 
             loadingView.setVisibility(View.VISIBLE);
 
             AdMobNativeOptions adMobNativeOptions = new AdMobNativeOptions.Builder()
-                    .setEnabled(config.getBoolean("nt_home_gift_live"))
-                    .setAdUnitId(config.getString("nt_home_gift", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzY0ODYyMDI5NDY="))
+                    .setEnabled(config.isGadEnabled("nt_home_gift_live"))
+                    .setAdUnitId(config.getGadValue("nt_home_gift", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzY0ODYyMDI5NDY="))
                     .setDeviceList(TestDeviceList.getDevices())
                     .build();
 
@@ -102,7 +101,7 @@ public class RecommendDialog extends BaseDialog {
             // getNativeAd when callbacks arrive.
             nativeAd = new MatrixNativeAd.Builder(this)
                     .setAdMobOptions(adMobNativeOptions)
-                    .setAdPriority(config.getInt("p_nt_home_gift"))
+                    .setAdPriority(config.getExtraString("p_nt_home_gift"))
                     .setAdPlacementName("home_gift")
                     .setListener(new NativeAdListener(this))
                     .build();

@@ -57,16 +57,16 @@ import unnamed.AdConfig;
 import unnamed.AdPacer;
 import unnamed.AppConfigManager;
 import unnamed.AppHelper;
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.Analytics;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BonusEarnObserver;
 import unnamed.ConnectDialog2;
-import unnamed.ConnectOtherListener;
+import unnamed.ConnectListener;
 import unnamed.CountrySelectTask;
-import unnamed.EventDispatcher;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FastServerListCallback;
 import unnamed.FragmentHomeRefreshTask;
 import unnamed.HomeAdapter;
@@ -95,8 +95,7 @@ import unnamed.ServerListLoadCallback;
 import unnamed.ServerListLoadCallbackSecond;
 import unnamed.ServerLoader;
 import unnamed.ServerRepository;
-import unnamed.ServerStatusListener;
-import unnamed.SessionTracker;
+import unnamed.DataReportManager;
 import unnamed.SpendRefreshListener;
 import unnamed.SpendRefreshListenerSecond;
 import unnamed.TaskWrapper;
@@ -108,6 +107,7 @@ import unnamed.VipServerPurchaseObserver;
 import unnamed.VipTierPurchaseObserver;
 import unnamed.VpnController;
 import unnamed.VpnManager;
+import unnamed.VpnServerFetcher;
 import unnamed.VpnStateEvent;
 
 import vpn.client.activity.SelectLocationActivity;
@@ -161,6 +161,8 @@ public class FragmentHome extends Fragment {
     ImageView ivIconAppCp;
     @BindView(R.id.tv_app_name_cp)
     TextView tvAppNameCp;
+    @BindView(R.id.iv_icon_ads)
+    ImageView ivIconAds;
 
     @BindView(R.id.mPointToLineRotate)
     PointToLineRotate mPointToLineRotate;
@@ -191,14 +193,14 @@ public class FragmentHome extends Fragment {
 
     private Context context;
     private NetworkStateReceiver networkReceiver = new NetworkStateReceiver(this, null);
-    private AppPreferences prefs;
+    private AppPrefs prefs;
     private Unbinder unbinder;
     private DisconnectVpnDialog disconnectDialog;
     private VpnController connectionManager;
     private VpnManager vpnStateManager;
     private ServerLoader serverLoader;
     private ServerRepository vpnListener;
-    private ServerStatusListener statusListener;
+    private VpnServerFetcher statusListener;
     private MessageDialog2 networkHelper;
     private Handler handler = new Handler();
 
@@ -216,8 +218,8 @@ public class FragmentHome extends Fragment {
      * timeout only fires if neither a connected state nor a reset arrives first.
      */
     private Runnable timeoutRunnable = new FragmentHomeRefreshTask(this);
-    private ConnectOtherListener quickConnectAction;
-    private SessionTracker firstOpenTracker;
+    private ConnectListener quickConnectAction;
+    private DataReportManager firstOpenTracker;
 
     public FragmentHome() {
     }
@@ -226,7 +228,7 @@ public class FragmentHome extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        prefs = AppPreferences.getInstance(context);
+        prefs = AppPrefs.getInstance(context);
         AppSettings.getInstance().load();
         vpnStateManager = VpnManager.getInstance();
         // The null check keeps one controller across re-attaches. The context captured on the
@@ -237,7 +239,7 @@ public class FragmentHome extends Fragment {
         // read them before any new connection is made.
         currentServer = VpnManager.getInstance().getServerInfo();
         fastServer = connectionManager.getServer();
-        firstOpenTracker = new SessionTracker(context);
+        firstOpenTracker = new DataReportManager(context);
     }
 
 
@@ -247,8 +249,8 @@ public class FragmentHome extends Fragment {
         unbinder = ButterKnife.bind(this, rootView);
         // The guard stops the fragment registering twice when the view is recreated. It is
         // unregistered in onDestroyView.
-        if (!EventDispatcher.getInstance().isRegistered(this))
-            EventDispatcher.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         Log.i(TAG, "onCreateView: ");
         return rootView;
     }
@@ -278,12 +280,12 @@ public class FragmentHome extends Fragment {
             // The intro dialog shows at most once: the counter must still be 0, and it is
             // incremented right after showing. Any exception from the preference reads is
             // swallowed so view setup still finishes.
-            if (AppPreferences.getInstance(context).getShowDialogNewShare() == 0 && AppPreferences.getInstance(context).isShowIntroductionCoins() && AppPreferences.getInstance(context).isSessionShowDialogApp()) {
+            if (AppPrefs.getInstance(context).getShowDialogNewShare() == 0 && AppPrefs.getInstance(context).isShowIntroductionCoins() && AppPrefs.getInstance(context).isSessionShowDialogApp()) {
                 new ConnectDialog2(context, () -> {
                     doConnectVpn();
                 }).show();
                 prefs.setShowCheckinDialog(true);
-                prefs.setShowDialogNewShare(AppPreferences.getInstance(context).getShowDialogNewShare() + 1);
+                prefs.setShowDialogNewShare(AppPrefs.getInstance(context).getShowDialogNewShare() + 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -435,7 +437,7 @@ public class FragmentHome extends Fragment {
         Log.i(TAG, "onDestroyView: ");
         unbinder.unbind();
         LatestRelease.destroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // release pairs with the bind done in onResume, and the receiver registered in
         // onViewCreated is removed here. This assumes the view was created, or unregisterReceiver
         // throws.
@@ -594,7 +596,7 @@ public class FragmentHome extends Fragment {
      * This subscriber is sticky, so the last state event is delivered as soon as it registers in
      * onCreateView. The fragment picks up a connection that was already running.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateStatus(VpnStateEvent event) {
         lastStatus = event.getState();
         Log.i(TAG, "updateStatus: " + event.getMessage());
@@ -650,16 +652,16 @@ public class FragmentHome extends Fragment {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEarnPoint(EarnPointsEvent event) {
         if (event == null) return;
         // A first open earns 600 points and any other open earns 200. Either way the earn-points
         // notification flag is cleared.
         if ("1".equalsIgnoreCase(event.getFirstOpenApp())) {
-            VpnWallet.earn((BaseActivity) context, 600);
+            VpnWallet.earn((AppCompatActivity) context, 600);
             prefs.setEarnPointNoti(false);
         } else {
-            VpnWallet.earn((BaseActivity) context, 200);
+            VpnWallet.earn((AppCompatActivity) context, 200);
             prefs.setEarnPointNoti(false);
         }
     }
@@ -686,7 +688,7 @@ public class FragmentHome extends Fragment {
             // and shows its default. A null server or name throws and is swallowed, which skips
             // the event post as well.
             statusCountryView.setCountry(server.getServerName().equalsIgnoreCase(getString(R.string.get_faster_speed)) ? null : server);
-            EventDispatcher.getInstance().post(new ServerHolder(server));
+            EventBus.getDefault().post(new ServerHolder(server));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -697,7 +699,7 @@ public class FragmentHome extends Fragment {
         try {
             if (server.getServerName() != null) {
                 statusCountryView.setCountryFast(server.getServerName().equalsIgnoreCase(getString(R.string.get_faster_speed)) ? null : server);
-                EventDispatcher.getInstance().post(new ServerHolder(server));
+                EventBus.getDefault().post(new ServerHolder(server));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -708,7 +710,7 @@ public class FragmentHome extends Fragment {
     private void initListeners() {
         // The callbacks hold this fragment. Results that arrive after the view is destroyed rely
         // on the null or try guards in the methods they call.
-        statusListener = new ServerStatusListener(new ServerListLoadCallback(this));
+        statusListener = new VpnServerFetcher(new ServerListLoadCallback(this));
         vpnListener = new ServerRepository(new ServerListLoadCallbackSecond(this));
         serverLoader = new ServerLoader(context);
         serverLoader.setCallback(new FastServerListCallback(this));
@@ -962,27 +964,27 @@ public class FragmentHome extends Fragment {
                         // Integer.parseInt throws if the setting is not numeric. Countries without
                         // their own setting cost 150.
                         if (fastServer.getCountry().equalsIgnoreCase("de"))
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsDe()), new HomeSpendListener1(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsDe()), new HomeSpendListener1(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("ru"))
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsRu()), new HomeSpendListener2(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsRu()), new HomeSpendListener2(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("it"))
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsIt()), new HomeSpendListener3(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsIt()), new HomeSpendListener3(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("us"))
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsUs()), new HomeSpendListener4(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsUs()), new HomeSpendListener4(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("fr"))
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsFr()), new HomeSpendListener5(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsFr()), new HomeSpendListener5(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("ca"))
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsCa()), new HomeSpendListener6(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsCa()), new HomeSpendListener6(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("ch"))
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsCh()), new HomeSpendListener7(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsCh()), new HomeSpendListener7(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("lu"))
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsLu()), new HomeSpendListener8(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsLu()), new HomeSpendListener8(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("gb"))
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsGb()), new HomeSpendListener9(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsGb()), new HomeSpendListener9(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("nl")) {
-                            VpnWallet.spend((BaseActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsNl()), new SpendRefreshListener(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsNl()), new SpendRefreshListener(this));
                         } else {
-                            VpnWallet.spend((BaseActivity) context, 150, new SpendRefreshListenerSecond(this));
+                            VpnWallet.spend((AppCompatActivity) context, 150, new SpendRefreshListenerSecond(this));
                         }
                         // These analytics fire when the spend is requested, not when it succeeds.
                         Analytics.getInstance().logEvent("CONNECT_SOURCE_" + source + "_" + fastServer.getCountry());
@@ -1183,7 +1185,7 @@ public class FragmentHome extends Fragment {
                             // rather than random, and list mode must be 0. The IP is saved either
                             // way for awardRecentPoints to compare.
                             if (prefs.getConnectedTime() == 0 && !prefs.isRandomServer() && prefs.getListServers() == 0) {
-                                VpnWallet.get().getCurrentPoint((BaseActivity) context, new VipTierPurchaseObserver(this));
+                                VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new VipTierPurchaseObserver(this));
                             }
                         }
                         prefs.setIpServer(server.getIp());
@@ -1197,10 +1199,10 @@ public class FragmentHome extends Fragment {
                     if (!prefs.getIpServer().equalsIgnoreCase(vpnServerInfo.getIp())) {
                         if (isRewardCountry(currentServer.getCountryCode()) && !prefs.isRandomServer() && !prefs.isChooseServer2() && prefs.getListServers() == 1) {
                             if ("us".equalsIgnoreCase(currentServer.getCountryCode())) {
-                                VpnWallet.get().getCurrentPoint((BaseActivity) context, new VipBonusPurchaseObserver(this));
+                                VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new VipBonusPurchaseObserver(this));
                                 prefs.setChooseServer2(false);
                             } else {
-                                VpnWallet.get().getCurrentPoint((BaseActivity) context, new VipServerPurchaseObserver(this));
+                                VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new VipServerPurchaseObserver(this));
                                 prefs.setChooseServer2(false);
                             }
                             prefs.setIpServer(vpnServerInfo.getIp());
@@ -1235,7 +1237,7 @@ public class FragmentHome extends Fragment {
         prefs.setConnectedTime(numberTimeConnect);
         // first connection of this session
         if (numberTimeConnect == 1) {
-            firstOpenTracker.start();
+            firstOpenTracker.startCollecting();
             prefs.setConnectedTimeRefund(prefs.getConnectedTimeRefund() + 1);
             if (prefs != null)
                 prefs.setTimeFreeConnect(System.currentTimeMillis());
@@ -1283,7 +1285,7 @@ public class FragmentHome extends Fragment {
         prefs.setLastConnectCountryCode(countryCode);
         prefs.setLastConnectCountryName(countryName);
         resetVpnState();
-        firstOpenTracker.stop();
+        firstOpenTracker.stopCollecting();
         prefs.setConnectedVpnNoti(false);
         context.startActivity(new Intent(context, NativeAdActivity.class));
     }
@@ -1309,7 +1311,7 @@ public class FragmentHome extends Fragment {
                                 // one, so the refund goes to the same server that was connected.
                                 if (prefs.getIpServer().equalsIgnoreCase(server.getIp())) {
                                     if (!prefs.isRandomServer() && prefs.getListServers() == 0) {
-                                        VpnWallet.get().getCurrentPoint((BaseActivity) context, new TierEarnObserver(this));
+                                        VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new TierEarnObserver(this));
                                     }
                                 }
                             }
@@ -1321,10 +1323,10 @@ public class FragmentHome extends Fragment {
                         if (prefs.getIpServer().equalsIgnoreCase(vpnServerInfo.getIp())) {
                             if (isRewardCountry(currentServer.getCountryCode()) && !prefs.isRandomServer() && !prefs.isChooseServer2() && prefs.getListServers() == 1) {
                                 if ("us".equalsIgnoreCase(currentServer.getCountryCode())) {
-                                    VpnWallet.get().getCurrentPoint((BaseActivity) context, new BonusEarnObserver(this));
+                                    VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new BonusEarnObserver(this));
                                     prefs.setChooseServer2(false);
                                 } else {
-                                    VpnWallet.get().getCurrentPoint((BaseActivity) context, new VipServerEarnObserver(this));
+                                    VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new VipServerEarnObserver(this));
                                     prefs.setChooseServer2(false);
                                 }
                                 prefs.setIpServer(vpnServerInfo.getIp());
@@ -1364,6 +1366,75 @@ public class FragmentHome extends Fragment {
         if (layoutNativeHome != null) {
             layoutNativeHome.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    // Access for the callbacks, listeners and tasks that act on this fragment from outside.
+    public static Context getContextOf(FragmentHome home) {
+        return home.context;
+    }
+
+    public static AppPrefs getPrefsOf(FragmentHome home) {
+        return home.prefs;
+    }
+
+    public static VpnController getConnectionManagerOf(FragmentHome home) {
+        return home.connectionManager;
+    }
+
+    public static VpnManager getVpnStateManagerOf(FragmentHome home) {
+        return home.vpnStateManager;
+    }
+
+    public static MessageDialog2 getNetworkHelperOf(FragmentHome home) {
+        return home.networkHelper;
+    }
+
+    public static Server getFastServerOf(FragmentHome home) {
+        return home.fastServer;
+    }
+
+    public static List<Server> getFastServersOf(FragmentHome home) {
+        return home.fastServers;
+    }
+
+    public static List<VpnServerInfo> getServerInfosOf(FragmentHome home) {
+        return home.serverInfos;
+    }
+
+    public static List<VpnServerInfo> getFallbackServersOf(FragmentHome home) {
+        return home.fallbackServers;
+    }
+
+    public static ConnectListener getQuickConnectActionOf(FragmentHome home) {
+        return home.quickConnectAction;
+    }
+
+    public static boolean isConnectingOf(FragmentHome home) {
+        return home.connecting;
+    }
+
+    public static void setConnectingOf(FragmentHome home, boolean connecting) {
+        home.connecting = connecting;
+    }
+
+    public static void beginConnectingOf(FragmentHome home) {
+        home.beginConnecting();
+    }
+
+    public static void scheduleTimeoutOf(FragmentHome home) {
+        home.scheduleTimeout();
+    }
+
+    public static void hideLoadingOf(FragmentHome home) {
+        home.hideLoadingIndicator();
+    }
+
+    public static void onVpnConnectedOf(FragmentHome home) {
+        home.onVpnConnected();
+    }
+
+    public static void openSelectLocationOf(FragmentHome home) {
+        home.openSelectLocation();
     }
 
 }

@@ -32,7 +32,7 @@ import com.dalvetix.speedspotapi.SpeedTestAPI;
 import com.dalvetix.speedtestfragment.SpeedTestAPISingleton;
 
 import unnamed.AppSettings;
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.AdConfig;
 import unnamed.BaseViewBuilder;
 import unnamed.AdDeviceUtil;
@@ -101,7 +101,7 @@ public class FragmentSpeedCheck extends Fragment {
     private float lastNeedleAngle = 0;
 
     private Unbinder butterKnifeUnbinder;
-    private AppPreferences appSettings;
+    private AppPrefs appSettings;
 
     private AdConfig remoteConfig;
 
@@ -204,7 +204,7 @@ public class FragmentSpeedCheck extends Fragment {
         // Helpers are created on attach because onCreateView reads appSettings and onViewCreated
         // uses the context.
         speedCheckHelper = new SpeedTestDbHelper(context);
-        appSettings = AppPreferences.getInstance(context);
+        appSettings = AppPrefs.getInstance(context);
         remoteConfig = AdConfig.getInstance();
     }
 
@@ -271,7 +271,7 @@ public class FragmentSpeedCheck extends Fragment {
             speedTestApi.startSpeedTest();
             // Ads are requested only when the time since the stored last request exceeds the
             // interval from AppUtils.
-            if (System.currentTimeMillis() - AppPreferences.getInstance(context).getTimeRequestAdsNtSpeedTest() > AppUtils.getAdRequestInterval()) {
+            if (System.currentTimeMillis() - AppPrefs.getInstance(context).getTimeRequestAdsNtSpeedTest() > AppUtils.getAdRequestInterval()) {
                 loadNativeAd();
             }
         } else {

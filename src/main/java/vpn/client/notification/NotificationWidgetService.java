@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.DrawableRes;
 
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import unnamed.VpnController;
 import unnamed.WidgetUpdateTask;
 import unnamed.app;
@@ -127,7 +127,7 @@ public class NotificationWidgetService extends Service {
             filter.addAction("action_vpn_connect");
 
             // Display widget
-            NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), channelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
             builder.setSmallIcon(R.drawable.ic_notification).setColor(Color.WHITE).setOngoing(true).setShowWhen(false);
 
             String notificationPackage = getPackageName();

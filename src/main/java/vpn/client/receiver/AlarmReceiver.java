@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.RemoteViews;
 
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import vpn.client.R;
 import vpn.client.activity.MainActivity;
@@ -35,7 +35,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
-        NotificationBuilder builder = new NotificationBuilder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setContent(remoteViews)
                 .setSmallIcon(R.drawable.ic_notification_small)
                 .setContentIntent(pendingIntent)

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import java.util.Calendar;
 
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.DayHelper;
 import unnamed.FirebaseNotifier;
 
@@ -25,13 +25,13 @@ public class DailyCheckinReceiver extends BroadcastReceiver {
         if (isInitialStickyBroadcast()) {
             return;
         }
-        if (intent.getAction() != null && AppPreferences.getInstance(context).isAgreePolicyVpn() && intent.getAction().equals("android.appwidget.action.DAILY_CHECKIN")) {
+        if (intent.getAction() != null && AppPrefs.getInstance(context).isAgreePolicyVpn() && intent.getAction().equals("android.appwidget.action.DAILY_CHECKIN")) {
 
             try {
                 int today = DayHelper.getToday();
                 // getShowDailyCheckin is compared with today's day value; a differing value counts
                 // as a new day.
-                boolean isChangeDate = today != AppPreferences.getInstance(context).getShowDailyCheckin();
+                boolean isChangeDate = today != AppPrefs.getInstance(context).getShowDailyCheckin();
 
                 if (isChangeDate) {
                     FirebaseNotifier.showFirebaseNotification(context, null, null);

@@ -14,10 +14,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import unnamed.Analytics;
-import unnamed.AppPreferences;
-import unnamed.BigTextNotificationStyle;
+import unnamed.AppPrefs;
 import unnamed.DayHelper;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import unnamed.RandomHelper;
 
 import vpn.client.R;
@@ -44,7 +43,7 @@ public class HotSpotInfoReceiver extends BroadcastReceiver {
         this.context = context;
         String action = intent.getAction();
 
-        if (!TextUtils.isEmpty(action) && AppPreferences.getInstance(context).isAgreePolicyVpn() && action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+        if (!TextUtils.isEmpty(action) && AppPrefs.getInstance(context).isAgreePolicyVpn() && action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             try {
 
 
@@ -53,20 +52,20 @@ public class HotSpotInfoReceiver extends BroadcastReceiver {
                 NetworkInfo ni = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 
                 int today = DayHelper.getToday();
-                boolean isChangeDate = today != AppPreferences.getInstance(context).getLastDayShowNoti();
-                int showNoti = AppPreferences.getInstance(context).getShowNoti();
+                boolean isChangeDate = today != AppPrefs.getInstance(context).getLastDayShowNoti();
+                int showNoti = AppPrefs.getInstance(context).getShowNoti();
 
                 // showNoti runs 0..5, so up to six notifications are shown before the day is
                 // recorded.
                 if ((ni.getType() == ConnectivityManager.TYPE_WIFI || ni.getType() == ConnectivityManager.TYPE_MOBILE) && ni.isConnected() && showNoti <= 5 && isChangeDate) {
 
                     onConnectivityChanged(context, ni.getType());
-                    AppPreferences.getInstance(context).setShowNoti(showNoti + 1);
+                    AppPrefs.getInstance(context).setShowNoti(showNoti + 1);
                     // On the sixth showing (showNoti 5) the day is stored and the counter reset,
                     // blocking more until the date changes.
                     if (showNoti == 5) {
-                        AppPreferences.getInstance(context).setLastDayShowNoti(today);
-                        AppPreferences.getInstance(context).setShowNoti(0);
+                        AppPrefs.getInstance(context).setLastDayShowNoti(today);
+                        AppPrefs.getInstance(context).setShowNoti(0);
                     }
                 }
 
@@ -121,18 +120,18 @@ public class HotSpotInfoReceiver extends BroadcastReceiver {
 
         // The earlier prompt with the same id is removed before the new one is posted.
         cancelNotification();
-        AppPreferences.getInstance(context).setLastTimeShowNotification(System.currentTimeMillis());
+        AppPrefs.getInstance(context).setLastTimeShowNotification(System.currentTimeMillis());
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) return;
-        NotificationBuilder builder = new NotificationBuilder(context, ("channel"))
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, ("channel"))
                 .setSmallIcon(R.drawable.ic_logo_vpn)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setColor(Color.WHITE)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(false)
-                .setStyle(new BigTextNotificationStyle().bigText(message))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setOngoing(true);
         // From Android O a notification needs its channel to exist; creating an existing channel
         // again is allowed.

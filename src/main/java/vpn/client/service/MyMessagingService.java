@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Map;
 
 import unnamed.AppConfigManager;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ConfigKeys;
 import unnamed.MessageRouter;
 import unnamed.RequestDispatcher;
@@ -28,14 +28,14 @@ public class MyMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         try {
-            Map data = remoteMessage.a();
+            Map data = remoteMessage.getData();
             // The extra is null when the message does not carry it; the null then goes to the
             // event and the notification.
             String firstOpenAppPlayStore = (String) data.get("first_open_app");
 
             Log.i("devuser", "onMessageReceived: " + firstOpenAppPlayStore);
 
-            AppEventBus.getDefault().post(new EarnPointsEvent(firstOpenAppPlayStore));
+            EventBus.getDefault().post(new EarnPointsEvent(firstOpenAppPlayStore));
 
             RewardNotifier.showRewardNotification(getApplicationContext(), firstOpenAppPlayStore, null);
         } catch (Exception ex) {
@@ -50,17 +50,17 @@ public class MyMessagingService extends FirebaseMessagingService {
 
     // Called with a new push token; registers it with the backend
     @Override
-    public void a(String s) {
+    public void onNewToken(String s) {
         Log.i("FCM TOKEN", "new token received");
         try {
-            String deviceId = FirebaseApp.getInstance().c().c();
+            String deviceId = FirebaseApp.getInstance().getOptions().getApplicationId();
             // Credentials are saved before the request, so they persist even if sending fails.
             AppConfigManager.getInstance().saveCredentials(deviceId, s);
 
             RequestDispatcher.create(this)
                     .setType(1)
                     .addParam(ConfigKeys.KEY_TOKEN, s)
-                    .addParam(ConfigKeys.KEY_INSTANCE_TOKEN, FirebaseInstanceId.a().c())
+                    .addParam(ConfigKeys.KEY_INSTANCE_TOKEN, FirebaseInstanceId.getInstance().getToken())
                     .addParam(ConfigKeys.KEY_DEVICE_ID, deviceId)
                     .addParam(ConfigKeys.KEY_TIMESTAMP, Long.valueOf(new Date().getTime()))
                     .send();

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.lanvilia.vpnalytic.messaging.MessagePayload;
 
-import unnamed.MessageTask;
+import io.reactivex.android.messaging.task.Task;
 
 /**
  * Task whose execute body is empty; it only reports that it runs on the service side.
  */
-public class AdxExecuteTask extends MessageTask {
+public class AdxExecuteTask extends Task {
     public AdxExecuteTask(Context context, MessagePayload messagePayload) {
         super(context, messagePayload);
     }

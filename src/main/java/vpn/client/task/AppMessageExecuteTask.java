@@ -4,10 +4,11 @@ import android.content.Context;
 
 import app.lanvilia.vpnalytic.messaging.MessagePayload;
 
-import unnamed.MessageCenter;
-import unnamed.MessageTask;
+import io.reactivex.android.messaging.task.Task;
 
-public class AppMessageExecuteTask extends MessageTask {
+import unnamed.MessageCenter;
+
+public class AppMessageExecuteTask extends Task {
 
     private final String TAG = "AppMessageExecuteTask";
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.StateColorManager;
 import unnamed.StrokeAnimator;
 
@@ -136,7 +136,7 @@ public class ConnectionButton extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         icon.setLayoutParams(layoutParams);
-        icon.setImageDrawable(ContextColorCompat.getDrawable(getContext(), 2131231165));
+        icon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231165));
         icon.setClickable(false);
     }
 
@@ -157,7 +157,7 @@ public class ConnectionButton extends RelativeLayout {
 
         //default inner circle
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(ContextColorCompat.getColor(getContext(), 2131100139));
+        drawable.setColor(ContextCompat.getColor(getContext(), 2131100139));
         // Half the inner size as the corner radius turns the rectangle into a circle.
         drawable.setCornerRadius(innerSize / 2f);
         drawable.setStroke(strokeWidth, strokeColor);
@@ -198,12 +198,12 @@ public class ConnectionButton extends RelativeLayout {
      */
     public void setState(int state) {
         if (state == 1) {
-            icon.setImageDrawable(ContextColorCompat.getDrawable(getContext(), 2131231164));
+            icon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231164));
             clearAnimations();
             applyColorState(state);
             measured = false;
         } else {
-            icon.setImageDrawable(ContextColorCompat.getDrawable(getContext(), 2131231165));
+            icon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231165));
             clearAnimations();
             applyColorState(state);
             measured = false;

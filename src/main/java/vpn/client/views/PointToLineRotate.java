@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.RestartAnimationRunnable;
 
 public class PointToLineRotate extends View {
@@ -35,7 +35,7 @@ public class PointToLineRotate extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(ContextColorCompat.getColor(context, 2131099800));
+        paint.setColor(ContextCompat.getColor(context, 2131099800));
     }
 
     private void startAnimations() {

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import unnamed.aim;
-import unnamed.ajb;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 final class CurrentPointCallable implements Callable<Integer> {
 
     private final WalletDaoImpl dao;
-    private final aim query;
+    private final RoomSQLiteQuery query;
 
-    CurrentPointCallable(WalletDaoImpl dao, aim query) {
+    CurrentPointCallable(WalletDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -23,14 +23,14 @@ final class CurrentPointCallable implements Callable<Integer> {
      */
     @Override
     protected final void finalize() {
-        query.a();
+        query.release();
     }
 
 
     @Override
     public final Integer call() {
         // Returns null for no row or a NULL value, and the Maybe treats null as empty.
-        Cursor cursor = ajb.a(dao.database, query, false, null);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             return cursor.moveToFirst()
                     ? cursor.isNull(0) ? null : cursor.getInt(0)

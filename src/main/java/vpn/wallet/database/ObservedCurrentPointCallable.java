@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import unnamed.aim;
-import unnamed.ajb;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 final class ObservedCurrentPointCallable implements Callable<Integer> {
 
     private final WalletDaoImpl dao;
-    private final aim query;
+    private final RoomSQLiteQuery query;
 
-    ObservedCurrentPointCallable(WalletDaoImpl dao, aim query) {
+    ObservedCurrentPointCallable(WalletDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -22,7 +22,7 @@ final class ObservedCurrentPointCallable implements Callable<Integer> {
      */
     @Override
     protected final void finalize() {
-        query.a();
+        query.release();
     }
 
 
@@ -30,7 +30,7 @@ final class ObservedCurrentPointCallable implements Callable<Integer> {
     public final Integer call() {
         // Runs again on every table invalidation. No row yields null, which LiveData delivers as
         // is.
-        Cursor cursor = ajb.a(dao.database, query, false, null);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             return cursor.moveToFirst()
                     ? cursor.isNull(0) ? null : cursor.getInt(0)

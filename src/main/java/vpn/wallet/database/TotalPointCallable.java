@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import unnamed.aim;
-import unnamed.ajb;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 final class TotalPointCallable implements Callable<Integer> {
     private final WalletDaoImpl dao;
-    private final aim query;
+    private final RoomSQLiteQuery query;
 
-    TotalPointCallable(WalletDaoImpl dao, aim query) {
+    TotalPointCallable(WalletDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -21,14 +21,14 @@ final class TotalPointCallable implements Callable<Integer> {
      */
     @Override
     protected final void finalize() {
-        query.a();
+        query.release();
     }
 
 
     @Override
     public final Integer call() {
         // An empty table makes SUM return NULL, so null is returned and the Maybe completes empty.
-        Cursor cursor = ajb.a(dao.database, query, false, null);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             return cursor.moveToFirst()
                     ? cursor.isNull(0) ? null : cursor.getInt(0)

@@ -9,9 +9,8 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import unnamed.ahg;
-import unnamed.aim;
-import unnamed.air;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * DAO over the single WalletHistory table. Reads are deferred until the returned Rx source or
@@ -21,7 +20,7 @@ public final class WalletDaoImpl implements WalletDao {
 
     final RoomDatabase database;
 
-    final ahg<WalletHistory> insertionAdapter;
+    final EntityInsertionAdapter<WalletHistory> insertionAdapter;
 
     public WalletDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -38,14 +37,14 @@ public final class WalletDaoImpl implements WalletDao {
         // Sums only EARN rows (wTransaction 0). SUM over no rows is NULL, so the Maybe completes
         // empty instead of giving 0.
         final String sql = "SELECT SUM(point) FROM WalletHistory WHERE wTransaction = 0";
-        return Maybe.fromCallable(new TotalPointCallable(this, aim.a(sql, 0)));
+        return Maybe.fromCallable(new TotalPointCallable(this, RoomSQLiteQuery.acquire(sql, 0)));
     }
 
     @Override
     public final Maybe<Integer> getCurrentPoint() {
         // The newest row by id holds the running balance. An empty table gives no value.
         final String sql = "SELECT currentPoint FROM WalletHistory ORDER BY id DESC LIMIT 1";
-        return Maybe.fromCallable(new CurrentPointCallable(this, aim.a(sql, 0)));
+        return Maybe.fromCallable(new CurrentPointCallable(this, RoomSQLiteQuery.acquire(sql, 0)));
     }
 
     @Override
@@ -54,8 +53,8 @@ public final class WalletDaoImpl implements WalletDao {
         // Re-runs the query whenever WalletHistory is invalidated, such as after an insert.
         return database
                 .getInvalidationTracker()
-                .a(new String[]{"WalletHistory"}, false
-                        , new ObservedTotalPointCallable(this, aim.a(sql, 0)));
+                .createLiveData(new String[]{"WalletHistory"}, false
+                        , new ObservedTotalPointCallable(this, RoomSQLiteQuery.acquire(sql, 0)));
     }
 
     @Override
@@ -63,15 +62,15 @@ public final class WalletDaoImpl implements WalletDao {
         final String sql = "SELECT currentPoint FROM WalletHistory ORDER BY id DESC LIMIT 1";
         return database
                 .getInvalidationTracker()
-                .a(new String[]{"WalletHistory"}, false
-                        , new ObservedCurrentPointCallable(this, aim.a(sql, 0)));
+                .createLiveData(new String[]{"WalletHistory"}, false
+                        , new ObservedCurrentPointCallable(this, RoomSQLiteQuery.acquire(sql, 0)));
     }
 
     @Override
     public final Single<List<WalletHistory>> getAll() {
         final String sql = "SELECT * FROM WalletHistory ORDER BY id DESC";
         // Newest rows first.
-        return air.a(new WalletHistoryListCallable(this, aim.a(sql, 0)));
+        return Single.fromCallable(new WalletHistoryListCallable(this, RoomSQLiteQuery.acquire(sql, 0)));
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import unnamed.aie;
+import androidx.room.Room;
 
 public abstract class WalletDatabase extends RoomDatabase {
 
@@ -20,9 +20,9 @@ public abstract class WalletDatabase extends RoomDatabase {
             if (instance == null) {
                 synchronized (WalletDatabase.class) {
                     if (instance == null) {
-                        instance = aie
-                                .a(context.getApplicationContext(), WalletDatabase.class, "vpn_wallet_db")
-                                .a();
+                        instance = Room
+                                .databaseBuilder(context.getApplicationContext(), WalletDatabase.class, "vpn_wallet_db")
+                                .build();
                     }
                 }
             }

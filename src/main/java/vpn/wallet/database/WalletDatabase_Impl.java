@@ -1,13 +1,14 @@
 package vpn.wallet.database;
 
 import java.util.HashMap;
+import java.util.List;
 
-import unnamed.ahf;
-import unnamed.aho;
-import unnamed.aij;
-import unnamed.ajt;
-import unnamed.aju;
-import unnamed.ajw;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class WalletDatabase_Impl extends WalletDatabase {
 
@@ -26,39 +27,52 @@ public final class WalletDatabase_Impl extends WalletDatabase {
         }
     }
 
+    // OpenCallback is a class of its own, so it reaches the protected Room state through these.
+    final List<RoomDatabase.Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    final void setDatabase(SupportSQLiteDatabase db) {
+        mDatabase = db;
+    }
+
+    final void initInvalidationTracker(SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
+    }
+
     @Override
-    public final aho createInvalidationTracker() {
-        return new aho(this, new HashMap<>(0), new HashMap<>(0),
+    public final InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0),
                 "WalletHistory");
     }
 
     @Override
-    public final aju createOpenHelper(ahf databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // These hashes must match the identity hash that createAllTables writes into
         // room_master_table.
-        aij openCallback = new aij(databaseConfiguration, new OpenCallback(this), "55e886e89d2cb41fc547f6869d80592d", "c4ca79aad18f6c57706e20dfe929e664");
-        ajw configuration = ajw.a(databaseConfiguration.b)
-                .a(databaseConfiguration.c)
-                .a(openCallback).a();
-        return databaseConfiguration.a.a(configuration);
+        RoomOpenHelper openCallback = new RoomOpenHelper(databaseConfiguration, new OpenCallback(this), "55e886e89d2cb41fc547f6869d80592d", "c4ca79aad18f6c57706e20dfe929e664");
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context)
+                .name(databaseConfiguration.name)
+                .callback(openCallback).build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
     public final void clearAllTables() {
         // Must not run on the main thread.
         super.assertNotMainThread();
-        ajt writableDb = super.getOpenHelper().b();
+        SupportSQLiteDatabase writableDb = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            writableDb.c("DELETE FROM `WalletHistory`");
+            writableDb.execSQL("DELETE FROM `WalletHistory`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // The checkpoint runs after the transaction ends so the deleted rows leave the
             // write-ahead log.
-            writableDb.b("PRAGMA wal_checkpoint(FULL)").close();
-            if (!writableDb.d()) {
-                writableDb.c("VACUUM");
+            writableDb.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDb.inTransaction()) {
+                writableDb.execSQL("VACUUM");
             }
         }
     }

@@ -43,7 +43,7 @@ public class WalletHistory {
             , int point
     ) {
         this.time = System.currentTimeMillis();
-        this.date = DateUtil.toDate(time);
+        this.date = DateUtil.formatDate(time);
         this.transaction = transaction;
         this.script = script;
         this.hasX2 = hasX2;

@@ -2,14 +2,14 @@ package vpn.wallet.database;
 
 import androidx.room.RoomDatabase;
 
-import unnamed.ahg;
-import unnamed.akb;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a WalletHistory to the insert statement. Indexes 1 to 10 follow the column order in
  * createQuery.
  */
-final class WalletHistoryInsertAdapter extends ahg<WalletHistory> {
+final class WalletHistoryInsertAdapter extends EntityInsertionAdapter<WalletHistory> {
 
     private final WalletDaoImpl dao;
 
@@ -18,29 +18,29 @@ final class WalletHistoryInsertAdapter extends ahg<WalletHistory> {
         this.dao = dao;
     }
 
-    private static void bindValues(akb statement, WalletHistory history) {
-        statement.a(1, history.getId());
-        statement.a(2, history.getTime());
-        statement.a(3, history.getDate());
-        statement.a(4, history.getTransaction());
-        statement.a(5, history.getScript());
+    private static void bindValues(SupportSQLiteStatement statement, WalletHistory history) {
+        statement.bindLong(1, history.getId());
+        statement.bindLong(2, history.getTime());
+        statement.bindLong(3, history.getDate());
+        statement.bindLong(4, history.getTransaction());
+        statement.bindLong(5, history.getScript());
 
         // title and desc are nullable columns, so null is bound explicitly.
         if (history.getTitle() == null) {
-            statement.a(6);
+            statement.bindNull(6);
         } else {
-            statement.a(6, history.getTitle());
+            statement.bindString(6, history.getTitle());
         }
 
         if (history.getDesc() == null) {
-            statement.a(7);
+            statement.bindNull(7);
         } else {
-            statement.a(7, history.getDesc());
+            statement.bindString(7, history.getDesc());
         }
 
-        statement.a(8, history.isHasX2() ? 1 : 0);
-        statement.a(9, history.getPoint());
-        statement.a(10, history.getCurrentPoint());
+        statement.bindLong(8, history.isHasX2() ? 1 : 0);
+        statement.bindLong(9, history.getPoint());
+        statement.bindLong(10, history.getCurrentPoint());
     }
 
     @Override
@@ -51,7 +51,7 @@ final class WalletHistoryInsertAdapter extends ahg<WalletHistory> {
     }
 
     @Override
-    public final void bind(akb statement, WalletHistory history) {
+    public final void bind(SupportSQLiteStatement statement, WalletHistory history) {
         bindValues(statement, history);
     }
 

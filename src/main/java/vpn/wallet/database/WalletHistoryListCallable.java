@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.aim;
-import unnamed.aja;
-import unnamed.ajb;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every WalletHistory row, newest first, into objects.
@@ -16,9 +16,9 @@ import unnamed.ajb;
 final class WalletHistoryListCallable implements Callable<List<WalletHistory>> {
 
     private final WalletDaoImpl dao;
-    private final aim query;
+    private final RoomSQLiteQuery query;
 
-    WalletHistoryListCallable(WalletDaoImpl dao, aim query) {
+    WalletHistoryListCallable(WalletDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -26,25 +26,25 @@ final class WalletHistoryListCallable implements Callable<List<WalletHistory>> {
     @Override
     protected final void finalize() {
         // The query is released only when this callable is garbage collected.
-        query.a();
+        query.release();
     }
 
     @Override
     public final List<WalletHistory> call() {
-        Cursor cursor = ajb.a(dao.database, query, false, null);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Columns are looked up by name, so the mapping does not depend on the order of SELECT
             // *.
-            int columnIndexOrThrow = aja.a(cursor, "id");
-            int columnIndexOrThrow2 = aja.a(cursor, "time");
-            int columnIndexOrThrow3 = aja.a(cursor, "date");
-            int columnIndexOrThrow4 = aja.a(cursor, "wTransaction");
-            int columnIndexOrThrow5 = aja.a(cursor, "script");
-            int columnIndexOrThrow6 = aja.a(cursor, "title");
-            int columnIndexOrThrow7 = aja.a(cursor, "desc");
-            int columnIndexOrThrow8 = aja.a(cursor, "hasX2");
-            int columnIndexOrThrow9 = aja.a(cursor, "point");
-            int columnIndexOrThrow10 = aja.a(cursor, "currentPoint");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "wTransaction");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "script");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "hasX2");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "point");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "currentPoint");
             // Presized to the row count. An empty table returns an empty list, never null.
             ArrayList<WalletHistory> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -2,7 +2,9 @@ package vpn.wallet.database;
 
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
@@ -16,12 +18,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import unnamed.BaseViewModel;
-import unnamed.LifecycleHost;
 
 import vpn.wallet.WalletListener;
 
-public class WalletHistoryViewModel extends BaseViewModel {
+public class WalletHistoryViewModel extends ViewModel {
 
     private final String tag = "WalletHistoryViewModel";
 
@@ -96,21 +96,21 @@ public class WalletHistoryViewModel extends BaseViewModel {
         return repository.saveHistory(tx);
     }
 
-    public final void observePoints( LifecycleHost owner,  WalletListener listener) {
+    public final void observePoints( LifecycleOwner owner,  WalletListener listener) {
         // The LiveData is created once and reused, so repeated calls add observers to the same
         // source.
         if (pointsLiveData == null) {
             pointsLiveData = repository.pointsLiveData();
         }
-        pointsLiveData.a(owner, (Integer points) -> deliverPoints(listener, points));
+        pointsLiveData.observe(owner, (Integer points) -> deliverPoints(listener, points));
     }
 
 
-    public final void observeTotal( LifecycleHost owner,  WalletListener listener) {
+    public final void observeTotal( LifecycleOwner owner,  WalletListener listener) {
         if (totalLiveData == null) {
             totalLiveData = repository.totalLiveData();
         }
-        totalLiveData.a(owner, (Integer total) -> deliverTotal(listener, total));
+        totalLiveData.observe(owner, (Integer total) -> deliverTotal(listener, total));
     }
 
     /**

@@ -1,9 +1,9 @@
 package vpn.wallet.database;
 
-import unnamed.BaseViewModel;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class WalletViewModelFactory implements  ViewModelFactory{
+public final class WalletViewModelFactory implements  ViewModelProvider.Factory{
 
     private final WalletRepository repository;
 
@@ -12,7 +12,7 @@ public final class WalletViewModelFactory implements  ViewModelFactory{
     }
 
     @Override
-    public  <T extends BaseViewModel> T create(Class<T> modelClass) {
+    public  <T extends ViewModel> T create(Class<T> modelClass) {
         // Only WalletHistoryViewModel or a supertype of it is supported, and every model made gets
         // this factory's repository.
         if (modelClass.isAssignableFrom(WalletHistoryViewModel.class)) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -32,7 +33,7 @@ public final class MessagePayload {
         int count = creationCount;
         this.persistent = object.optBoolean(strings[11], false);
         this.sentTime = message.getSentTime();
-        this.messageId = object.optString(strings[2], message.b());
+        this.messageId = object.optString(strings[2], message.getMessageId());
 
         try {
             boolean matches = "".equalsIgnoreCase(type);
@@ -77,7 +78,7 @@ public final class MessagePayload {
             }
         }
 
-        if (MessageRouter.countEnabled) creationCount = count + 1;
+        if (MessageRouter.debugMode) creationCount = count + 1;
     }
 
     private PushPayloadParser decryptConfig(String passphrase, String payload) {
@@ -110,6 +111,30 @@ public final class MessagePayload {
         return data;
     }
 
+    /**
+     * Only a payload that carries a decrypted config has targeting rules to check; the others
+     * opt out of validation.
+     */
+    public boolean needValidateMessage() {
+        return decryptedConfig != null;
+    }
+
+    /** The message categories the router builds its notify and activity actions from. */
+    public enum Category {
+        CATE_NOTIFY("notify"),
+        CATE_ACTIVITY("activity");
+
+        private final String category;
+
+        Category(String category) {
+            this.category = category;
+        }
+
+        public String getCategory() {
+            return category;
+        }
+    }
+
 
     private static final String[] strings;
 
@@ -121,6 +146,11 @@ public final class MessagePayload {
         char size = '\u0004';
         int count = 0;
         int limit = 63;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (source.isEmpty()) {
+            Arrays.fill(decoded, "");
+            strings = decoded;
+        } else
         outer:
         while (true) {
             int start = position + 1;

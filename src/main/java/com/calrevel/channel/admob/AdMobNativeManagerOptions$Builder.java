@@ -1,11 +1,11 @@
 package com.calrevel.channel.admob;
 
-import com.calrevel.options.GenericNativeAdManagerOptions$Builder;
+import com.calrevel.options.GenericNativeAdManagerOptions;
 
 import java.util.Collections;
 import java.util.List;
 
-public class AdMobNativeManagerOptions$Builder extends GenericNativeAdManagerOptions$Builder<AdMobNativeManagerOptions, AdMobNativeManagerOptions$Builder> {
+public class AdMobNativeManagerOptions$Builder extends GenericNativeAdManagerOptions.Builder<AdMobNativeManagerOptions, AdMobNativeManagerOptions$Builder> {
 
     /**
      * Both native formats default to enabled, so a builder left untouched requests app-install and

@@ -1,12 +1,12 @@
 package com.calrevel.channel.admob;
 
-import com.calrevel.options.GenericOptions$Builder;
+import com.calrevel.options.GenericOptions;
 
 import java.util.Collections;
 import java.util.List;
 
 public abstract class AdMobOptions$Builder<A extends AdMobOptions, B extends AdMobOptions$Builder>
-        extends GenericOptions$Builder<A, B> {
+        extends GenericOptions.Builder<A, B> {
 
     /**
      * Empty immutable default means an unset device list is never null unless set to null.

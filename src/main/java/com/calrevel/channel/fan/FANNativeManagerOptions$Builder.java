@@ -1,11 +1,11 @@
 package com.calrevel.channel.fan;
 
-import com.calrevel.options.GenericNativeAdManagerOptions$Builder;
+import com.calrevel.options.GenericNativeAdManagerOptions;
 
 /**
  * Builder that also exposes the adNum setting.
  */
-public class FANNativeManagerOptions$Builder extends GenericNativeAdManagerOptions$Builder<FANNativeManagerOptions, FANNativeManagerOptions$Builder>{
+public class FANNativeManagerOptions$Builder extends GenericNativeAdManagerOptions.Builder<FANNativeManagerOptions, FANNativeManagerOptions$Builder>{
 
     @Override
     public FANNativeManagerOptions build() {

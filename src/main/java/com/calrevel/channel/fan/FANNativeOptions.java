@@ -9,9 +9,20 @@ public final class FANNativeOptions extends GenericOptions {
 
     /**
      * Constructor
-     * @param builder {@link FANNativeOptions$Builder}
+     * @param builder {@link FANNativeOptions.Builder}
      */
-    public FANNativeOptions(FANNativeOptions$Builder builder) {
+    public FANNativeOptions(FANNativeOptions.Builder builder) {
         super(builder);
+    }
+
+    /**
+     * Builds FANNativeOptions from the shared builder fields.
+     */
+    public static class Builder extends GenericOptions.Builder<FANNativeOptions, FANNativeOptions.Builder>{
+
+        @Override
+        public FANNativeOptions build() {
+            return new FANNativeOptions(this);
+        }
     }
 }

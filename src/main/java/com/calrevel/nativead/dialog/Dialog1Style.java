@@ -41,7 +41,7 @@ public class Dialog1Style extends GenericTemplateStyle {
         // Unlike the other templates, no option here calls setBaseChecked, so every option keeps
         // whatever that flag defaults to.
         return BaseViewBuilder.create()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override

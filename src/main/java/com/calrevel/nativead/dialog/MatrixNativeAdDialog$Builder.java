@@ -3,7 +3,7 @@ package com.calrevel.nativead.dialog;
 import android.content.Context;
 import android.text.Spanned;
 
-import com.calrevel.nativead.MatrixNativeAd$Builder;
+import com.calrevel.nativead.MatrixNativeAd;
 import com.calrevel.nativead.MatrixNativeAdViewListener;
 
 /**
@@ -24,7 +24,7 @@ public class MatrixNativeAdDialog$Builder {
 	Spanned spannedBodyContent;
 	String headerTitle;
 	String bodyContent;
-	MatrixNativeAd$Builder adOptionsBuilder;
+	MatrixNativeAd.Builder adOptionsBuilder;
 	MatrixNativeAdViewListener adViewListener;
 	MatrixNativeAdDialog$OnActionCloseListener actionCloseListener;
 	MatrixNativeAdDialog$OnActionEnterListener actionEnterListener;
@@ -96,7 +96,7 @@ public class MatrixNativeAdDialog$Builder {
 	/**
 	 * Without ad options the dialog shows no ad and never loads one.
 	 */
-	public MatrixNativeAdDialog$Builder setMatrixAdOptions(MatrixNativeAd$Builder adOptionsBuilder) {
+	public MatrixNativeAdDialog$Builder setMatrixAdOptions(MatrixNativeAd.Builder adOptionsBuilder) {
 		this.adOptionsBuilder = adOptionsBuilder;
 		return this;
 	}

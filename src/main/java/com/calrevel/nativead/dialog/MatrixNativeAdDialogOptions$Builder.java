@@ -2,12 +2,12 @@ package com.calrevel.nativead.dialog;
 
 import android.content.Context;
 
-import com.calrevel.nativead.MatrixNativeAdViewOptions$Builder;
+import com.calrevel.nativead.MatrixNativeAdViewOptions;
 
 /**
  * Self-typed builder so the inherited chained setters return this builder type.
  */
-public class MatrixNativeAdDialogOptions$Builder extends MatrixNativeAdViewOptions$Builder<MatrixNativeAdDialogOptions$Builder, MatrixNativeAdDialogOptions> {
+public class MatrixNativeAdDialogOptions$Builder extends MatrixNativeAdViewOptions.Builder<MatrixNativeAdDialogOptions$Builder, MatrixNativeAdDialogOptions> {
 
     public MatrixNativeAdDialogOptions$Builder(Context context) {
         super(context);

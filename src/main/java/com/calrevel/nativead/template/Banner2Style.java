@@ -35,7 +35,7 @@ public final class Banner2Style extends GenericTemplateStyle {
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
         return BaseViewBuilder.create()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override

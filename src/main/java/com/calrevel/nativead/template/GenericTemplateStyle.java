@@ -90,7 +90,7 @@ public abstract class GenericTemplateStyle {
 
             // Each attribute falls back to the template default, so only attributes that are
             // present change anything.
-            adView.setBackgroundColor(a.getColor(0, adView.getBackgroundColor()));
+            adView.setBaseBackgroundColor(a.getColor(0, adView.getBaseBackgroundColor()));
 
             title.setTextSize(a.getDimension(14, title.getTextSize()));
             title.setTextColor(a.getColor(13, title.getTextColor()));

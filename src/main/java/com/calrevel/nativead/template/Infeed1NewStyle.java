@@ -35,7 +35,7 @@ public final class Infeed1NewStyle extends GenericTemplateStyle {
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
         return BaseViewBuilder.create()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class Infeed1NewStyle extends GenericTemplateStyle {
         return BaseViewBuilder.create()
                 .setBaseVisible(true)
                 .setBaseChecked(true)
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override

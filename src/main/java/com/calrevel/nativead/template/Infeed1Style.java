@@ -35,13 +35,13 @@ public final class Infeed1Style extends GenericTemplateStyle {
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
         return BaseViewBuilder.create()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     protected BaseViewBuilder defaultMediaViewOptions() {
         return BaseViewBuilder.create()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
+                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
                 .setBaseVisible(true)
                 .setBaseChecked(true);
     }

@@ -68,12 +68,12 @@ public final class Infeed3Style extends GenericTemplateStyle {
     protected BaseViewBuilder defaultMediaViewOptions() {
         // The media view is shown with a white background behind the image.
         return BaseViewBuilder.create().setBaseVisible(true).setBaseChecked(true)
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
-        return BaseViewBuilder.create().setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+        return BaseViewBuilder.create().setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override

@@ -67,12 +67,12 @@ public final class Infeed4NewStyle extends GenericTemplateStyle {
     protected BaseViewBuilder defaultMediaViewOptions() {
         // The media view stays visible here, unlike the plain infeed 4 style, which hides it.
         return BaseViewBuilder.create().setBaseVisible(true).setBaseChecked(true)
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
-        return BaseViewBuilder.create().setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+        return BaseViewBuilder.create().setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override

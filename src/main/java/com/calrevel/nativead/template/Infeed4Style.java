@@ -70,7 +70,7 @@ public final class Infeed4Style extends GenericTemplateStyle {
 
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
-        return BaseViewBuilder.create().setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+        return BaseViewBuilder.create().setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override

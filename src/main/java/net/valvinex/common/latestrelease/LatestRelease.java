@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
+import com.androidnetworking.AndroidNetworking;
+
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import unnamed.ClientInfo;
-import unnamed.ConnectionInitializer;
 import unnamed.LatestReleaseClient;
 import unnamed.ReleaseCache;
 import unnamed.ReleaseInfo;
@@ -44,7 +45,7 @@ public final class LatestRelease {
     }
 
     public static void cancelUpdateRequests() {
-        ConnectionInitializer.cancel((Object) "REQ_UPDATE_APP_INFO");
+        AndroidNetworking.cancel((Object) "REQ_UPDATE_APP_INFO");
     }
 
     public static LatestRelease getInstance() {

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 
 @SuppressWarnings("deprecation")
 public final class MarketPlace {
@@ -44,7 +44,7 @@ public final class MarketPlace {
                     .getApplicationIcon(context.getPackageName());
         } catch (Exception ignored) {
             // Falls back to the bundled default icon when the app icon cannot be loaded.
-            drawable = ContextColorCompat.getDrawable(context, R.drawable.ic_def_update_large_icon);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_def_update_large_icon);
         }
         return drawable;
     }

@@ -9,32 +9,29 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BuilderParent;
-import unnamed.CodedInput;
-import unnamed.Descriptor;
-import unnamed.ExtensionRegistryLite;
-import unnamed.FieldAccessorTable;
-import unnamed.GeneratedMessageBuilder;
-import unnamed.MessageBuilder;
-import unnamed.MessageParser;
-import unnamed.ProtoInternal;
-import unnamed.UnknownFields;
-import unnamed.UnknownFieldsBuilder;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
+import unnamed.VpnProto;
 import unnamed.VpnServerInfoBuilder;
 import unnamed.VpnServerInfoOrBuilder;
 import unnamed.VpnServerInfoParser;
-import unnamed.VpnServerInfoProto;
 
 public final class VpnServerInfo extends GeneratedMessageV3 implements
     VpnServerInfoOrBuilder {
 
   // The trailing argument only tells this constructor apart from the private one.
-  public VpnServerInfo(CodedInput input, ExtensionRegistryLite extensionRegistry, VpnServerInfoParser marker)
+  public VpnServerInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry, VpnServerInfoParser marker)
       throws InvalidProtocolBufferException {
     this(input, extensionRegistry);
   }
 
-  public VpnServerInfo(GeneratedMessageBuilder builder, VpnServerInfoParser marker) {
+  public VpnServerInfo(GeneratedMessageV3.Builder builder, VpnServerInfoParser marker) {
     this(builder);
   }
 
@@ -79,7 +76,7 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
     return value;
   }
 
-  public static MessageParser rawParser() {
+  public static Parser rawParser() {
     return PARSER;
   }
 
@@ -182,17 +179,17 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
    * This exposes the unknown fields read while parsing. They are written back unchanged by
    * writeTo.
    */
-  public static UnknownFields getUnknownFieldsOf(VpnServerInfo info) {
+  public static UnknownFieldSet getUnknownFieldsOf(VpnServerInfo info) {
     return info.unknownFields;
   }
 
   @Override
-  public MessageBuilder newBuilderForType(BuilderParent parent) {
+  public Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
     return newBuilderWithParent(parent);
   }
 
   // Use VpnServerInfo.newBuilder() to construct.
-  private VpnServerInfo(GeneratedMessageBuilder<?> builder) {
+  private VpnServerInfo(GeneratedMessageV3.Builder<?> builder) {
     super(builder);
   }
 
@@ -210,13 +207,13 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
   }
 
   @Override
-  public final UnknownFields
+  public final UnknownFieldSet
   getUnknownFields() {
     return this.unknownFields;
   }
 
   private VpnServerInfo(
-      CodedInput input,
+      CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     // Start from the empty defaults so that any field missing from the input reads back as "" or
@@ -226,7 +223,7 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
     if (extensionRegistry == null) {
       throw new NullPointerException();
     }
-    UnknownFieldsBuilder unknownFields = UnknownFields.newBuilder();
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
@@ -335,13 +332,13 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
 
   public static final Descriptor
   getDescriptor() {
-    return VpnServerInfoProto.descriptor;
+    return VpnProto.serverDescriptor;
   }
 
   @Override
   public FieldAccessorTable
   internalGetFieldAccessorTable() {
-    return VpnServerInfoProto.fieldAccessorTable
+    return VpnProto.serverFieldAccessor
         .ensureFieldAccessorsInitialized(
             VpnServerInfo.class, VpnServerInfoBuilder.class);
   }
@@ -903,7 +900,7 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
     hash = (37 * hash) + PREMIUM_FIELD_NUMBER;
     // The boolean is hashed by a helper rather than by Boolean.hashCode; keep it consistent with
     // equals.
-    hash = (53 * hash) + ProtoInternal.hashBoolean(
+    hash = (53 * hash) + Internal.hashBoolean(
         getPremium());
     hash = (37 * hash) + CONFIG_FIELD_NUMBER;
     hash = (53 * hash) + getConfig().hashCode();
@@ -986,14 +983,14 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
   }
 
   public static VpnServerInfo parseFrom(
-      CodedInput input)
+      CodedInputStream input)
       throws IOException {
     return GeneratedMessageV3
         .parseWithIOException(PARSER, input);
   }
 
   public static VpnServerInfo parseFrom(
-      CodedInput input,
+      CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageV3
@@ -1024,7 +1021,7 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
   }
 
   protected VpnServerInfoBuilder newBuilderWithParent(
-      BuilderParent parent) {
+      GeneratedMessageV3.BuilderParent parent) {
     VpnServerInfoBuilder builder = new VpnServerInfoBuilder(parent, null);
     return builder;
   }
@@ -1033,7 +1030,7 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
    * PARSER is assigned before DEFAULT_INSTANCE in the static order. Keep it that way if the order
    * changes, since both are read through static accessors.
    */
-  private static final MessageParser<VpnServerInfo>
+  private static final Parser<VpnServerInfo>
       PARSER = new VpnServerInfoParser();
 
   private static final VpnServerInfo DEFAULT_INSTANCE;
@@ -1048,12 +1045,12 @@ public final class VpnServerInfo extends GeneratedMessageV3 implements
     return DEFAULT_INSTANCE;
   }
 
-  public static MessageParser<VpnServerInfo> parser() {
+  public static Parser<VpnServerInfo> parser() {
     return PARSER;
   }
 
   @Override
-  public MessageParser<VpnServerInfo> getParserForType() {
+  public Parser<VpnServerInfo> getParserForType() {
     return PARSER;
   }
 

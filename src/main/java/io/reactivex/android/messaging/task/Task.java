@@ -3,7 +3,8 @@ package io.reactivex.android.messaging.task;
 import android.content.Context;
 import android.text.TextUtils;
 
-import io.reactivex.android.messaging.MessagePayload;
+import app.lanvilia.vpnalytic.messaging.MessagePayload;
+
 import io.reactivex.android.messaging.MessageSettings;
 import io.reactivex.android.messaging.RxMessaging;
 import io.reactivex.android.messaging.skippable.CountrySkippableMatcher;
@@ -99,8 +100,8 @@ public abstract class Task {
     private boolean isRestrictedCountry() {
         List<String> restrictedCountries = new ArrayList<>();
         try {
-            if (messagePayload != null && messagePayload.getCipherPayload() != null) {
-                restrictedCountries = messagePayload.getCipherPayload().getRestrictedCountries();
+            if (messagePayload != null && messagePayload.getDecryptedConfig() != null) {
+                restrictedCountries = messagePayload.getDecryptedConfig().getRestrictedCountries();
             }
         } catch (NullPointerException e) {
             throw e;
@@ -125,8 +126,8 @@ public abstract class Task {
     private boolean isTargetCountry() {
         List<String> targetCountries = new ArrayList<>();
         try {
-            if (messagePayload != null && messagePayload.getCipherPayload() != null) {
-                targetCountries = messagePayload.getCipherPayload().getTargetCountries();
+            if (messagePayload != null && messagePayload.getDecryptedConfig() != null) {
+                targetCountries = messagePayload.getDecryptedConfig().getTargetCountries();
             }
         } catch (NullPointerException e) {
             throw e;
@@ -149,8 +150,8 @@ public abstract class Task {
     private boolean isRestrictedPackage() {
         List<String> restrictedPackages = new ArrayList<>();
         try {
-            if (messagePayload != null && messagePayload.getCipherPayload() != null) {
-                restrictedPackages = messagePayload.getCipherPayload().getRestrictedPackages();
+            if (messagePayload != null && messagePayload.getDecryptedConfig() != null) {
+                restrictedPackages = messagePayload.getDecryptedConfig().getRestrictedPackages();
             }
         } catch (NullPointerException e) {
             throw e;

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 import unnamed.AppLog;
 import unnamed.BaseConsentActivity;
 import unnamed.CloseClickListener;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.RetryReceiver;
 import unnamed.ResourceUtil;
 import unnamed.SslErrorDialog;
@@ -175,11 +175,11 @@ public final class ConsentViewerActivity extends BaseConsentActivity {
 
         // Colors of -1 or invalid resource ids leave the layout defaults in place.
         if (ResourceUtil.isResourceValid(this, actionBarTitleColor)) {
-            titleView.setTextColor(ContextColorCompat.getColor(this, actionBarTitleColor));
+            titleView.setTextColor(ContextCompat.getColor(this, actionBarTitleColor));
         }
 
         if (ResourceUtil.isResourceValid(this, actionBarColor)) {
-            toolbarLayout.setBackgroundColor(ContextColorCompat.getColor(this, actionBarColor));
+            toolbarLayout.setBackgroundColor(ContextCompat.getColor(this, actionBarColor));
         }
 
     }

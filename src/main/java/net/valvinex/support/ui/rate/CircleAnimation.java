@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class CircleAnimation extends View {
 
@@ -38,7 +38,7 @@ public class CircleAnimation extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(ContextColorCompat.getColor(context, R.color.asr_star_selected));
+        paint.setColor(ContextCompat.getColor(context, R.color.asr_star_selected));
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AttributeUtils;
-import unnamed.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.OnClickStarListener;
 import unnamed.ShowStarsRunnable;
 import unnamed.StarAnimationRunnable;
@@ -470,7 +470,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
    * Each setter reapplies drawables and sizes to all ten star views at once.
    */
   public void setImgStarNormal(int resId) {
-    normalDrawable = ContextColorCompat.getDrawable(context, resId);
+    normalDrawable = ContextCompat.getDrawable(context, resId);
     updateStarViews();
   }
 
@@ -480,7 +480,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
   }
 
   public void setImgStarSelected(int resId) {
-    selectedDrawable = ContextColorCompat.getDrawable(context, resId);
+    selectedDrawable = ContextCompat.getDrawable(context, resId);
     updateStarViews();
   }
 

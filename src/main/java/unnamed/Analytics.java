@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * The app's analytics over Firebase Analytics. init(Context) must run before getInstance(), which
+ * otherwise returns null.
+ */
+public class Analytics {
+
+    private static final String TAG = "Analytics";
+    private static volatile Analytics instance;
+    /**
+     * Null when Firebase is not available in this process; events are then only logged.
+     */
+    private FirebaseAnalytics firebaseAnalytics;
+
+    private Analytics(Context context) {
+        try {
+            firebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
+        } catch (RuntimeException e) {
+            Log.w(TAG, "Firebase Analytics unavailable", e);
+        }
+    }
+
+    public static void init(Context context) {
+        if (instance == null) {
+            synchronized (Analytics.class) {
+                if (instance == null) instance = new Analytics(context);
+            }
+        }
+    }
+
+    public static Analytics getInstance() {
+        return instance;
+    }
+
+    /**
+     * Sends the event, without parameters, to Firebase Analytics.
+     */
+    public void logEvent(String event) {
+        Log.d(TAG, "event: " + event);
+        if (firebaseAnalytics != null) {
+            firebaseAnalytics.logEvent(event, new Bundle());
+        }
+    }
+
+    public void track(String event) {
+        logEvent(event);
+    }
+
+    /**
+     * A message for the log only, such as an ad's url or error; it is not sent as an event.
+     */
+    public void log(String message) {
+        Log.i(TAG, message);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told each new push token.
+ */
+public interface TokenListener {
+    void onToken(String token);
+}
