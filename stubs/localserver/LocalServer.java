@@ -35,6 +35,8 @@ public final class LocalServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             // Each area's handler: server.createContext("/path", new SomeHandler());
             server.createContext("/remoteconfig", new RemoteConfigHandler());
+            server.createContext("/hello.txt", server.createContext("/vpn/", new VpnServerHandler()).getHandler());
+            server.createContext("/campaigns", new CampaignHandler());
             server.start();
             System.setProperty(SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
         }

@@ -33,7 +33,11 @@ public class RemoteConfigClient {
     private static final Pattern TRUE = Pattern.compile("1|true|t|yes|y|on", Pattern.CASE_INSENSITIVE);
     private static RemoteConfigClient instance;
 
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "RemoteConfigClient");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final OkHttpClient client = new OkHttpClient();
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> active = new HashMap<>();

@@ -31,11 +31,11 @@ public final class AndroidNetworking {
         return client;
     }
 
-    public static ANRequest.GetRequestBuilder get(String url) {
+    public static ANRequest.GetRequestBuilder<?> get(String url) {
         return new ANRequest.GetRequestBuilder(url);
     }
 
-    public static ANRequest.PostRequestBuilder post(String url) {
+    public static ANRequest.PostRequestBuilder<?> post(String url) {
         return new ANRequest.PostRequestBuilder(url);
     }
 

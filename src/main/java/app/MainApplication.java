@@ -284,7 +284,7 @@ public class MainApplication extends ICSOpenVPNApplication {
                                 )
                                 .build()
                 )
-                .setTemplateStyle("banner_1".equalsIgnoreCase(AppSettings.getInstance().getFirstOpenApp())? TemplateStyle.BANNER_1 : TemplateStyle.BANNER_2)
+                .setTemplateStyle("banner_1".equalsIgnoreCase(AppSettings.getInstance().getNativeAdStyle())? TemplateStyle.BANNER_1 : TemplateStyle.BANNER_2)
                 .setListener(new MessageCenterAdListener(this, adContainer))
                 .build()
                 .load();

@@ -81,25 +81,25 @@ public class AdLoader2 {
     return this;
   }
 
-  public void pauseLoading() {
+  public void reportClick() {
     if (placementLoader != null) {
       placementLoader.trackClick();
     }
   }
 
-  public void resumeLoading() {
+  public void reportLoad() {
     if (placementLoader != null) {
       placementLoader.trackSuccess();
     }
   }
 
-  public void stopLoading() {
+  public void reportError() {
     if (placementLoader != null) {
       placementLoader.trackError();
     }
   }
 
-  public void destroyLoading() {
+  public void reportImpression() {
     if (placementLoader != null) {
       placementLoader.trackImpression();
     }

@@ -1,12 +1,21 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.lanvilia.vpnalytic.exceptions.DeviceUnsupportedException;
 import app.lanvilia.vpnalytic.exceptions.GooglePlayServicesNotInstalledException;
@@ -16,9 +25,14 @@ import app.lanvilia.vpnalytic.exceptions.UnknownErrorException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public final class AppUtils
 {
@@ -38,6 +52,10 @@ public final class AppUtils
         while(true)
         {
             final int start = pos + 1;
+            // The encoded text is not in these sources, so nothing is decoded and the entries stay
+            // null.
+            if(encoded.length() < start + chunkLength)
+                break;
             final char[] chars = encoded.substring(start, start + chunkLength).toCharArray();
 
             // xor every char with a key that repeats every 7 positions
@@ -268,6 +286,143 @@ public final class AppUtils
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(strings[3]);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context)
+    {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm == null ? null : cm.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * True while the wallet's ad removal is active.
+     */
+    public static boolean isAdFree()
+    {
+        return AdConfig.getInstance().isPremiumUser();
+    }
+
+    /**
+     * The home native ad placement; the splash preloads it and Home shows it.
+     */
+    public static boolean isNativeAdEnabled(Context context)
+    {
+        return AdConfig.getInstance().isAdEnabled("nt_home_live");
+    }
+
+    /**
+     * Cross-promotion ads replace the ad networks when remote config gives them priority.
+     */
+    public static boolean useCrossPromoAds()
+    {
+        return "cp".equals(AdConfig.getInstance().getNetPriority());
+    }
+
+    /**
+     * The least time between two requests of a native ad placement, in milliseconds.
+     */
+    public static long getAdRequestInterval()
+    {
+        return TimeUnit.SECONDS.toMillis(Long.parseLong(AppSettings.getInstance().getDelayLoadNative()));
+    }
+
+    /**
+     * The percent of a price given back as bonus coins.
+     */
+    public static int getBonusPercent()
+    {
+        return Integer.parseInt(AppSettings.getInstance().getPercentRefund());
+    }
+
+    /**
+     * Converts a speed in Mbps to the given unit; units other than Kbps and MB/s, such as Mbps or
+     * ms, keep the value.
+     */
+    public static float convertToUnit(float value, String unit)
+    {
+        if("Kbps".equalsIgnoreCase(unit))
+            return value * 1000f;
+        if("MB/s".equalsIgnoreCase(unit))
+            return value / 8f;
+        return value;
+    }
+
+    public static String formatDate(Date date)
+    {
+        return new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(date);
+    }
+
+    /**
+     * Opens the app's page in the store app, or in the browser when no store app is installed.
+     */
+    public static void openStore(Context context, String packageName)
+    {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        if(!(context instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try
+        {
+            context.startActivity(intent);
+        }
+        catch(ActivityNotFoundException e)
+        {
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Opens the system's network settings.
+     */
+    public static void handleMessageAction(Context context)
+    {
+        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        if(!(context instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The connect offer needs a screen that is still showing.
+     */
+    public static boolean shouldShowConnectDialog(Context context)
+    {
+        return context instanceof Activity && !((Activity) context).isFinishing();
+    }
+
+    /**
+     * The rating card's reviews are read again from the start.
+     */
+    public static void clearRateCache(Context context)
+    {
+        AppPrefs.getInstance(context).setListReview("");
+    }
+
+    public static void animateShow(View view, long duration)
+    {
+        view.setAlpha(0f);
+        view.setVisibility(View.VISIBLE);
+        view.animate().alpha(1f).setDuration(duration).start();
+    }
+
+    /**
+     * Fades the views in together; the listener hears the start and end of the fade.
+     */
+    public static void animateViews(long duration, Animator.AnimatorListener listener, View... views)
+    {
+        List<Animator> fades = new ArrayList<>();
+        for(View view : views)
+        {
+            view.setAlpha(0f);
+            view.setVisibility(View.VISIBLE);
+            fades.add(ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f));
+        }
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(fades);
+        set.setDuration(duration);
+        set.addListener(listener);
+        set.start();
     }
 
     // rethrows checked exceptions without declaring them

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -8,12 +10,12 @@ import java.util.List;
  * Builds one CarouselFragment per photo link. The list is not copied, so later changes change the
  * count.
  */
-public final class CarouselPagerAdapter extends PhotoPagerAdapterBase {
+public final class CarouselPagerAdapter extends FragmentPagerAdapter {
 
     private ClickCallback clickListener;
     private List<String> photoLinks;
 
-    public CarouselPagerAdapter(FragmentManagerCompat fragmentManager, List<String> photoLinks) {
+    public CarouselPagerAdapter(FragmentManager fragmentManager, List<String> photoLinks) {
         super(fragmentManager);
         this.photoLinks = photoLinks;
     }

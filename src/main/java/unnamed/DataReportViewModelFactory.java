@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds DataReportViewModel with the given repository; any other requested class is rejected.
  */
-public final class DataReportViewModelFactory implements ViewModelFactory {
+public final class DataReportViewModelFactory implements ViewModelProvider.Factory {
     private final DataReportRepository repository;
 
     public DataReportViewModelFactory(DataReportRepository repository) {

@@ -93,61 +93,61 @@ public class FastServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (country.equalsIgnoreCase("de")) {
             // The price text comes from AppSettings as a string. The click handler parses the same
             // string with Integer.parseInt, so it must hold digits only.
-            hd.priceView.setText(AppSettings.getInstance().getPriceDe());
+            hd.priceView.setText(AppSettings.getInstance().getServerDePoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("ru")) {
-            hd.priceView.setText(AppSettings.getInstance().getPriceRu());
+            hd.priceView.setText(AppSettings.getInstance().getServerRuPoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("it")) {
-            hd.priceView.setText(AppSettings.getInstance().getPriceIt());
+            hd.priceView.setText(AppSettings.getInstance().getServerItPoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("us")) {
-            hd.priceView.setText(AppSettings.getInstance().getPriceUs());
+            hd.priceView.setText(AppSettings.getInstance().getServerUsPoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("fr")) {
-            hd.priceView.setText(AppSettings.getInstance().getPriceFr());
+            hd.priceView.setText(AppSettings.getInstance().getServerFrPoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("ca")) {
-            hd.priceView.setText(AppSettings.getInstance().getPriceCa());
+            hd.priceView.setText(AppSettings.getInstance().getServerCaPoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("ch")) {
-            hd.priceView.setText(AppSettings.getInstance().getPriceCh());
+            hd.priceView.setText(AppSettings.getInstance().getServerChPoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("lu")) {
-            hd.priceView.setText(AppSettings.getInstance().getPriceLu());
+            hd.priceView.setText(AppSettings.getInstance().getServerLuPoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("gb")) {
-            hd.priceView.setText(AppSettings.getInstance().getPriceGb());
+            hd.priceView.setText(AppSettings.getInstance().getServerGbPoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("nl")) {
-            hd.priceView.setText(AppSettings.getInstance().getPriceNl());
+            hd.priceView.setText(AppSettings.getInstance().getServerNlPoints());
             hd.iconView.setVisibility(View.VISIBLE);
             hd.iconView.setImageResource(2131231145);
             hd.priceView.setVisibility(View.VISIBLE);
@@ -176,25 +176,25 @@ public class FastServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else if (country.equalsIgnoreCase("de")) {
                 // context must be an AppCompatActivity, or this cast throws. Integer.parseInt throws
                 // NumberFormatException if the price string is not a number.
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceDe()), new SpendListenerDe(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerDePoints()), new SpendListenerDe(this, info));
             } else if (country.equalsIgnoreCase("ru")) {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceRu()), new SpendListenerRu(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerRuPoints()), new SpendListenerRu(this, info));
             } else if (country.equalsIgnoreCase("it")) {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceIt()), new SpendListenerIt(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerItPoints()), new SpendListenerIt(this, info));
             } else if (country.equalsIgnoreCase("us")) {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceUs()), new SpendListenerUs(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerUsPoints()), new SpendListenerUs(this, info));
             } else if (country.equalsIgnoreCase("fr")) {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceFr()), new SpendListenerFr(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerFrPoints()), new SpendListenerFr(this, info));
             } else if (country.equalsIgnoreCase("ca")) {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceCa()), new SpendListenerCa(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerCaPoints()), new SpendListenerCa(this, info));
             } else if (country.equalsIgnoreCase("ch")) {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceCh()), new SpendListenerCh(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerChPoints()), new SpendListenerCh(this, info));
             } else if (country.equalsIgnoreCase("lu")) {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceLu()), new SpendListenerLu(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerLuPoints()), new SpendListenerLu(this, info));
             } else if (country.equalsIgnoreCase("gb")) {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceGb()), new SpendListenerGb(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerGbPoints()), new SpendListenerGb(this, info));
             } else if (country.equalsIgnoreCase("nl")) {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPriceNl()), new SpendListenerNl(this, info));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerNlPoints()), new SpendListenerNl(this, info));
             } else {
                 // The fallback spend amount matches the "150" shown in the price view.
                 VpnWallet.spend((AppCompatActivity) context, 150, new SpendListenerDefault(this, info));

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.alvitia.interstitial.CpInterstitialActivity;
 
 /**
  * Keeps the indicator dots in step with the pager and restarts auto-scroll after each page change.
  */
-public final class IndicatorPageChangeListener implements PageChangeListener {
+public final class IndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final CpInterstitialActivity activity;
     final int pageCount;

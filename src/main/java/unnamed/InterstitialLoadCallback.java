@@ -26,7 +26,7 @@ final class InterstitialLoadCallback implements AdLoadListener {
             return;
         }
         this.interstitial.loaded = true;
-        this.interstitial.loader.resumeLoading();
+        this.interstitial.loader.reportLoad();
         if (this.interstitial.options != null) {
             ((InterstitialAdListener) this.interstitial.options)
                     .onAdLoaded(this.interstitial);

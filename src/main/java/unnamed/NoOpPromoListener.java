@@ -12,6 +12,6 @@ final class NoOpPromoListener implements PromoListener {
     this.owner = owner;
   }
 
-  @Override public final void showPromo(String t, int i, ImageView view) {
+  @Override public final void loadImage(String t, int i, ImageView view) {
   }
 }

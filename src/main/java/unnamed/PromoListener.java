@@ -5,8 +5,8 @@ import android.widget.ImageView;
 public interface PromoListener {
 
   /**
-   * Asks for a promo to be shown in the given ImageView for a placement, using the given column
-   * count.
+   * Asks for the image at the url to be shown in the given ImageView, with the placeholder
+   * drawable until it has loaded.
    */
-  void showPromo(String placementName, int columnCount, ImageView imageView);
+  void loadImage(String url, int placeholderId, ImageView imageView);
 }

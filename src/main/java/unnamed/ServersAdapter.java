@@ -88,9 +88,9 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if ("us".equalsIgnoreCase(countryCode)) {
                     // US servers use their own price setting. Every other paid country uses the
                     // shared server price.
-                    viewHolder.priceText.setText(AppSettings.getInstance().getUsServerPrice());
+                    viewHolder.priceText.setText(AppSettings.getInstance().getServerNormalUsPoints());
                 } else {
-                    viewHolder.priceText.setText(AppSettings.getInstance().getServerPrice());
+                    viewHolder.priceText.setText(AppSettings.getInstance().getServerNormalPoints());
                 }
                 viewHolder.lockIcon.setVisibility(View.VISIBLE);
                 viewHolder.lockIcon.setImageResource(2131231145);
@@ -123,9 +123,9 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // The price string must parse as an int, or Integer.parseInt throws. The context
                 // must be an AppCompatActivity for the cast to succeed.
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getUsServerPrice()), new ServerUsSpendListener(this, item));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerNormalUsPoints()), new ServerUsSpendListener(this, item));
             } else {
-                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerPrice()), new ServerOtherSpendListener(this, item));
+                VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerNormalPoints()), new ServerOtherSpendListener(this, item));
             }
         } else {
             prefs.setRandomServer(false);

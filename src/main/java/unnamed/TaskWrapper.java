@@ -2,13 +2,13 @@ package unnamed;
 
 public final class TaskWrapper {
 
-    private Job task;
+    private Task task;
 
-    private TaskWrapper(Job task) {
+    private TaskWrapper(Task task) {
         this.task = task;
     }
 
-    public static TaskWrapper create(Job runnable) {
+    public static TaskWrapper create(Task runnable) {
         return new TaskWrapper(runnable);
     }
 

@@ -45,58 +45,58 @@ public class VipTierPurchaseObserver implements SingleObserver {
         if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("de")) {
             // The price is read as a string and parsed each time, so a non-numeric setting throws
             // NumberFormatException out of onSuccess.
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceDe())) {
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerDePoints())) {
                 // The amount recorded is the configured price itself, not the balance, so any
                 // surplus coins are untouched.
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceDe()));
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerDePoints()));
                 // The toast shows the raw price string, which can differ in form from the parsed
                 // number, for example with leading zeros.
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceDe()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerDePoints()), Toast.LENGTH_SHORT).show();
             }
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ru")) {
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceRu())) {
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceRu()));
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceRu()), Toast.LENGTH_SHORT).show();
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerRuPoints())) {
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerRuPoints()));
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerRuPoints()), Toast.LENGTH_SHORT).show();
             }
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("it")) {
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceIt())) {
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceIt()));
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceIt()), Toast.LENGTH_SHORT).show();
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerItPoints())) {
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerItPoints()));
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerItPoints()), Toast.LENGTH_SHORT).show();
             }
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("us")) {
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceUs())) {
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceUs()));
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceUs()), Toast.LENGTH_SHORT).show();
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerUsPoints())) {
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerUsPoints()));
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerUsPoints()), Toast.LENGTH_SHORT).show();
             }
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("fr")) {
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceFr())) {
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceFr()));
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceFr()), Toast.LENGTH_SHORT).show();
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerFrPoints())) {
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerFrPoints()));
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerFrPoints()), Toast.LENGTH_SHORT).show();
             }
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ca")) {
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceCa())) {
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceCa()));
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceCa()), Toast.LENGTH_SHORT).show();
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerCaPoints())) {
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerCaPoints()));
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerCaPoints()), Toast.LENGTH_SHORT).show();
             }
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ch")) {
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceCh())) {
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceCh()));
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceCh()), Toast.LENGTH_SHORT).show();
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerChPoints())) {
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerChPoints()));
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerChPoints()), Toast.LENGTH_SHORT).show();
             }
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("lu")) {
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceLu())) {
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceLu()));
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceLu()), Toast.LENGTH_SHORT).show();
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerLuPoints())) {
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerLuPoints()));
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerLuPoints()), Toast.LENGTH_SHORT).show();
             }
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("gb")) {
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceGb())) {
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceGb()));
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceGb()), Toast.LENGTH_SHORT).show();
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerGbPoints())) {
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerGbPoints()));
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerGbPoints()), Toast.LENGTH_SHORT).show();
             }
         }  else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("nl")) {
-            if (coins >= Integer.parseInt(AppSettings.getInstance().getVipPriceNl())) {
-                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipPriceNl()));
-                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getVipPriceNl()), Toast.LENGTH_SHORT).show();
+            if (coins >= Integer.parseInt(AppSettings.getInstance().getServerNlPoints())) {
+                VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerNlPoints()));
+                Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_text, AppSettings.getInstance().getServerNlPoints()), Toast.LENGTH_SHORT).show();
             }
         } else {
             // For example a balance of 149 grants nothing and shows no toast, while 150 or more

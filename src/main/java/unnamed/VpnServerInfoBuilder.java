@@ -34,8 +34,15 @@ public final class VpnServerInfoBuilder extends GeneratedMessageV3.Builder<VpnSe
         super();
     }
 
-    public VpnServerInfoBuilder(GeneratedMessageV3.BuilderParent parent, VpnServerInfoParser marker) {
-        super(parent);
+    /** The parent is the GeneratedMessageV3.BuilderParent that VpnServerInfo passes in. */
+    public VpnServerInfoBuilder(Object parent, VpnServerInfoParser marker) {
+        super(asParent(parent));
+    }
+
+    // GeneratedMessageV3.BuilderParent can only be named inside a message class.
+    @SuppressWarnings("unchecked")
+    private static <T> T asParent(Object parent) {
+        return (T) parent;
     }
 
     public static Descriptor getDescriptor() {

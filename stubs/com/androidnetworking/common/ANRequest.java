@@ -170,7 +170,7 @@ public class ANRequest {
         void onError(ANError error);
     }
 
-    public static class GetRequestBuilder<T extends GetRequestBuilder> {
+    public static class GetRequestBuilder<T extends GetRequestBuilder<T>> {
 
         final String method;
         final String url;
@@ -227,7 +227,7 @@ public class ANRequest {
         }
     }
 
-    public static class PostRequestBuilder<T extends PostRequestBuilder> extends GetRequestBuilder<T> {
+    public static class PostRequestBuilder<T extends PostRequestBuilder<T>> extends GetRequestBuilder<T> {
 
         private final Map<String, String> bodyParameters = new LinkedHashMap<>();
         private byte[] byteBody;

@@ -11,7 +11,9 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -34,7 +36,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FragmentViewModelProvider;
 import unnamed.ViewModelFactoryProvider;
 import unnamed.ReportListObserver;
 import unnamed.HourDataObserver;
@@ -48,7 +49,6 @@ import unnamed.GraphTimeUtils;
 import unnamed.DataReportViewModel;
 import unnamed.ChartMarkerView;
 import unnamed.HourReport;
-import androidx.core.content.ContextCompat;
 
 /**
  * Shows upload and download traffic as a grouped bar chart. mode 0 is one day split into 24 hours,
@@ -616,7 +616,7 @@ public class DataReportFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         DataReportViewModelFactory factory = ViewModelFactoryProvider.provideFactory(context);
-        viewModel = new FragmentViewModelProvider(this, factory).get(DataReportViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(DataReportViewModel.class);
         Log.i(tag, "onCreate: [2]");
 
         // mode is still 0 when the view is first created, so the initial load is always the day

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -17,7 +18,8 @@ import vpn.wallet.database.WalletHistory;
 
 /**
  * Reward result dialog. It offers doubling through a video and records the base points on some
- * close paths.
+ * close paths. Built with a point amount instead of a host, it shows that amount, or a
+ * congratulation text through show(String), in the x2 layout.
  */
 public final class SuccessDialog extends BaseDialog {
 
@@ -52,6 +54,13 @@ public final class SuccessDialog extends BaseDialog {
 
     private RewardDialog2 x2Dialog;
 
+    private int points;
+    /**
+     * The x2 layout's views, set only by the point amount constructor.
+     */
+    private TextView pointsText, okButton, descText;
+    private ImageView iconView;
+
     SuccessDialog(RewardDialog host) {
         super(host.context);
         final Window w = dialog.getWindow();
@@ -65,6 +74,44 @@ public final class SuccessDialog extends BaseDialog {
             videoHelper = new RewardX2Ad(host);
         }
         initView();
+    }
+
+    public SuccessDialog(Context context, int points) {
+        super(context);
+        this.points = points;
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(R.drawable.vwa_dialog_background);
+        }
+        // Replaces the success layout that the base inflated before the dialog is first shown.
+        View view = LayoutInflater.from(context).inflate(R.layout.vwa_dialog_x2, null, false);
+        bindX2Views(view);
+        dialog.setView(view);
+    }
+
+    private void onOkClicked(View v) {
+        dismiss();
+    }
+
+    private void bindX2Views(View view) {
+        pointsText = view.findViewById(R.id.vwa_tv_point_x2);
+        okButton = view.findViewById(R.id.vwa_bt_ok);
+        descText = view.findViewById(R.id.vwa_tv_desc);
+        iconView = view.findViewById(R.id.vwa_icon_point);
+
+        String pointName = context.getString(R.string.vwa_common_point_name);
+        pointsText.setText(context.getString(R.string.vwa_success_dialog_point, points, pointName));
+        okButton.setOnClickListener(this::onOkClicked);
+    }
+
+    /**
+     * Calls super.show() directly so the congratulation text is not overwritten by the point text.
+     */
+    public final void show(String desc) {
+        pointsText.setText(R.string.vwa_x2_point_dialog_tv_point_congratulations);
+        descText.setText(desc);
+        iconView.setImageResource(R.drawable.vwa_x2_point_dialog_icon);
+        super.show();
     }
 
     /**
@@ -171,7 +218,7 @@ public final class SuccessDialog extends BaseDialog {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.vwa_dialog_success;
     }
 
@@ -232,8 +279,15 @@ public final class SuccessDialog extends BaseDialog {
         }
     }
 
+    /**
+     * Without a host this shows the point amount the dialog was built with.
+     */
     @Override
     public final void show() {
+        if (host == null) {
+            super.show();
+            return;
+        }
         showContent(false);
     }
 

@@ -41,7 +41,7 @@ import unnamed.InterstitialAd2;
 import unnamed.CarouselPageTransformer;
 import unnamed.CarouselPagerAdapter;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.ConfigInitializer;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -54,7 +54,7 @@ public class CpInterstitialActivity extends AppCompatActivity {
     static {
         // Static block, so this runs once when the class is first loaded, before any instance
         // exists.
-        ConfigInitializer.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     private final String TAG = CpInterstitialActivity.class.getSimpleName();
@@ -74,6 +74,57 @@ public class CpInterstitialActivity extends AppCompatActivity {
     private long broadcastId;
 
     private AdLoader2 adLoader;
+
+    /**
+     * Static accessors give the listener and task classes access to private state and methods.
+     */
+    public static void sendEvent(CpInterstitialActivity activity, String action, int errCode, String errMsg) {
+        activity.broadcastEvent(action, errCode, errMsg);
+    }
+
+    public static void reportEvent(CpInterstitialActivity activity, String event) {
+        activity.reportEvent(event);
+    }
+
+    public static void renderAd(CpInterstitialActivity activity, AdInfo adInfo) {
+        activity.renderAd(adInfo);
+    }
+
+    public static void handleClick(CpInterstitialActivity activity, AdInfo adInfo) {
+        activity.onAdClicked(adInfo);
+    }
+
+    public static void finishWithClose(CpInterstitialActivity activity) {
+        activity.closeAd();
+    }
+
+    public static void resetCountingDown(CpInterstitialActivity activity) {
+        activity.countingDown = false;
+    }
+
+    public static void setPageIndex(CpInterstitialActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
+    }
+
+    public static int getPageIndex(CpInterstitialActivity activity) {
+        return activity.pageIndex;
+    }
+
+    public static int getPageCount(CpInterstitialActivity activity) {
+        return activity.pageCount;
+    }
+
+    public static ViewPager getViewPager(CpInterstitialActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static Handler getHandler(CpInterstitialActivity activity) {
+        return activity.handler;
+    }
+
+    public static CarouselAutoScroll getSlideTask(CpInterstitialActivity activity) {
+        return activity.slideTask;
+    }
 
     private int getResourceId(String resourceName) {
         return ResourceUtils.getIdByName(this, resourceName);
@@ -306,11 +357,11 @@ public class CpInterstitialActivity extends AppCompatActivity {
         viewPager.setCurrentItem(1);//Default select second position.
 
         handler = new Handler(Looper.getMainLooper());
-        slideTask = new CarouselAutoScroll(this);
+        slideTask = new CarouselAutoScroll(this, (byte) 0);
 
         // The adapter's page count may differ from the field pageCount; indicators follow the
         // adapter's count.
-        int pageCount = pagerAdapter.getPageCount();
+        int pageCount = pagerAdapter.getCount();
         int currentItem = viewPager.getCurrentItem();
 
         int indicatorSize = getResources().getDimensionPixelOffset(ResourceUtils.getDimenId(this, "cp_size_indicator"));
@@ -326,7 +377,7 @@ public class CpInterstitialActivity extends AppCompatActivity {
             llIndicator.addView(imageView);
         }
 
-        viewPager.a(new IndicatorPageChangeListener(this, pageCount, llIndicator));
+        viewPager.addOnPageChangeListener(new IndicatorPageChangeListener(this, pageCount, llIndicator));
 
         // First auto-slide fires 3.5 seconds after setup.
         handler.postDelayed(slideTask, 3500);

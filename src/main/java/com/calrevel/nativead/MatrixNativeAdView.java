@@ -22,6 +22,7 @@ import com.calrevel.util.DrawableUtil;
 import unnamed.BaseViewBuilder;
 import unnamed.ResourceUtils2;
 import unnamed.TextOptions;
+import unnamed.TextViewBuilder;
 
 /**
  * Draws a loaded native ad into the layout of its template style, styled by the template's
@@ -94,6 +95,9 @@ public class MatrixNativeAdView extends FrameLayout {
     view.setTextSize(TypedValue.COMPLEX_UNIT_PX, options.getTextSize());
     view.setTextColor(options.getTextColor());
     view.setTypeface(Typeface.defaultFromStyle(options.getTextStyle()));
+    if (options instanceof TextViewBuilder) {
+      view.setAllCaps(((TextViewBuilder) options).isAllCaps());
+    }
     if (options.isBackgroundEnabled()) {
       view.setBackground(DrawableUtil.makeSelector(options.getBackgroundColor(),
           options.getCornerRadius() * getResources().getDisplayMetrics().density));

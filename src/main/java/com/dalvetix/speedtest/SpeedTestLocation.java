@@ -14,7 +14,7 @@ import com.dalvetix.locationservices.LocationPermissions;
 
 import unnamed.ConnectionCallbacks;
 import unnamed.FusedLocationListener;
-import unnamed.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 import unnamed.GoogleApiClient;
 import unnamed.GoogleApiClientBuilder;
 import unnamed.LocationServices;

@@ -12,7 +12,6 @@ import unnamed.AdPacer;
 import unnamed.Analytics;
 import unnamed.AppPrefs;
 import unnamed.AppUtils;
-import unnamed.BaseAboutActivity;
 import unnamed.FeedbackReport;
 import unnamed.AdConfig;
 
@@ -20,7 +19,7 @@ import unnamed.AdConfig;
  * About screen whose update row depends on remote config and whose feedback, rate and help actions
  * also log analytics events.
  */
-public class AboutActivity extends BaseAboutActivity {
+public class AboutActivity extends unnamed.AboutActivity {
 
   private String remoteConfigValue;
 
@@ -44,17 +43,16 @@ public class AboutActivity extends BaseAboutActivity {
   }
 
   @Override
-  public boolean isUpdateHidden() {
+  public boolean isCheckUpdateHidden() {
     // This checks the raw encoded value rather than the decoded field set in onCreate.
     return TextUtils.isEmpty(AdConfig.getInstance().getExtraEs());
   }
 
   @Override
-  public boolean isFeedbackEnabled() {
-    return true;
+  public boolean isFeedbackHidden() {
+    return false;
   }
 
-  @Override
   public boolean isShareEnabled() {
     return false;
   }
@@ -86,16 +84,20 @@ public class AboutActivity extends BaseAboutActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    LatestRelease.b();
+    LatestRelease.cancelUpdateRequests();
   }
 
-  @Override
   public int getLogoResId() {
     return 2131230838;
   }
 
   @Override
-  public boolean isRateEnabled() {
-    return true;
+  public boolean isRateHidden() {
+    return false;
+  }
+
+  @Override
+  public boolean isHelpHidden() {
+    return false;
   }
 }

@@ -70,7 +70,7 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
         .build())
       .setEnabled(AdConfig.getInstance().isAdEnabled("nt_check_my_ip_live"))
       .setAdPlacementName("my_ip")
-      .setAdPriority(AppUtils.shouldUseCrossPromo() ? "cp" : AdConfig.getInstance().getExtraString("p_nt_check_my_ip"))
+      .setAdPriority(AppUtils.useCrossPromoAds() ? "cp" : AdConfig.getInstance().getExtraString("p_nt_check_my_ip"))
       .setAdView(nativeAdView, new NativeAdViewListenerImpl(this))
       .setTemplateStyle(TemplateStyle.INFEED_3_NEW)
       .setTemplateOptions(

@@ -43,7 +43,7 @@ import unnamed.AppUtils;
 import unnamed.VpnController;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ConfigInitializer;
-import unnamed.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 import unnamed.BottomNavigationItemView;
 import unnamed.BottomNavigationMenuView;
 import unnamed.OnNavigationItemSelectedListener;
@@ -56,7 +56,7 @@ import unnamed.DynamicLinkFailureListener;
 import unnamed.DynamicLinkSuccessListener;
 import unnamed.DailyCheckinDialog;
 import unnamed.ExitAdHelper;
-import unnamed.LoadingDialog;
+import unnamed.RateDialog;
 import unnamed.WalletPromoDialog;
 import unnamed.PromoDialog;
 import unnamed.TopicMessenger;
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
         // Press back again to exit
         backPressedOnce = true;
         if (!AppPrefs.getInstance(this).isAppRated() && !isFinishing()) {
-            new LoadingDialog(this, true).show();
+            new RateDialog(this, true).show();
         } else {
             if (exitConfirmShown) {
                 super.onBackPressed();

@@ -233,7 +233,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
         // Ad-free users never preload.
         if (AppUtils.isAdFree()) return;
         
-        if (AppUtils.shouldPreloadAds(this)) {
+        if (AppUtils.isNativeAdEnabled(this)) {
             NativeAdManager.getInstance().buildAd().loadAd();
         }
     }
@@ -336,11 +336,11 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
         
         // Check timing restrictions for native ad
         final long interval = TimeUnit.SECONDS.toMillis(
-                Integer.parseInt(AppSettings.getInstance().getSplashAdInterval()));
+                Integer.parseInt(AppSettings.getInstance().getDelayShowAdSplash()));
         boolean isTimeOk = System.currentTimeMillis() - 
                 appSettings.getTimeShowAdsSplash() > interval;
         boolean isFrequencyOk = appSettings.getFrequencyShowAdSplash() < 
-                Integer.parseInt(AppSettings.getInstance().getSplashAdLimit());
+                Integer.parseInt(AppSettings.getInstance().getSplashAdFrequency());
                 
         if (isTimeOk && isFrequencyOk) {
             loadNativeAd();

@@ -145,14 +145,14 @@ public class SpeedCheckResultActivity extends BaseActivity2 {
             float fDownload = Float.parseFloat(sDownload);
             // Locale.ROOT keeps a dot as the decimal mark, so a converted 12.3456 shows as "12.35"
             // on every device locale.
-            String sNewDownload = String.format(Locale.ROOT, "%.2f", AppUtils.convertSpeed(fDownload, currency));
+            String sNewDownload = String.format(Locale.ROOT, "%.2f", AppUtils.convertToUnit(fDownload, currency));
             tvResultDownloadValue.setText(Html.fromHtml(getString(R.string.speed_check_result_download, sNewDownload, currency)));
         }
         if (!TextUtils.isEmpty(sUpload)) {
             float fUpload = Float.parseFloat(sUpload);
             // Same format as download: two decimals in the chosen unit, with Locale.ROOT fixing
             // the separator.
-            String sNewUpload = String.format(Locale.ROOT, "%.2f", AppUtils.convertSpeed(fUpload, currency));
+            String sNewUpload = String.format(Locale.ROOT, "%.2f", AppUtils.convertToUnit(fUpload, currency));
             tvResultUploadValue.setText(Html.fromHtml(getString(R.string.speed_check_result_upload, sNewUpload, currency)));
         }
     }

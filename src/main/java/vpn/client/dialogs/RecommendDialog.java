@@ -16,7 +16,7 @@ import com.calrevel.nativead.MatrixNativeAdView;
 
 import unnamed.AdConfig;
 import unnamed.TestDeviceList;
-import unnamed.BaseDialog;
+import unnamed.BaseToolbarActivity;
 import unnamed.NativeAdListener;
 import unnamed.Analytics;
 
@@ -25,7 +25,7 @@ import vpn.client.R;
 /**
  * Dialog that shows a native ad for the "home_gift" placement when remote config allows it.
  */
-public class RecommendDialog extends BaseDialog {
+public class RecommendDialog extends BaseToolbarActivity {
     @BindView(R.id.native_ad_media_view)
     public MatrixNativeAdMediaView nativeAdMediaView;
 
@@ -64,7 +64,7 @@ public class RecommendDialog extends BaseDialog {
     }
 
     @Override
-    public Object getLayoutId() {
+    public int getLayoutId() {
         return R.layout.dialog_recommend;
     }
 

@@ -56,7 +56,7 @@ import pl.droidsonroids.gif.GifImageView;
 import unnamed.AdConfig;
 import unnamed.AdPacer;
 import unnamed.AppConfigManager;
-import unnamed.AppHelper;
+import unnamed.AppUtils;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.Analytics;
@@ -229,7 +229,7 @@ public class FragmentHome extends Fragment {
         super.onAttach(context);
         this.context = context;
         prefs = AppPrefs.getInstance(context);
-        AppSettings.getInstance().load();
+        AppSettings.getInstance().fetchConfig();
         vpnStateManager = VpnManager.getInstance();
         // The null check keeps one controller across re-attaches. The context captured on the
         // first attach stays with it.
@@ -326,8 +326,8 @@ public class FragmentHome extends Fragment {
         super.onResume();
         // The native ad shows only when ads are not removed, the network is up and native ads are
         // enabled. When ads are removed or the network is down, the ad container is hidden.
-        if (!AppHelper.isAdRemoved() && AppHelper.isNetworkAvailable(context)) {
-            if (AppHelper.isNativeAdEnabled(context)) {
+        if (!AppUtils.isAdFree() && AppUtils.isNetworkAvailable(context)) {
+            if (AppUtils.isNativeAdEnabled(context)) {
                 NativeAdManager.getInstance().buildAd().loadAd();
                 if (layoutNativeHome != null) {
                     layoutNativeHome.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class FragmentHome extends Fragment {
         }
         // Any CTA type other than the two known values falls back to the generic rate label. A
         // null value does too.
-        String currentStar = AppSettings.getInstance().getRateCtaType();
+        String currentStar = AppSettings.getInstance().getHomeRateCta();
         if (TextUtils.equals(currentStar, "write_review")) {
             if (btnRateCtaText != null) {
                 btnRateCtaText.setText(getString(R.string.write_review));
@@ -378,7 +378,7 @@ public class FragmentHome extends Fragment {
             if (layoutRate != null) {
                 layoutRate.setVisibility(View.GONE);
             }
-            AppHelper.clearRateCache(context);
+            AppUtils.clearRateCache(context);
         }
         vpnStateManager.bindAndResume(context);
         // The UI is reset only when neither path reports a connection and first-connect does not
@@ -455,7 +455,7 @@ public class FragmentHome extends Fragment {
 
     @OnClick(R.id.status_country_view)
     public void selectCountry() {
-        if (!AppHelper.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             networkHelper.show();
             return;
         }
@@ -472,7 +472,7 @@ public class FragmentHome extends Fragment {
 
     @OnClick(R.id.connectButton)
     public void onConnectButtonClick() {
-        if (!AppHelper.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             // This avoids stacking a second network dialog while one is already showing.
             if (networkHelper.isShowing()) {
                 return;
@@ -495,7 +495,7 @@ public class FragmentHome extends Fragment {
         // Ads are paused for 1.5 s, presumably so returning from the store does not trigger one
         // right away.
         AdPacer.pauseAds(context, 1500L);
-        AppHelper.openStore(context, context.getPackageName());
+        AppUtils.openStore(context, context.getPackageName());
         prefs.markAppRated();
     }
 
@@ -626,7 +626,7 @@ public class FragmentHome extends Fragment {
                     resetConnectionUi();
                     prefs.setFirstConnect(0);
                 }
-                if (!AppHelper.isNetworkAvailable(context)) {
+                if (!AppUtils.isNetworkAvailable(context)) {
                     resetConnectionUi();
                 }
                 break;
@@ -644,7 +644,7 @@ public class FragmentHome extends Fragment {
      */
     private void disconnectIfNeeded() {
         if (!connectionManager.isConnected()) return;
-        if (AppHelper.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             onVpnConnected();
         } else {
             connectionManager.disconnect();
@@ -718,7 +718,7 @@ public class FragmentHome extends Fragment {
     }
 
     private void openSelectLocation() {
-        if (!AppHelper.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             networkHelper.show();
             return;
         }
@@ -834,7 +834,7 @@ public class FragmentHome extends Fragment {
     }
 
     private void setupVideoList() {
-        List<News> messages = new ArrayList<>(parseNews(AppSettings.getInstance().getVideoNews()));
+        List<News> messages = new ArrayList<>(parseNews(AppSettings.getInstance().getVideosConfig()));
         if (messages.size() > 0) {
             layoutVideo.setVisibility(View.VISIBLE);
         } else {
@@ -858,7 +858,7 @@ public class FragmentHome extends Fragment {
     }
 
     private void handleSelectedServer() {
-        if (!AppHelper.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             networkHelper.show();
             return;
         }
@@ -964,25 +964,25 @@ public class FragmentHome extends Fragment {
                         // Integer.parseInt throws if the setting is not numeric. Countries without
                         // their own setting cost 150.
                         if (fastServer.getCountry().equalsIgnoreCase("de"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsDe()), new HomeSpendListener1(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerDePoints()), new HomeSpendListener1(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("ru"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsRu()), new HomeSpendListener2(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerRuPoints()), new HomeSpendListener2(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("it"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsIt()), new HomeSpendListener3(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerItPoints()), new HomeSpendListener3(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("us"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsUs()), new HomeSpendListener4(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerUsPoints()), new HomeSpendListener4(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("fr"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsFr()), new HomeSpendListener5(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerFrPoints()), new HomeSpendListener5(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("ca"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsCa()), new HomeSpendListener6(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerCaPoints()), new HomeSpendListener6(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("ch"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsCh()), new HomeSpendListener7(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerChPoints()), new HomeSpendListener7(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("lu"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsLu()), new HomeSpendListener8(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerLuPoints()), new HomeSpendListener8(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("gb"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsGb()), new HomeSpendListener9(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerGbPoints()), new HomeSpendListener9(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("nl")) {
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getPointsNl()), new SpendRefreshListener(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerNlPoints()), new SpendRefreshListener(this));
                         } else {
                             VpnWallet.spend((AppCompatActivity) context, 150, new SpendRefreshListenerSecond(this));
                         }
@@ -1294,7 +1294,7 @@ public class FragmentHome extends Fragment {
         // Refund window in minutes from settings; parseLong throws if the setting is not numeric.
         // For example, "5" gives 300000 ms. A reward applies only when the session started within
         // the window and a refund is still pending.
-        long dead = TimeUnit.MINUTES.toMillis(Long.parseLong(AppSettings.getInstance().getRefundMinutes()));
+        long dead = TimeUnit.MINUTES.toMillis(Long.parseLong(AppSettings.getInstance().getFreeConnectTime()));
         long now = System.currentTimeMillis();
         long times = now - prefs.getTimeFreeConnect();
         currentServer = VpnManager.getInstance().getServerInfo();

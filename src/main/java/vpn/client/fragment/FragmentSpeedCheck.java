@@ -378,7 +378,7 @@ public class FragmentSpeedCheck extends Fragment {
                     .setAdPriority(AppUtils.useCrossPromoAds() ? "cp" : config.getExtraString("p_nt_speed_test"))
                     .setAdPlacementName("speed_test")
                     .setAdView(layoutAdContainer, new NativeAdViewListenerImpl(context))
-                    .setTemplateStyle("banner_1".equalsIgnoreCase(AppSettings.getInstance().getFirstOpenApp()) ? TemplateStyle.BANNER_1 : TemplateStyle.BANNER_2)
+                    .setTemplateStyle("banner_1".equalsIgnoreCase(AppSettings.getInstance().getNativeAdStyle()) ? TemplateStyle.BANNER_1 : TemplateStyle.BANNER_2)
                     .setTemplateOptions(new MatrixNativeAdViewOptions.Builder<>(context)
                             .setAdViewOptions(BaseViewBuilder.create()
                                     .setColorRes(R.color.blue)

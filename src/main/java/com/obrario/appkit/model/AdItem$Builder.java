@@ -1,38 +1,34 @@
 package com.obrario.appkit.model;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.Descriptors$FieldDescriptor;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-import unnamed.ecq;
-import unnamed.edu;
-import unnamed.ehp;
-import unnamed.ehx;
-import unnamed.eja;
-import unnamed.ekp;
-import unnamed.ekr;
-import unnamed.ekv;
-import unnamed.elv;
-import unnamed.elw;
-import unnamed.emo;
-import unnamed.eno;
-import unnamed.epv;
 
 public  final class AdItem$Builder extends
-    ekp< AdItem$Builder> implements
+    GeneratedMessageV3.Builder< AdItem$Builder> implements
      AdItemOrBuilder {
-  public static final ehp
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return Admodel.internal_static_model_AdItem_descriptor;
   }
 
   @Override
-  public ekv
+  public GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return Admodel.internal_static_model_AdItem_fieldAccessorTable
-        .a(
+        .ensureFieldAccessorsInitialized(
             AdItem.class, AdItem$Builder.class);
   }
 
@@ -40,8 +36,8 @@ public  final class AdItem$Builder extends
     maybeForceFieldBuilders();
   }
 
-  private AdItem$Builder(
-      ekr parent) {
+  AdItem$Builder(
+      GeneratedMessageV3.BuilderParent parent) {
     super(parent);
     maybeForceFieldBuilders();
   }
@@ -85,7 +81,7 @@ public  final class AdItem$Builder extends
 
     // Goes back to the shared empty list and drops the flag, so the next add makes a fresh copy
     // instead of writing into the shared one.
-    screenshots_ = elv.a;
+    screenshots_ = LazyStringArrayList.EMPTY;
     bitField0_ = (bitField0_ & ~0x00008000);
     bannerVideo_ = "";
 
@@ -99,7 +95,7 @@ public  final class AdItem$Builder extends
   }
 
   @Override
-  public ehp
+  public Descriptors.Descriptor
       getDescriptorForType() {
     return Admodel.internal_static_model_AdItem_descriptor;
   }
@@ -145,7 +141,7 @@ public  final class AdItem$Builder extends
     // message and the builder share one unmodifiable list and the next change here copies it again
     // instead of altering the built message.
     if (((bitField0_ & 0x00008000) == 0x00008000)) {
-      screenshots_ = screenshots_.e();
+      screenshots_ = screenshots_.getUnmodifiableView();
       bitField0_ = (bitField0_ & ~0x00008000);
     }
     result.screenshots_ = screenshots_;
@@ -166,34 +162,34 @@ public  final class AdItem$Builder extends
   }
   @Override
   public AdItem$Builder  setField(
-      Descriptors$FieldDescriptor field,
+      Descriptors.FieldDescriptor field,
       Object value) {
     return super.setField(field, value);
   }
   @Override
   public AdItem$Builder  clearField(
-      Descriptors$FieldDescriptor field) {
+      Descriptors.FieldDescriptor field) {
     return super.clearField(field);
   }
   @Override
   public AdItem$Builder  clearOneof(
-      ehx oneof) {
+      Descriptors.OneofDescriptor oneof) {
     return super.clearOneof(oneof);
   }
   @Override
   public AdItem$Builder  setRepeatedField(
-      Descriptors$FieldDescriptor field,
+      Descriptors.FieldDescriptor field,
       int index, Object value) {
     return super.setRepeatedField(field, index, value);
   }
   @Override
   public AdItem$Builder  addRepeatedField(
-      Descriptors$FieldDescriptor field,
+      Descriptors.FieldDescriptor field,
       Object value) {
     return super.addRepeatedField(field, value);
   }
   @Override
-  public AdItem$Builder  mergeFrom(emo other) {
+  public AdItem$Builder  mergeFrom(Message other) {
     if (other instanceof AdItem) {
       return mergeFrom((AdItem)other);
     } else {
@@ -311,8 +307,8 @@ public  final class AdItem$Builder extends
 
   // Whatever was parsed is merged, also when parsing stops part way.
   @Override
-  public AdItem$Builder mergeFrom(edu input,
-                                      eja extensionRegistry)
+  public AdItem$Builder mergeFrom(CodedInputStream input,
+                                      ExtensionRegistryLite extensionRegistry)
       throws IOException {
       AdItem parsedMessage = null;
       try {
@@ -1066,22 +1062,22 @@ public  final class AdItem$Builder extends
     return this;
   }
 
-  private  elw screenshots_ =
-  elv.a;
+  private  LazyStringList screenshots_ =
+  LazyStringArrayList.EMPTY;
   // Replaces a shared list with an own copy before the first change.
   private void ensureScreenshotsMutable() {
     // Copies only once per ownership period; while the flag is set, later changes write straight
     // into the same list.
     if (!((bitField0_ & 0x00008000) == 0x00008000)) {
-      screenshots_ = new elv(screenshots_);
+      screenshots_ = new LazyStringArrayList(screenshots_);
     bitField0_ |= 0x00008000;
     }
   }
   @Override
-  public eno
+  public ProtocolStringList
       getScreenshotsList() {
     // Hands out an unmodifiable view, so callers cannot bypass the copy-on-write flag.
-    return screenshots_.e();
+    return screenshots_.getUnmodifiableView();
   }
   @Override
   public int getScreenshotsCount() {
@@ -1096,7 +1092,7 @@ public  final class AdItem$Builder extends
   @Override
   public ByteString
       getScreenshotsBytes(int index) {
-    return screenshots_.d(index);
+    return screenshots_.getByteString(index);
   }
   public AdItem$Builder setScreenshots(
       int index, String value) {
@@ -1124,14 +1120,14 @@ public  final class AdItem$Builder extends
       Iterable<String> values) {
     ensureScreenshotsMutable();
     // Every element of values is added; the helper is expected to reject null elements.
-    ecq.addAll(
+    AbstractMessageLite.Builder.addAll(
         values, screenshots_);
     onChanged();
     return this;
   }
   public AdItem$Builder clearScreenshots() {
     // Same reset as in clear(): shared empty list, flag dropped.
-    screenshots_ = elv.a;
+    screenshots_ = LazyStringArrayList.EMPTY;
     bitField0_ = (bitField0_ & ~0x00008000);
     onChanged();
     return this;
@@ -1144,7 +1140,7 @@ public  final class AdItem$Builder extends
   AdItem.checkByteStringIsUtf8(value);
     ensureScreenshotsMutable();
     // Stores the raw bytes; the UTF-8 check above keeps getScreenshots able to decode every entry.
-    screenshots_.a(value);
+    screenshots_.add(value);
 
     onChanged();
     return this;
@@ -1258,14 +1254,14 @@ public  final class AdItem$Builder extends
   }
   @Override
   public final AdItem$Builder setUnknownFields(
-      final epv unknownFields) {
+      final UnknownFieldSet unknownFields) {
     // Uses the proto3 variant, which keeps unknown fields as given.
     return super.setUnknownFieldsProto3(unknownFields);
   }
 
   @Override
   public final AdItem$Builder mergeUnknownFields(
-      final epv unknownFields) {
+      final UnknownFieldSet unknownFields) {
     return super.mergeUnknownFields(unknownFields);
   }
 

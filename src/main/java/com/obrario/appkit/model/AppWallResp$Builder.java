@@ -1,30 +1,26 @@
 package com.obrario.appkit.model;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.Descriptors$FieldDescriptor;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.Message;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AbstractMessageLite$Builder;
-import unnamed.CodedInputStream;
-import unnamed.Descriptors$Descriptor;
-import unnamed.Descriptors$OneofDescriptor;
-import unnamed.ExtensionRegistryLite;
-import unnamed.GeneratedMessageV3$Builder;
-import unnamed.GeneratedMessageV3$BuilderParent;
-import unnamed.GeneratedMessageV3$FieldAccessorTable;
-import unnamed.LazyStringArrayList;
-import unnamed.LazyStringList;
-import unnamed.Message;
-import unnamed.RepeatedFieldBuilderV3;
-import unnamed.ProtocolStringList;
-import unnamed.UnknownFieldSet;
 
-public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWallResp$Builder> implements AppWallRespOrBuilder
+public final class AppWallResp$Builder extends GeneratedMessageV3.Builder<AppWallResp$Builder> implements AppWallRespOrBuilder
 {
 	/**
 	 * Bit 0x2 set means listTabName is a private mutable copy; bit 0x10 set means data is a
@@ -36,19 +32,19 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 	private LazyStringList listTabName;
 	private int tabNum;
 	private Object selectTabname;
-	private List<MarketDataItem> data;
+	private List<AdItem> data;
 	/**
 	 * Once created, this builder owns the data items and the data field is set to null; every data
 	 * accessor checks dataBuilder first for that reason.
 	 */
-	private RepeatedFieldBuilderV3<MarketDataItem, MarketDataItem$Builder, MarketDataItemOrBuilder> dataBuilder;
+	private RepeatedFieldBuilderV3<AdItem, AdItem$Builder, AdItemOrBuilder> dataBuilder;
 
-	public static final Descriptors$Descriptor getDescriptor()
+	public static final Descriptors.Descriptor getDescriptor()
 	{
 		return Admodel.appWallRespDescriptor;
 	}
 
-	public GeneratedMessageV3$FieldAccessorTable internalGetFieldAccessorTable()
+	public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
 	{
 		return Admodel.appWallRespFieldAccessorTable.ensureFieldAccessorsInitialized(AppWallResp.class, AppWallResp$Builder.class);
 	}
@@ -61,7 +57,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		initFieldBuilders();
 	}
 
-	private AppWallResp$Builder(GeneratedMessageV3$BuilderParent parent)
+	AppWallResp$Builder(GeneratedMessageV3.BuilderParent parent)
 	{
 		super(parent);
 		this.listTabName = LazyStringArrayList.EMPTY;
@@ -100,7 +96,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		return this;
 	}
 
-	public Descriptors$Descriptor getDescriptorForType()
+	public Descriptors.Descriptor getDescriptorForType()
 	{
 		return Admodel.appWallRespDescriptor;
 	}
@@ -162,27 +158,27 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		return super.clone();
 	}
 
-	public AppWallResp$Builder setField(Descriptors$FieldDescriptor field, Object value)
+	public AppWallResp$Builder setField(Descriptors.FieldDescriptor field, Object value)
 	{
 		return super.setField(field, value);
 	}
 
-	public AppWallResp$Builder clearField(Descriptors$FieldDescriptor field)
+	public AppWallResp$Builder clearField(Descriptors.FieldDescriptor field)
 	{
 		return super.clearField(field);
 	}
 
-	public AppWallResp$Builder clearOneof(Descriptors$OneofDescriptor oneof)
+	public AppWallResp$Builder clearOneof(Descriptors.OneofDescriptor oneof)
 	{
 		return super.clearOneof(oneof);
 	}
 
-	public AppWallResp$Builder setRepeatedField(Descriptors$FieldDescriptor field, int index, Object value)
+	public AppWallResp$Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value)
 	{
 		return super.setRepeatedField(field, index, value);
 	}
 
-	public AppWallResp$Builder addRepeatedField(Descriptors$FieldDescriptor field, Object value)
+	public AppWallResp$Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value)
 	{
 		return super.addRepeatedField(field, value);
 	}
@@ -372,7 +368,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		makeListTabNameMutable();
 		// Unlike the single-value adders, there is no up-front null check here; the library's
 		// addAll deals with null values.
-		AbstractMessageLite$Builder.addAll(values, this.listTabName);
+		AbstractMessageLite.Builder.addAll(values, this.listTabName);
 		onChanged();
 		return this;
 	}
@@ -482,7 +478,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		}
 	}
 
-	public List<MarketDataItem> getDataList()
+	public List<AdItem> getDataList()
 	{
 		if (this.dataBuilder == null)
 			return Collections.unmodifiableList(this.data);
@@ -496,14 +492,14 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		return this.dataBuilder.getCount();
 	}
 
-	public MarketDataItem getData(int index)
+	public AdItem getData(int index)
 	{
 		if (this.dataBuilder == null)
-			return (MarketDataItem)this.data.get(index);
-		return (MarketDataItem)this.dataBuilder.getMessage(index);
+			return (AdItem)this.data.get(index);
+		return (AdItem)this.dataBuilder.getMessage(index);
 	}
 
-	public AppWallResp$Builder setData(int index, MarketDataItem item)
+	public AppWallResp$Builder setData(int index, AdItem item)
 	{
 		if (this.dataBuilder == null)
 		{
@@ -523,7 +519,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 	/**
 	 * The item builder is built right away, so later edits to that builder do not reach this list.
 	 */
-	public AppWallResp$Builder setData(int index, MarketDataItem$Builder builder)
+	public AppWallResp$Builder setData(int index, AdItem$Builder builder)
 	{
 		if (this.dataBuilder == null)
 		{
@@ -538,7 +534,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		return this;
 	}
 
-	public AppWallResp$Builder addData(MarketDataItem item)
+	public AppWallResp$Builder addData(AdItem item)
 	{
 		if (this.dataBuilder == null)
 		{
@@ -555,7 +551,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		return this;
 	}
 
-	public AppWallResp$Builder addData(int index, MarketDataItem item)
+	public AppWallResp$Builder addData(int index, AdItem item)
 	{
 		if (this.dataBuilder == null)
 		{
@@ -572,7 +568,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		return this;
 	}
 
-	public AppWallResp$Builder addData(MarketDataItem$Builder builder)
+	public AppWallResp$Builder addData(AdItem$Builder builder)
 	{
 		if (this.dataBuilder == null)
 		{
@@ -587,7 +583,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		return this;
 	}
 
-	public AppWallResp$Builder addData(int index, MarketDataItem$Builder builder)
+	public AppWallResp$Builder addData(int index, AdItem$Builder builder)
 	{
 		if (this.dataBuilder == null)
 		{
@@ -602,12 +598,12 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 		return this;
 	}
 
-	public AppWallResp$Builder addAllData(Iterable<? extends MarketDataItem> values)
+	public AppWallResp$Builder addAllData(Iterable<? extends AdItem> values)
 	{
 		if (this.dataBuilder == null)
 		{
 			makeDataMutable();
-			AbstractMessageLite$Builder.addAll(values, this.data);
+			AbstractMessageLite.Builder.addAll(values, this.data);
 			onChanged();
 		}
 		else
@@ -650,41 +646,41 @@ public final class AppWallResp$Builder extends GeneratedMessageV3$Builder<AppWal
 	/**
 	 * Calling this switches data permanently into field-builder mode.
 	 */
-	public MarketDataItem$Builder getDataBuilder(int index)
+	public AdItem$Builder getDataBuilder(int index)
 	{
-		return (MarketDataItem$Builder)dataFieldBuilder().getBuilder(index);
+		return (AdItem$Builder)dataFieldBuilder().getBuilder(index);
 	}
 
-	public MarketDataItemOrBuilder getDataOrBuilder(int index)
+	public AdItemOrBuilder getDataOrBuilder(int index)
 	{
 		if (this.dataBuilder == null)
-			return (MarketDataItemOrBuilder)this.data.get(index);
-		return (MarketDataItemOrBuilder)this.dataBuilder.getMessageOrBuilder(index);
+			return (AdItemOrBuilder)this.data.get(index);
+		return (AdItemOrBuilder)this.dataBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends MarketDataItemOrBuilder> getDataOrBuilderList()
+	public List<? extends AdItemOrBuilder> getDataOrBuilderList()
 	{
 		if (this.dataBuilder != null)
 			return this.dataBuilder.getMessageOrBuilderList();
 		return Collections.unmodifiableList(this.data);
 	}
 
-	public MarketDataItem$Builder addDataBuilder()
+	public AdItem$Builder addDataBuilder()
 	{
-		return (MarketDataItem$Builder)dataFieldBuilder().addBuilder(MarketDataItem.getDefaultInstance());
+		return (AdItem$Builder)dataFieldBuilder().addBuilder(AdItem.getDefaultInstance());
 	}
 
-	public MarketDataItem$Builder addDataBuilder(int index)
+	public AdItem$Builder addDataBuilder(int index)
 	{
-		return (MarketDataItem$Builder)dataFieldBuilder().addBuilder(index, MarketDataItem.getDefaultInstance());
+		return (AdItem$Builder)dataFieldBuilder().addBuilder(index, AdItem.getDefaultInstance());
 	}
 
-	public List<MarketDataItem$Builder> getDataBuilderList()
+	public List<AdItem$Builder> getDataBuilderList()
 	{
 		return dataFieldBuilder().getBuilderList();
 	}
 
-	private RepeatedFieldBuilderV3<MarketDataItem, MarketDataItem$Builder, MarketDataItemOrBuilder> dataFieldBuilder()
+	private RepeatedFieldBuilderV3<AdItem, AdItem$Builder, AdItemOrBuilder> dataFieldBuilder()
 	{
 		if (this.dataBuilder == null)
 		{

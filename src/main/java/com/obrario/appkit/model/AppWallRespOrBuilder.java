@@ -1,10 +1,10 @@
 package com.obrario.appkit.model;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
 
 import java.util.List;
 
-import unnamed.MessageOrBuilder;
 
 /**
  * Read-only view shared by AppWallResp and its builder, so callers can read either one.
@@ -30,13 +30,13 @@ public abstract interface AppWallRespOrBuilder extends MessageOrBuilder
 
 	public abstract ByteString getSelectTabnameBytes();
 
-	public abstract List<MarketDataItem> getDataList();
+	public abstract List<AdItem> getDataList();
 
-	public abstract MarketDataItem getData(int index);
+	public abstract AdItem getData(int index);
 
 	public abstract int getDataCount();
 
-	public abstract List<? extends MarketDataItemOrBuilder> getDataOrBuilderList();
+	public abstract List<? extends AdItemOrBuilder> getDataOrBuilderList();
 
-	public abstract MarketDataItemOrBuilder getDataOrBuilder(int index);
+	public abstract AdItemOrBuilder getDataOrBuilder(int index);
 }

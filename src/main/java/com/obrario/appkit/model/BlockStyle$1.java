@@ -1,11 +1,12 @@
 package com.obrario.appkit.model;
 
-import unnamed.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+
 
 /**
  * Lookup table used by the protobuf runtime; it gives null for unknown numbers.
  */
-final class BlockStyle$1 implements Internal$EnumLiteMap<BlockStyle>
+final class BlockStyle$1 implements Internal.EnumLiteMap<BlockStyle>
 {
 	public BlockStyle findValueByNumber(int number)
 	{

@@ -1,9 +1,9 @@
 package com.obrario.appkit.model;
 
-import unnamed.Descriptors$EnumDescriptor;
-import unnamed.Descriptors$EnumValueDescriptor;
-import unnamed.Internal$EnumLiteMap;
-import unnamed.ProtocolMessageEnum;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
+
 
 public enum BlockStyle
 	implements ProtocolMessageEnum
@@ -27,7 +27,7 @@ public enum BlockStyle
 	public static final int VERTI_LIST_VALUE = 4;
 	public static final int BANNER_3_VALUE = 5;
 	private final int number;
-	private static final Internal$EnumLiteMap<BlockStyle> valueMap = new BlockStyle$1();
+	private static final Internal.EnumLiteMap<BlockStyle> valueMap = new BlockStyle$1();
 
 	public final int getNumber()
 	{
@@ -66,31 +66,31 @@ public enum BlockStyle
 		return null;
 	}
 
-	public static Internal$EnumLiteMap<BlockStyle> internalGetValueMap()
+	public static Internal.EnumLiteMap<BlockStyle> internalGetValueMap()
 	{
 		return valueMap;
 	}
 
-	public final Descriptors$EnumValueDescriptor getValueDescriptor()
+	public final Descriptors.EnumValueDescriptor getValueDescriptor()
 	{
 		// This relies on the declaration order matching the descriptor's value order. Calling it
 		// on UNRECOGNIZED indexes past the descriptor's values.
-		return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(ordinal());
+		return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(ordinal());
 	}
 
-	public final Descriptors$EnumDescriptor getDescriptorForType()
+	public final Descriptors.EnumDescriptor getDescriptorForType()
 	{
 		return getDescriptor();
 	}
 
-	public static final Descriptors$EnumDescriptor getDescriptor()
+	public static final Descriptors.EnumDescriptor getDescriptor()
 	{
 		// Index 2 is this enum's position among the enum types of the Admodel file; reordering
 		// those types breaks this lookup.
-		return (Descriptors$EnumDescriptor)Admodel.getDescriptor().getEnumTypes().get(2);
+		return (Descriptors.EnumDescriptor)Admodel.getDescriptor().getEnumTypes().get(2);
 	}
 
-	public static BlockStyle valueOf(Descriptors$EnumValueDescriptor desc)
+	public static BlockStyle valueOf(Descriptors.EnumValueDescriptor desc)
 	{
 		if (desc.getType() != getDescriptor())
 			throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");

@@ -1,11 +1,12 @@
 package com.obrario.appkit.model;
 
-import unnamed.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+
 
 /**
  * Number lookup used by the protobuf runtime; it returns null for unknown numbers.
  */
-final class CampaignType$1 implements Internal$EnumLiteMap<CampaignType>
+final class CampaignType$1 implements Internal.EnumLiteMap<CampaignType>
 {
 	public CampaignType findValueByNumber(int number)
 	{

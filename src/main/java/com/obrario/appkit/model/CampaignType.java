@@ -1,9 +1,9 @@
 package com.obrario.appkit.model;
 
-import unnamed.Descriptors$EnumDescriptor;
-import unnamed.Descriptors$EnumValueDescriptor;
-import unnamed.Internal$EnumLiteMap;
-import unnamed.ProtocolMessageEnum;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
+
 
 public enum CampaignType
 	implements ProtocolMessageEnum
@@ -25,7 +25,7 @@ public enum CampaignType
 	public static final int VIDEO_VALUE = 3;
 	public static final int THIRD_PARTY_AD_VALUE = 4;
 	private final int number;
-	private static final Internal$EnumLiteMap<CampaignType> valueMap = new CampaignType$1();
+	private static final Internal.EnumLiteMap<CampaignType> valueMap = new CampaignType$1();
 
 	public final int getNumber()
 	{
@@ -61,29 +61,29 @@ public enum CampaignType
 		return null;
 	}
 
-	public static Internal$EnumLiteMap<CampaignType> internalGetValueMap()
+	public static Internal.EnumLiteMap<CampaignType> internalGetValueMap()
 	{
 		return valueMap;
 	}
 
-	public final Descriptors$EnumValueDescriptor getValueDescriptor()
+	public final Descriptors.EnumValueDescriptor getValueDescriptor()
 	{
 		// This depends on the constant order matching the order of the descriptor's values.
-		return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(ordinal());
+		return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(ordinal());
 	}
 
-	public final Descriptors$EnumDescriptor getDescriptorForType()
+	public final Descriptors.EnumDescriptor getDescriptorForType()
 	{
 		return getDescriptor();
 	}
 
-	public static final Descriptors$EnumDescriptor getDescriptor()
+	public static final Descriptors.EnumDescriptor getDescriptor()
 	{
 		// Index 0 is this enum's position among the Admodel file's enum types.
-		return (Descriptors$EnumDescriptor)Admodel.getDescriptor().getEnumTypes().get(0);
+		return (Descriptors.EnumDescriptor)Admodel.getDescriptor().getEnumTypes().get(0);
 	}
 
-	public static CampaignType valueOf(Descriptors$EnumValueDescriptor desc)
+	public static CampaignType valueOf(Descriptors.EnumValueDescriptor desc)
 	{
 		if (desc.getType() != getDescriptor())
 			throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");

@@ -1,11 +1,12 @@
 package com.obrario.appkit.model;
 
-import unnamed.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
+
 
 /**
  * Number lookup used by the protobuf runtime; it returns null for unknown numbers.
  */
-final class InterStyle$1 implements Internal$EnumLiteMap<InterStyle>
+final class InterStyle$1 implements Internal.EnumLiteMap<InterStyle>
 {
 	public InterStyle findValueByNumber(int number)
 	{

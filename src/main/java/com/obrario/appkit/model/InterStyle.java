@@ -1,9 +1,9 @@
 package com.obrario.appkit.model;
 
-import unnamed.Descriptors$EnumDescriptor;
-import unnamed.Descriptors$EnumValueDescriptor;
-import unnamed.Internal$EnumLiteMap;
-import unnamed.ProtocolMessageEnum;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
+
 
 public enum InterStyle
 	implements ProtocolMessageEnum
@@ -24,7 +24,7 @@ public enum InterStyle
 	public static final int IT_STYLE_3_VALUE = 3;
 	public static final int IT_STYLE_4_VALUE = 4;
 	private final int number;
-	private static final Internal$EnumLiteMap<InterStyle> valueMap = new InterStyle$1();
+	private static final Internal.EnumLiteMap<InterStyle> valueMap = new InterStyle$1();
 
 	public final int getNumber()
 	{
@@ -60,29 +60,29 @@ public enum InterStyle
 		return null;
 	}
 
-	public static Internal$EnumLiteMap<InterStyle> internalGetValueMap()
+	public static Internal.EnumLiteMap<InterStyle> internalGetValueMap()
 	{
 		return valueMap;
 	}
 
-	public final Descriptors$EnumValueDescriptor getValueDescriptor()
+	public final Descriptors.EnumValueDescriptor getValueDescriptor()
 	{
 		// This depends on the constant order matching the order of the descriptor's values.
-		return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(ordinal());
+		return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(ordinal());
 	}
 
-	public final Descriptors$EnumDescriptor getDescriptorForType()
+	public final Descriptors.EnumDescriptor getDescriptorForType()
 	{
 		return getDescriptor();
 	}
 
-	public static final Descriptors$EnumDescriptor getDescriptor()
+	public static final Descriptors.EnumDescriptor getDescriptor()
 	{
 		// Index 3 is this enum's position among the Admodel file's enum types.
-		return (Descriptors$EnumDescriptor)Admodel.getDescriptor().getEnumTypes().get(3);
+		return (Descriptors.EnumDescriptor)Admodel.getDescriptor().getEnumTypes().get(3);
 	}
 
-	public static InterStyle valueOf(Descriptors$EnumValueDescriptor desc)
+	public static InterStyle valueOf(Descriptors.EnumValueDescriptor desc)
 	{
 		if (desc.getType() != getDescriptor())
 			throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");

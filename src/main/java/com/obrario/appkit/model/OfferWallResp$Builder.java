@@ -1,41 +1,37 @@
 package com.obrario.appkit.model;
 
-import com.google.protobuf.Descriptors$FieldDescriptor;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BuilderParent;
-import unnamed.CodedInput;
-import unnamed.ExtensionRegistryBase;
-import unnamed.FieldAccessorTable;
-import unnamed.GeneratedMessageBuilder;
-import unnamed.MessageDescriptor;
-import unnamed.MessageLiteBuilder;
-import unnamed.OneofDescriptor;
-import unnamed.ProtoMessage;
-import unnamed.RepeatedMessageFieldBuilder;
-import unnamed.UnknownFields;
 
 /**
- * Builder for OfferWallResp: an int totalBlock plus a repeated MarketDataItem list held either as
+ * Builder for OfferWallResp: an int totalBlock plus a repeated AdItem list held either as
  * a plain list or, once builder access is asked for, in dataBuilder_, never both.
  */
-public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWallResp$Builder> implements OfferWallRespOrBuilder {
+public final class OfferWallResp$Builder extends GeneratedMessageV3.Builder<OfferWallResp$Builder> implements OfferWallRespOrBuilder {
 	private int bitFields;
 	private int totalBlock;
-	private List<MarketDataItem> data;
-	private RepeatedMessageFieldBuilder<MarketDataItem, MarketDataItem$Builder, MarketDataItemOrBuilder> dataBuilder_;
+	private List<AdItem> data;
+	private RepeatedFieldBuilderV3<AdItem, AdItem$Builder, AdItemOrBuilder> dataBuilder_;
 
-	public static final MessageDescriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return Admodel.offerWallRespDescriptor;
 	}
 
 	@Override
-	public FieldAccessorTable internalGetFieldAccessorTable() {
+	public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
 		return Admodel.offerWallRespFieldAccessorTable.ensureFieldAccessorsInitialized(OfferWallResp.class, OfferWallResp$Builder.class);
 	}
 
@@ -44,7 +40,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 		this.maybeForceBuilderInitialization();
 	}
 
-	private OfferWallResp$Builder(BuilderParent parent) {
+	OfferWallResp$Builder(GeneratedMessageV3.BuilderParent parent) {
 		super(parent);
 		this.data = Collections.emptyList();
 		this.maybeForceBuilderInitialization();
@@ -74,7 +70,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 	}
 
 	@Override
-	public MessageDescriptor getDescriptorForType() {
+	public Descriptors.Descriptor getDescriptorForType() {
 		return Admodel.offerWallRespDescriptor;
 	}
 
@@ -119,7 +115,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 	}
 
 	@Override
-	public OfferWallResp$Builder mergeFrom(ProtoMessage other) {
+	public OfferWallResp$Builder mergeFrom(Message other) {
 		if (other instanceof OfferWallResp) {
 			return this.mergeFrom((OfferWallResp)other);
 		} else {
@@ -184,7 +180,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 	}
 
 	@Override
-	public OfferWallResp$Builder mergeFrom(CodedInput input, ExtensionRegistryBase extensionRegistry) throws IOException {
+	public OfferWallResp$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
 		OfferWallResp parsed = null;
 
 		try {
@@ -231,7 +227,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 	}
 
 	@Override
-	public List<MarketDataItem> getDataList() {
+	public List<AdItem> getDataList() {
 		return this.dataBuilder_ == null ? Collections.unmodifiableList(this.data) : this.dataBuilder_.getMessageList();
 	}
 
@@ -241,11 +237,11 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 	}
 
 	@Override
-	public MarketDataItem getData(int index) {
-		return this.dataBuilder_ == null ? (MarketDataItem)this.data.get(index) : (MarketDataItem)this.dataBuilder_.getMessage(index);
+	public AdItem getData(int index) {
+		return this.dataBuilder_ == null ? (AdItem)this.data.get(index) : (AdItem)this.dataBuilder_.getMessage(index);
 	}
 
-	public OfferWallResp$Builder setData(int index, MarketDataItem value) {
+	public OfferWallResp$Builder setData(int index, AdItem value) {
 		if (this.dataBuilder_ == null) {
 			// Null elements are rejected here; with a field builder the check falls to it.
 			if (value == null) {
@@ -262,7 +258,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 		return this;
 	}
 
-	public OfferWallResp$Builder setData(int index, MarketDataItem$Builder builderForValue) {
+	public OfferWallResp$Builder setData(int index, AdItem$Builder builderForValue) {
 		if (this.dataBuilder_ == null) {
 			this.ensureDataIsMutable();
 			this.data.set(index, builderForValue.build());
@@ -274,7 +270,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 		return this;
 	}
 
-	public OfferWallResp$Builder addData(MarketDataItem value) {
+	public OfferWallResp$Builder addData(AdItem value) {
 		if (this.dataBuilder_ == null) {
 			if (value == null) {
 				throw new NullPointerException();
@@ -290,7 +286,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 		return this;
 	}
 
-	public OfferWallResp$Builder addData(int index, MarketDataItem value) {
+	public OfferWallResp$Builder addData(int index, AdItem value) {
 		if (this.dataBuilder_ == null) {
 			if (value == null) {
 				throw new NullPointerException();
@@ -306,7 +302,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 		return this;
 	}
 
-	public OfferWallResp$Builder addData(MarketDataItem$Builder builderForValue) {
+	public OfferWallResp$Builder addData(AdItem$Builder builderForValue) {
 		if (this.dataBuilder_ == null) {
 			this.ensureDataIsMutable();
 			this.data.add(builderForValue.build());
@@ -318,7 +314,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 		return this;
 	}
 
-	public OfferWallResp$Builder addData(int index, MarketDataItem$Builder builderForValue) {
+	public OfferWallResp$Builder addData(int index, AdItem$Builder builderForValue) {
 		if (this.dataBuilder_ == null) {
 			this.ensureDataIsMutable();
 			this.data.add(index, builderForValue.build());
@@ -330,10 +326,10 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 		return this;
 	}
 
-	public OfferWallResp$Builder addAllData(Iterable<? extends MarketDataItem> values) {
+	public OfferWallResp$Builder addAllData(Iterable<? extends AdItem> values) {
 		if (this.dataBuilder_ == null) {
 			this.ensureDataIsMutable();
-			MessageLiteBuilder.addAll(values, this.data);
+			AbstractMessageLite.Builder.addAll(values, this.data);
 			this.onChanged();
 		} else {
 			this.dataBuilder_.addAllMessages(values);
@@ -370,39 +366,39 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 	 * Any call here switches data storage to the field builder for the rest of this builder's
 	 * life.
 	 */
-	public MarketDataItem$Builder getDataBuilder(int index) {
-		return (MarketDataItem$Builder)this.getDataFieldBuilder().getBuilder(index);
+	public AdItem$Builder getDataBuilder(int index) {
+		return (AdItem$Builder)this.getDataFieldBuilder().getBuilder(index);
 	}
 
 	@Override
-	public MarketDataItemOrBuilder getDataOrBuilder(int index) {
-		return (MarketDataItemOrBuilder)(this.dataBuilder_ == null ? this.data.get(index)
+	public AdItemOrBuilder getDataOrBuilder(int index) {
+		return (AdItemOrBuilder)(this.dataBuilder_ == null ? this.data.get(index)
 				: this.dataBuilder_.getMessageOrBuilder(index));
 	}
 
 	@Override
-	public List<? extends MarketDataItemOrBuilder> getDataOrBuilderList() {
+	public List<? extends AdItemOrBuilder> getDataOrBuilderList() {
 		return this.dataBuilder_ != null ? this.dataBuilder_.getMessageOrBuilderList() : Collections.unmodifiableList(this.data);
 	}
 
-	public MarketDataItem$Builder addDataBuilder() {
-		return (MarketDataItem$Builder)this.getDataFieldBuilder().addBuilder(MarketDataItem.getDefaultInstance());
+	public AdItem$Builder addDataBuilder() {
+		return (AdItem$Builder)this.getDataFieldBuilder().addBuilder(AdItem.getDefaultInstance());
 	}
 
-	public MarketDataItem$Builder addDataBuilder(int index) {
-		return (MarketDataItem$Builder)this.getDataFieldBuilder().addBuilder(index, MarketDataItem.getDefaultInstance());
+	public AdItem$Builder addDataBuilder(int index) {
+		return (AdItem$Builder)this.getDataFieldBuilder().addBuilder(index, AdItem.getDefaultInstance());
 	}
 
-	public List<MarketDataItem$Builder> getDataBuilderList() {
+	public List<AdItem$Builder> getDataBuilderList() {
 		return this.getDataFieldBuilder().getBuilderList();
 	}
 
-	private RepeatedMessageFieldBuilder<MarketDataItem, MarketDataItem$Builder, MarketDataItemOrBuilder> getDataFieldBuilder() {
+	private RepeatedFieldBuilderV3<AdItem, AdItem$Builder, AdItemOrBuilder> getDataFieldBuilder() {
 		if (this.dataBuilder_ == null) {
 			// Hands the current list to the field builder, passing whether it is already a private
 			// copy; data is nulled so every later access must go through dataBuilder_ while it
 			// exists.
-			this.dataBuilder_ = new RepeatedMessageFieldBuilder<>(this.data, (this.bitFields & 2) == 2, this.getParentForChildren(), this.isClean());
+			this.dataBuilder_ = new RepeatedFieldBuilderV3<>(this.data, (this.bitFields & 2) == 2, this.getParentForChildren(), this.isClean());
 			this.data = null;
 		}
 
@@ -410,37 +406,37 @@ public final class OfferWallResp$Builder extends GeneratedMessageBuilder<OfferWa
 	}
 
 	@Override
-	public OfferWallResp$Builder setField(Descriptors$FieldDescriptor field, Object value) {
+	public OfferWallResp$Builder setField(Descriptors.FieldDescriptor field, Object value) {
 		return super.setField(field, value);
 	}
 
 	@Override
-	public OfferWallResp$Builder clearField(Descriptors$FieldDescriptor field) {
+	public OfferWallResp$Builder clearField(Descriptors.FieldDescriptor field) {
 		return super.clearField(field);
 	}
 
 	@Override
-	public OfferWallResp$Builder clearOneof(OneofDescriptor oneof) {
+	public OfferWallResp$Builder clearOneof(Descriptors.OneofDescriptor oneof) {
 		return super.clearOneof(oneof);
 	}
 
 	@Override
-	public OfferWallResp$Builder setRepeatedField(Descriptors$FieldDescriptor field, int index, Object value) {
+	public OfferWallResp$Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
 		return super.setRepeatedField(field, index, value);
 	}
 
 	@Override
-	public OfferWallResp$Builder addRepeatedField(Descriptors$FieldDescriptor field, Object value) {
+	public OfferWallResp$Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
 		return super.addRepeatedField(field, value);
 	}
 
 	@Override
-	public final OfferWallResp$Builder setUnknownFields(UnknownFields unknownFields) {
+	public final OfferWallResp$Builder setUnknownFields(UnknownFieldSet unknownFields) {
 		return super.setUnknownFieldsProto3(unknownFields);
 	}
 
 	@Override
-	public final OfferWallResp$Builder mergeUnknownFields(UnknownFields unknownFields) {
+	public final OfferWallResp$Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
 		return super.mergeUnknownFields(unknownFields);
 	}
 

@@ -1,23 +1,24 @@
 package com.obrario.appkit.model;
 
+import com.google.protobuf.MessageOrBuilder;
+
 import java.util.List;
 
-import unnamed.ProtoMessageOrBuilder;
 
 /**
- * Read access shared by OfferWallResp and its builder: totalBlock and the repeated MarketDataItem
+ * Read access shared by OfferWallResp and its builder: totalBlock and the repeated AdItem
  * list.
  */
-public interface OfferWallRespOrBuilder extends ProtoMessageOrBuilder {
+public interface OfferWallRespOrBuilder extends MessageOrBuilder {
 	int getTotalBlock();
 
-	List<MarketDataItem> getDataList();
+	List<AdItem> getDataList();
 
-	MarketDataItem getData(int index);
+	AdItem getData(int index);
 
 	int getDataCount();
 
-	List<? extends MarketDataItemOrBuilder> getDataOrBuilderList();
+	List<? extends AdItemOrBuilder> getDataOrBuilderList();
 
-	MarketDataItemOrBuilder getDataOrBuilder(int index);
+	AdItemOrBuilder getDataOrBuilder(int index);
 }

@@ -8,8 +8,8 @@ package valvinex.vpn.core.fast.api;
 public class Endpoints {
 
     public enum Endpoint {
-        Register("/fast/register"),
-        Servers("/fast/servers");
+        Register("/vpn/fast/register"),
+        Servers("/vpn/fast/servers");
 
         final String path;
 

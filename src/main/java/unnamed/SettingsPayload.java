@@ -3,7 +3,7 @@ package unnamed;
 /**
  * App settings data class.
  */
-public class AppSettings {
+public class SettingsPayload {
     public final long expiresAt;
     public final AppData app;
     public final UserData user;
@@ -14,7 +14,7 @@ public class AppSettings {
     public final PromptConfig prompt;
     public final AnalyticsConfig analytics;
 
-    public AppSettings(long expiresAt, AppData app, UserData user, SessionData session,
+    public SettingsPayload(long expiresAt, AppData app, UserData user, SessionData session,
                        FeatureFlags features, PromptConfig prompt, AnalyticsConfig analytics,
                        int cacheDuration, int retryLimit) {
         this.expiresAt = expiresAt;

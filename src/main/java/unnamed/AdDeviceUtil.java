@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+import vpn.client.ads.AdUtil$1;
+
+/**
+ * The devices that get test ads: this one, by its hashed Android id.
+ */
+public class AdDeviceUtil {
+
+    public static List<String> getDeviceList(Context context) {
+        return new AdUtil$1(context);
+    }
+}
