@@ -175,19 +175,19 @@ public class MessageCenter {
     }
 
 
-    public MessageCenter setAdLoader(ViewGroupAction adLoader) {
+    public MessageCenter setCloseListener(ViewGroupAction adLoader) {
         this.adLoader = adLoader;
         return this;
     }
 
 
-    public MessageCenter setListener(ActionHandler listener) {
+    public MessageCenter setLoadListener(ActionHandler listener) {
         this.listener = listener;
         return this;
     }
 
 
-    public MessageCenter setImageLoader(ImageLoader imageLoader) {
+    public MessageCenter setOpenListener(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }

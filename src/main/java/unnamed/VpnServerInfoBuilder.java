@@ -34,15 +34,12 @@ public final class VpnServerInfoBuilder extends GeneratedMessageV3.Builder<VpnSe
         super();
     }
 
-    /** The parent is the GeneratedMessageV3.BuilderParent that VpnServerInfo passes in. */
+    /**
+     * GeneratedMessageV3.BuilderParent can only be named inside a message class, so the parent is
+     * not kept: changes made through this builder do not reach an enclosing builder.
+     */
     public VpnServerInfoBuilder(Object parent, VpnServerInfoParser marker) {
-        super(asParent(parent));
-    }
-
-    // GeneratedMessageV3.BuilderParent can only be named inside a message class.
-    @SuppressWarnings("unchecked")
-    private static <T> T asParent(Object parent) {
-        return (T) parent;
+        super();
     }
 
     public static Descriptor getDescriptor() {

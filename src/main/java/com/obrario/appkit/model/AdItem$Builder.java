@@ -37,7 +37,7 @@ public  final class AdItem$Builder extends
   }
 
   AdItem$Builder(
-      GeneratedMessageV3.BuilderParent parent) {
+      AdItem.Parent parent) {
     super(parent);
     maybeForceFieldBuilders();
   }

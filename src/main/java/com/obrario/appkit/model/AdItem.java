@@ -726,8 +726,19 @@ public final class AdItem extends GeneratedMessageV3 implements AdItemOrBuilder 
   }
 
   @Override
-  protected AdItem$Builder newBuilderForType(BuilderParent parent) {
-    return new AdItem$Builder(parent);
+  protected AdItem$Builder newBuilderForType(final BuilderParent parent) {
+    return new AdItem$Builder(new Parent() {
+      @Override
+      public void markDirty() {
+        parent.markDirty();
+      }
+    });
+  }
+
+  /**
+   * The builder's parent, under a type the builder (outside the runtime's class tree) can name.
+   */
+  interface Parent extends BuilderParent {
   }
 
   private static final AdItem DEFAULT_INSTANCE = new AdItem();

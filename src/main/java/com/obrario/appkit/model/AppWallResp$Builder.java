@@ -57,7 +57,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3.Builder<AppWal
 		initFieldBuilders();
 	}
 
-	AppWallResp$Builder(GeneratedMessageV3.BuilderParent parent)
+	AppWallResp$Builder(AppWallResp.Parent parent)
 	{
 		super(parent);
 		this.listTabName = LazyStringArrayList.EMPTY;

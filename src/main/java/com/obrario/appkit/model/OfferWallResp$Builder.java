@@ -40,7 +40,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageV3.Builder<Offe
 		this.maybeForceBuilderInitialization();
 	}
 
-	OfferWallResp$Builder(GeneratedMessageV3.BuilderParent parent) {
+	OfferWallResp$Builder(OfferWallResp.Parent parent) {
 		super(parent);
 		this.data = Collections.emptyList();
 		this.maybeForceBuilderInitialization();

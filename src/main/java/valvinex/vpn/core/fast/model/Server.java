@@ -1,12 +1,19 @@
 package valvinex.vpn.core.fast.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
+
+import unnamed.ServerCreator;
 
 /**
  * One fast-core server as the server list gives it. The ping values are measured on the device
  * and drive the ranking; the name is filled in from the country when the list has none.
  */
-public class Server {
+public class Server implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new ServerCreator();
+
     @SerializedName("ip")
     private String ip;
     @SerializedName("country")
@@ -31,6 +38,46 @@ public class Server {
     private int pingDelay;
     @SerializedName("random_ping")
     private int randomPing;
+
+    public Server() {
+    }
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    public Server(Parcel in) {
+        ip = in.readString();
+        country = in.readString();
+        area = in.readString();
+        serverName = in.readString();
+        vip = in.readInt() != 0;
+        bt = in.readInt() != 0;
+        running = in.readInt() != 0;
+        load = in.readInt();
+        obsKey = in.readString();
+        obsAlgorithm = in.readInt();
+        pingDelay = in.readInt();
+        randomPing = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(ip);
+        out.writeString(country);
+        out.writeString(area);
+        out.writeString(serverName);
+        out.writeInt(vip ? 1 : 0);
+        out.writeInt(bt ? 1 : 0);
+        out.writeInt(running ? 1 : 0);
+        out.writeInt(load);
+        out.writeString(obsKey);
+        out.writeInt(obsAlgorithm);
+        out.writeInt(pingDelay);
+        out.writeInt(randomPing);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getIp() {
         return ip;
