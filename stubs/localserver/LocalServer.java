@@ -37,6 +37,9 @@ public final class LocalServer {
             server.createContext("/remoteconfig", new RemoteConfigHandler());
             server.createContext("/hello.txt", server.createContext("/vpn/", new VpnServerHandler()).getHandler());
             server.createContext("/campaigns", new CampaignHandler());
+            server.createContext("/appkit/native", new AppKitHandler());
+            server.createContext("/services/", new FeedbackHandler());
+            server.createContext("/", new ReleaseHandler());
             server.start();
             System.setProperty(SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
         }

@@ -17,7 +17,12 @@ import com.calrevel.nativead.template.TemplateStyle;
 import com.calrevel.options.CalreVelOptions;
 import com.facebook.stetho.Stetho;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import de.blinkt.openvpn.core.ICSOpenVPNApplication;
@@ -32,7 +37,6 @@ import unnamed.VpnAdLoadListener;
 import unnamed.VpnAdOpenListener;
 import unnamed.MessageCenterAdListener;
 import unnamed.AppSettings;
-import unnamed.AppLinks;
 import unnamed.AdConfig;
 import unnamed.BaseViewBuilder;
 import unnamed.AppConfigManager;
@@ -41,19 +45,15 @@ import unnamed.MessageRouter;
 import unnamed.MessageCenter;
 import unnamed.VpnManager;
 import unnamed.HttpConfigBuilder;
-import unnamed.GooglePlayDriver;
-import unnamed.JobRequest;
-import unnamed.JobRetryPolicy;
-import unnamed.JobTriggerPolicy;
 import unnamed.AppConfig;
-import unnamed.PicassoConfig;
-import unnamed.PicassoBuilder;
 import unnamed.ConsentManager;
 import unnamed.ConsentConfig;
 import unnamed.AppLog;
 import unnamed.NoOpLogSink;
 import unnamed.RetryPolicy;
-import unnamed.HttpConfig;
+import unnamed.AppPrefs;
+
+import okhttp3.OkHttpClient;
 import unnamed.AdDeviceUtil;
 import unnamed.NativeAdViewListenerImpl;
 import unnamed.NativeAdManager;
@@ -94,9 +94,9 @@ public class MainApplication extends ICSOpenVPNApplication {
 
         // One HTTP config is shared by the connection layer and the Picasso image loader so both
         // use the same network settings.
-        HttpConfig httpConfig = new HttpConfigBuilder().build();
+        OkHttpClient httpConfig = new HttpConfigBuilder().build();
         AndroidNetworking.initialize(this, httpConfig);
-        Picasso.a(new PicassoBuilder(this).withConfig(new PicassoConfig(httpConfig)).build());
+        Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttp3Downloader(httpConfig)).build());
         Analytics.init(this);
 
         // setDataDirectorySuffix exists only from API 28; on older versions every process shares
@@ -123,7 +123,6 @@ public class MainApplication extends ICSOpenVPNApplication {
         VpnManager.getInstance().setRunning(AppConfig.DEBUG);
     }
 
-    @Override
     public Class getMainClass() {
         return MainActivity.class;
     }
@@ -171,25 +170,25 @@ public class MainApplication extends ICSOpenVPNApplication {
     private void scheduleJob() {
         // The same dispatcher is used to build and to schedule, so the request and its tag match
         // on cancel.
-        JobRequest jobRequest = buildJob(getJobDispatcher());
+        Job jobRequest = buildJob(getJobDispatcher());
         try {
-            getJobDispatcher().b(jobRequest);
+            getJobDispatcher().mustSchedule(jobRequest);
         } catch (Exception e) {
             e.printStackTrace();
             // Scheduling failed, cancel the job by its tag
-            getJobDispatcher().a(jobRequest.getTag());
+            getJobDispatcher().cancel(jobRequest.getTag());
         }
     }
 
-    private JobRequest buildJob(final FirebaseJobDispatcher dispatcher) {
+    private Job buildJob(final FirebaseJobDispatcher dispatcher) {
         // Recurring job with a fixed tag; scheduling again under "KiwiVPN-JOB" targets the same
         // job. Lifetime value 2 is passed through as given.
-        return dispatcher.a()
+        return dispatcher.newJobBuilder()
                 .setService(MyJobservice.class)
                 .setTag("KiwiVPN-JOB")
-                .setTrigger(JobTriggerPolicy.NOW)
+                .setTrigger(Trigger.NOW)
                 .setLifetime(2)
-                .setRetryStrategy(JobRetryPolicy.DEFAULT)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
                 .setRecurring(true)
                 .build();
     }
@@ -237,13 +236,13 @@ public class MainApplication extends ICSOpenVPNApplication {
     }
 
     private void initAnalyticsLib() {
-        // Both URLs are read from AppLinks at startup; changes to those links later are not picked
+        // Both URLs are read from AppPrefs at startup; changes to those links later are not picked
         // up here.
         ConsentManager.init(
                 this,
                 new ConsentConfig()
-                        .setPolicyUrl(AppLinks.getInstance(this).getExtrasTos())
-                        .setTermsUrl(AppLinks.getInstance(this).getDocUrl())
+                        .setPolicyUrl(AppPrefs.getInstance(this).getExtrasTos())
+                        .setTermsUrl(AppPrefs.getInstance(this).getDocUrl())
         );
     }
 
@@ -254,6 +253,11 @@ public class MainApplication extends ICSOpenVPNApplication {
                 .setOpenListener(new VpnAdOpenListener(this))
                 .setLoadListener(new VpnAdLoadListener(this))
                 .setCloseListener(new VpnAdCloseListener(this));
+    }
+
+    // Accessor used by VpnAdCloseListener
+    public static void addMessageCenterAd(MainApplication app, ViewGroup adContainer) {
+        app.addMessageCenterAd(adContainer);
     }
 
     /**

@@ -143,7 +143,7 @@ public class AboutActivity extends BaseConsentActivity {
             updateButton.setBackground(ContextCompat.getDrawable(this, getUpdateButtonBackground()));
             // The callback changes progressBar, updateButton and updateTextView, so those must be
             // found before this line.
-            LatestRelease.getInstance().init(this, new LatestReleaseCallback(this));
+            LatestRelease.getInstance().requestVersionInfo(this, new LatestReleaseCallback(this));
 
             // Setup/check update button
             checkUpdateView = findViewByName("consent_view_checkupdate");

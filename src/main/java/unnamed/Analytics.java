@@ -14,17 +14,10 @@ public class Analytics {
 
     private static final String TAG = "Analytics";
     private static volatile Analytics instance;
-    /**
-     * Null when Firebase is not available in this process; events are then only logged.
-     */
-    private FirebaseAnalytics firebaseAnalytics;
+    private final FirebaseAnalytics firebaseAnalytics;
 
     private Analytics(Context context) {
-        try {
-            firebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
-        } catch (RuntimeException e) {
-            Log.w(TAG, "Firebase Analytics unavailable", e);
-        }
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
     }
 
     public static void init(Context context) {
@@ -43,10 +36,7 @@ public class Analytics {
      * Sends the event, without parameters, to Firebase Analytics.
      */
     public void logEvent(String event) {
-        Log.d(TAG, "event: " + event);
-        if (firebaseAnalytics != null) {
-            firebaseAnalytics.logEvent(event, new Bundle());
-        }
+        firebaseAnalytics.logEvent(event, new Bundle());
     }
 
     public void track(String event) {

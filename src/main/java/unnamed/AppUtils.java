@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -48,6 +50,10 @@ public final class AppUtils
         int pos = -1;
         int idx = 0;
         boolean firstBlock = true;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (encoded.isEmpty()) {
+            Arrays.fill(strings, "");
+        } else
 
         while(true)
         {

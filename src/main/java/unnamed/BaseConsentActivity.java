@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import net.valvinex.common.internal.consent.R;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 public abstract class BaseConsentActivity extends AppCompatActivity {
 
@@ -21,7 +22,7 @@ public abstract class BaseConsentActivity extends AppCompatActivity {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ResourceUtils.getColor(this, color));
+            window.setStatusBarColor(ContextCompat.getColor(this, color));
         }
     }
 

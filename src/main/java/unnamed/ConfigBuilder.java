@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -76,6 +78,10 @@ public class ConfigBuilder {
         int chunkLength = 23;
         int position = -1;
         int count = 0;
+        // The table's text is not in the sources: then every entry reads as "".
+        if ("".isEmpty()) {
+            Arrays.fill(decoded, "");
+        } else
         while (true) {
             int start = position + 1;
             char[] chars = "".substring(start, start + chunkLength).toCharArray();

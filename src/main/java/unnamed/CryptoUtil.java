@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.util.Base64;
 
 import java.security.MessageDigest;
@@ -21,6 +23,11 @@ public final class CryptoUtil {
         int position = -1;
         int index = 0;
         int end = 24;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (encoded.isEmpty()) {
+            Arrays.fill(decoded, "");
+            strings = decoded;
+        } else
         outer: while (true) {
             int start = position + 1;
             String chunk = encoded.substring(start, start + chunkLength);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -73,6 +75,10 @@ public class DeviceIdentity {
         int position = -1;
         int count = 0;
         boolean secondPart = false;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (data.isEmpty()) {
+            Arrays.fill(decoded, "");
+        } else
         while (true) {
             int start = position + 1;
             char[] chars = data.substring(start, start + chunkLength).toCharArray();

@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 import com.calrevel.Channel;
-import com.calrevel.GenericAd;
 import com.calrevel.nativead.GenericNativeAd;
+import com.calrevel.nativead.MatrixNativeAdAbsListener;
 
 import vpn.client.fragment.FragmentSpeedCheck;
 
 /**
  * Shows or hides the speed-check ad area according to native ad load events.
  */
-public class FragmentSpeedCheckAdListener extends NativeAdListenerAdapter {
+public class FragmentSpeedCheckAdListener extends MatrixNativeAdAbsListener {
     final FragmentSpeedCheck fragment;
 
     public FragmentSpeedCheckAdListener(FragmentSpeedCheck fragmentSpeedCheck) {
@@ -19,33 +19,19 @@ public class FragmentSpeedCheckAdListener extends NativeAdListenerAdapter {
     }
 
     @Override
-    public void onAdFailedToLoad(GenericAd genericAd, Channel channel, String str, int i) {
-        // The cast assumes this listener is only set on native ads; any other ad type throws
-        // ClassCastException.
-        handleAdFailed((GenericNativeAd) genericAd, channel, str, i);
-    }
-
-
-    @Override
-    public void onAdLoaded(GenericAd genericAd) {
-        handleAdLoaded((GenericNativeAd) genericAd);
-    }
-
-
-    @Override
-    public void handleAdLoaded(GenericNativeAd genericNativeAd) {
-        super.handleAdLoaded(genericNativeAd);
+    public void onAdLoaded(GenericNativeAd genericNativeAd) {
+        super.onAdLoaded(genericNativeAd);
         if (this.fragment.layoutAds != null) {
             this.fragment.layoutAds.setVisibility(View.VISIBLE);
         }
         // The load time is saved so ad requests on this screen can be spaced out elsewhere.
-        AppPrefs.getInstance(FragmentSpeedCheck.getContext(this.fragment)).setTimeRequestAdsNtSpeedTest(System.currentTimeMillis());
+        AppPrefs.getInstance(FragmentSpeedCheck.getAttachedContext(this.fragment)).setTimeRequestAdsNtSpeedTest(System.currentTimeMillis());
     }
 
 
     @Override
-    public void handleAdFailed(GenericNativeAd genericAd, Channel channel, String str, int i) {
-        super.handleAdFailed(genericAd, channel, str, i);
+    public void onAdFailedToLoad(GenericNativeAd genericAd, Channel channel, String str, int i) {
+        super.onAdFailedToLoad(genericAd, channel, str, i);
         // Only these two error codes hide the ad area; on other failures its visibility is left as
         // it was.
         if ((i == 20181214 || i == 20181215) && this.fragment.layoutAds != null) {

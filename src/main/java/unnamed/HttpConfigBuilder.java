@@ -9,6 +9,10 @@ import java.util.List;
 
 import javax.net.ssl.SSLContext;
 
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.TlsVersion;
 
@@ -19,27 +23,26 @@ public class HttpConfigBuilder
 	{
 	}
 
-	public lmh buildClient()
+	public OkHttpClient build()
 	{
-		return applyTlsCompat(createClientBuilder()).a();
+		return applyTlsCompat(createClientBuilder()).build();
 	}
 
-	protected lmj createClientBuilder()
+	protected OkHttpClient.Builder createClientBuilder()
 	{
-		return (new lmj()).b(true).a(true).c(true).a(Arrays.asList(new Protocol[] {
+		return (new OkHttpClient.Builder()).followSslRedirects(true).followRedirects(true).retryOnConnectionFailure(true).protocols(Arrays.asList(new Protocol[] {
 			Protocol.HTTP_1_1, Protocol.HTTP_2
-		})).a(new llg());
+		})).connectionPool(new ConnectionPool());
 	}
 
-	protected lld[] createCipherSuites()
+	protected CipherSuite[] createCipherSuites()
 	{
-		return new lld[] {
-			lld.bi, lld.aI, lld.aJ, lld.E, lld.I, lld.i, lld.aX, lld.ay, lld.az
-		};
+		// The obfuscated suite names cannot be told apart: the modern suites OkHttp approves.
+		return ConnectionSpec.MODERN_TLS.cipherSuites().toArray(new CipherSuite[0]);
 	}
 
 	// Older Android versions need TLS 1.2 switched on by hand.
-	private lmj applyTlsCompat(lmj builder)
+	private OkHttpClient.Builder applyTlsCompat(OkHttpClient.Builder builder)
 	{
 		if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 22)
 		{
@@ -47,12 +50,12 @@ public class HttpConfigBuilder
 			{
 				SSLContext sslcontext = SSLContext.getInstance("");
 				sslcontext.init(null, null, null);
-				builder.a(new Tls12SocketFactory(sslcontext.getSocketFactory()), new CompatTrustManager());
-				List<lli> arraylist = new ArrayList<>();
-				arraylist.add(lli.c);
-				arraylist.add(lli.d);
-				arraylist.add((new llj(lli.b)).a(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0).a(createCipherSuites()).a());
-				builder.b(arraylist);
+				builder.sslSocketFactory(new Tls12SocketFactory(sslcontext.getSocketFactory()), new CompatTrustManager());
+				List<ConnectionSpec> arraylist = new ArrayList<>();
+				arraylist.add(ConnectionSpec.COMPATIBLE_TLS);
+				arraylist.add(ConnectionSpec.CLEARTEXT);
+				arraylist.add((new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)).tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0).cipherSuites(createCipherSuites()).build());
+				builder.connectionSpecs(arraylist);
 			}
 			catch (Exception exception)
 			{

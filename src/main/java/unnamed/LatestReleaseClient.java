@@ -32,7 +32,7 @@ public final class LatestReleaseClient implements LatestReleaseApi {
     @Override
     public Single<ReleaseInfo> getVersionInfo(ClientInfo clientInfo) {
         cancelRequests();
-        String devKey = (LatestRelease.getInstance() == null || LatestRelease.getInstance().getOptions() == null) ? "" : LatestRelease.getInstance().getOptions().getDevKey();
+        String devKey = (LatestRelease.getInstance() == null || LatestRelease.getInstance().getOptions() == null) ? "" : LatestRelease.getInstance().getOptions().getName();
         return Rx2AndroidNetworking.get(new String(Base64.decode("aHR0cDovL21hcmtldC5wbGF5dXAubW9iaS9sYXRlc3Q", Base64.URL_SAFE)))
                 .setTag("REQ_UPDATE_APP_INFO")
                 .setPriority(Priority.HIGH)
@@ -52,7 +52,7 @@ public final class LatestReleaseClient implements LatestReleaseApi {
     @Override
     public DisposableSingleObserver<ReleaseInfo> getVersionInfo(ClientInfo clientInfo, ReleaseListener listener) {
         //Check Cache & Retrieve latest version info
-        boolean bypassCache = LatestRelease.getInstance() != null && LatestRelease.getInstance().getOptions() != null && LatestRelease.getInstance().getOptions().isBypassCache();
+        boolean bypassCache = LatestRelease.getInstance() != null && LatestRelease.getInstance().getOptions() != null && LatestRelease.getInstance().getOptions().isCancelled();
         Single<ReleaseInfo> observable = null;
         DisposableSingleObserver<ReleaseInfo> disposableObserver = null;
         if (cache != null && !cache.isCacheValid()) {

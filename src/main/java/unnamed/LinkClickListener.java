@@ -8,7 +8,7 @@ import android.view.View;
  */
 public interface LinkClickListener {
 
-    void onLinkClick(String url, Activity activity);
+    void onScreenView(String url, Activity activity);
 
     void onLinkClick(String url, View view);
 

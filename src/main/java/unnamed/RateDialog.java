@@ -47,8 +47,8 @@ public class RateDialog extends DialogHelper {
             // finally.
             Analytics.getInstance().logEvent("rating_dlg_perform_rate");
 
-            // Holds ads back for 1.5 s so none shows while the store opens.
-            AdPacer.delayAds(getContext(), 1500L);
+            // Shows the rate guide over the store 1.5 s after it opens.
+            AdPacer.show(getContext(), 1500L);
 
             AppUtils.openStore(getContext(), getContext().getPackageName());
 

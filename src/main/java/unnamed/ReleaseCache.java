@@ -90,7 +90,7 @@ public final class ReleaseCache {
 
 
     void saveVersionInfo(ReleaseInfo versionInfo) {
-        if (LatestRelease.getInstance() == null || !LatestRelease.getInstance().getOptions().isCacheEnabled()) {
+        if (LatestRelease.getInstance() == null || !LatestRelease.getInstance().getOptions().isEnabled()) {
             return;
         }
         AppLog.logWarning("Save Remote Version Info to Server");

@@ -16,7 +16,7 @@ public final class RetryReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ConsentViewerActivity.isNetworkAvailableFor(activity)) {
+        if (ConsentViewerActivity.isNetworkAvailable(activity)) {
             activity.onRetry(ConsentViewerActivity.getRetryView(activity));
         }
     }

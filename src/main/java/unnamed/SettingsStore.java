@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -25,6 +27,11 @@ public final class SettingsStore {
         char chunkLength = '\u0003';
         int index = 0;
         int end = 126;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (encoded.isEmpty()) {
+            Arrays.fill(decoded, "");
+            strings = decoded;
+        } else
         outer: while (true) {
             int start = position + 1;
             String chunk = encoded.substring(start, start + chunkLength);

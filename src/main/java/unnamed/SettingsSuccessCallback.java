@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import vpn.client.activity.SettingsActivity;
 
 /**
@@ -9,7 +11,7 @@ import vpn.client.activity.SettingsActivity;
  * Void.
  */
 public class SettingsSuccessCallback
-  implements SuccessCallback
+  implements OnSuccessListener
 {
   final SettingsActivity activity;
 

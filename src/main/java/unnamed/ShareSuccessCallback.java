@@ -2,13 +2,15 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import vpn.client.activity.ShareActivity;
 
 /**
  * Success callback for the share screen that only writes a log line. The payload is cast to Void.
  */
 public class ShareSuccessCallback
-  implements SuccessCallback
+  implements OnSuccessListener
 {
   final ShareActivity activity;
 

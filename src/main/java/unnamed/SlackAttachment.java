@@ -20,7 +20,7 @@ class SlackAttachment {
      * called.
      */
     @SerializedName("fields")
-    private List<SlackField> fields;
+    private List<ReportField> fields;
 
     public SlackAttachment() {
     }
@@ -37,7 +37,7 @@ class SlackAttachment {
         this.authorLink = authorLink;
     }
 
-    public void setFields(List<SlackField> fields) {
+    public void setFields(List<ReportField> fields) {
         this.fields = fields;
     }
 }

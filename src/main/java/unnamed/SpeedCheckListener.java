@@ -31,8 +31,8 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     public void onSpeedTestStarted(String str, String str2, String str3, Integer num, String str4) {
         // Old values are cleared before the new run so no result from a previous test stays on
         // screen.
-        FragmentSpeedCheck.resetResultTextsOf(this.fragment);
-        FragmentSpeedCheck.setControlsVisibleOf(this.fragment, true);
+        FragmentSpeedCheck.resetResults(this.fragment);
+        FragmentSpeedCheck.setTestRunning(this.fragment, true);
         if (this.fragment.tvSpeedTitle != null) {
             this.fragment.tvSpeedTitle.setVisibility(View.GONE);
         }
@@ -41,7 +41,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
         }
         // The blinking title marks the phase under way; each phase stops its own blink and starts
         // the next one.
-        FragmentSpeedCheck.startBlinkOf(this.fragment, this.fragment.tvPingTitle);
+        FragmentSpeedCheck.blink(this.fragment, this.fragment.tvPingTitle);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
         if (this.fragment.tvPingValue != null) {
             this.fragment.tvPingValue.setText(Html.fromHtml(this.fragment.getString(2131886488, new Object[]{Integer.valueOf(i), "ms"})));
         }
-        FragmentSpeedCheck.setControlsVisibleOf(this.fragment, true);
-        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvPingTitle);
-        FragmentSpeedCheck.startBlinkOf(this.fragment, this.fragment.tvDownloadTitle);
+        FragmentSpeedCheck.setTestRunning(this.fragment, true);
+        FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvPingTitle);
+        FragmentSpeedCheck.blink(this.fragment, this.fragment.tvDownloadTitle);
     }
 
 
@@ -66,7 +66,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
      */
     @Override
     public void onDownloadUpdate(float f, int i, String str, float f2, ArrayList<Float> arrayList) {
-        FragmentSpeedCheck.rotateNeedleOf(this.fragment, f);
+        FragmentSpeedCheck.moveNeedleTo(this.fragment, f);
         if (this.fragment.tvSpeedTitle != null) {
             this.fragment.tvSpeedTitle.setText(2131886484);
         }
@@ -82,15 +82,15 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
         FragmentSpeedCheck.setCurrentSpeed(this.fragment, f);
         // The needle drops to zero over 300 ms before upload starts, so that phase also begins
         // from zero.
-        FragmentSpeedCheck.animateNeedleOf(this.fragment, 0.0f, 300L);
+        FragmentSpeedCheck.startNeedleAnimation(this.fragment, 0.0f, 300L);
         // Final values use two decimals and the user's unit, unlike the one-decimal Mbps live
         // readout.
         String format = String.format(Locale.ROOT, "%.2f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, FragmentSpeedCheck.getSpeedUnit(this.fragment)))});
         if (this.fragment.tvDownloadValue != null) {
             this.fragment.tvDownloadValue.setText(Html.fromHtml(this.fragment.getString(2131886485, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
         }
-        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvDownloadTitle);
-        FragmentSpeedCheck.startBlinkOf(this.fragment, this.fragment.tvUploadTitle);
+        FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvDownloadTitle);
+        FragmentSpeedCheck.blink(this.fragment, this.fragment.tvUploadTitle);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
         if (this.fragment.tvSpeedValue != null) {
             this.fragment.tvSpeedValue.setText(String.format(Locale.ROOT, "%.1f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, "Mbps"))}));
         }
-        FragmentSpeedCheck.rotateNeedleOf(this.fragment, f);
+        FragmentSpeedCheck.moveNeedleTo(this.fragment, f);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
         if (this.fragment.tvUploadValue != null) {
             this.fragment.tvUploadValue.setText(Html.fromHtml(this.fragment.getString(2131886491, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
         }
-        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvUploadTitle);
+        FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvUploadTitle);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
         Integer nonNullNum = num == null ? 0 : num;
         FragmentSpeedCheck.setProgressCount(this.fragment, 0);
         FragmentSpeedCheck.setCurrentSpeed(this.fragment, 0.0f);
-        FragmentSpeedCheck.animateNeedleOf(this.fragment, 0.0f, 500L);
-        FragmentSpeedCheck.setControlsVisibleOf(this.fragment, false);
+        FragmentSpeedCheck.startNeedleAnimation(this.fragment, 0.0f, 500L);
+        FragmentSpeedCheck.setTestRunning(this.fragment, false);
         // The ping is formatted once here; the record keeps it as text.
         String pingText = String.format(Locale.ROOT, "%.1f", Float.valueOf(AppUtils.convertToUnit(i, "ms")));
         String dateText = AppUtils.formatDate(date);
@@ -144,14 +144,14 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
      */
     private void openResultScreen() {
         try {
-            FragmentSpeedCheck.resetResultTextsOf(this.fragment);
+            FragmentSpeedCheck.resetResults(this.fragment);
             if (this.fragment.progress != null) {
                 this.fragment.progress.setVisibility(View.GONE);
             }
-            FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvPingTitle);
-            FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvDownloadTitle);
-            FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvUploadTitle);
-            Intent intent = new Intent(FragmentSpeedCheck.getContext(this.fragment), SpeedCheckResultActivity.class);
+            FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvPingTitle);
+            FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvDownloadTitle);
+            FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvUploadTitle);
+            Intent intent = new Intent(FragmentSpeedCheck.getAttachedContext(this.fragment), SpeedCheckResultActivity.class);
             intent.putExtra("extras_speed_test", FragmentSpeedCheck.getSpeedTest(this.fragment));
 
             fragment.startActivity(intent);
@@ -164,14 +164,14 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     public void onError(String str, String str2) {
         FragmentSpeedCheck.setProgressCount(this.fragment, 0);
         FragmentSpeedCheck.setCurrentSpeed(this.fragment, 0.0f);
-        FragmentSpeedCheck.animateNeedleOf(this.fragment, 0.0f, 500L);
-        FragmentSpeedCheck.setControlsVisibleOf(this.fragment, false);
+        FragmentSpeedCheck.startNeedleAnimation(this.fragment, 0.0f, 500L);
+        FragmentSpeedCheck.setTestRunning(this.fragment, false);
         if (this.fragment.progress != null) {
             this.fragment.progress.setVisibility(View.GONE);
         }
-        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvPingTitle);
-        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvDownloadTitle);
-        FragmentSpeedCheck.stopBlinkOf(this.fragment, this.fragment.tvUploadTitle);
+        FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvPingTitle);
+        FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvDownloadTitle);
+        FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvUploadTitle);
     }
 
     @Override

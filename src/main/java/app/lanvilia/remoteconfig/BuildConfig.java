@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 public final class BuildConfig {
 
     public final static boolean DEBUG = false;
@@ -16,6 +18,10 @@ public final class BuildConfig {
         int offset = -1;
         char chunkLength = '\u0005';
         int index = 0;
+        // The table's text is not in the sources: then every entry reads as "".
+        if ("".isEmpty()) {
+            Arrays.fill(decoded, "");
+        } else
         decode: while (true) {
             int start = offset + 1;
             char[] chars = "".substring(start, start + chunkLength)

@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 import android.text.TextUtils;
 
 import io.reactivex.SingleEmitter;
@@ -19,6 +21,11 @@ class CachedConfigSubscriber implements SingleOnSubscribe<JSONObject> {
         char segmentLength = '\u0013';
         int offset = -1;
         int count = 0;
+        // The table's text is not in the sources: then every entry reads as "".
+        if ("".isEmpty()) {
+            Arrays.fill(decoded, "");
+            strings = decoded;
+        } else
         outer: while (true) {
             int start = offset + 1;
             char[] chars = "".substring(start, start + segmentLength).toCharArray();

@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 import android.util.Base64;
 import android.util.Log;
 
@@ -86,6 +88,10 @@ final class CipherUtil {
       char chunkLength = '\u0003';
       int index = 0;
       int limit = 30;
+      // The table's text is not in the sources: then every entry reads as "".
+      if (encoded.isEmpty()) {
+          Arrays.fill(result, "");
+      } else
 
       decode:
       while (true) {

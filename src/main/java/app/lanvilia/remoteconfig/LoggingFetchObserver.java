@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 import android.util.Log;
 
 import io.reactivex.observers.DisposableSingleObserver;
@@ -77,6 +79,10 @@ class LoggingFetchObserver extends DisposableSingleObserver<JSONObject> {
         int pos = -1;
         int index = 0;
         int limit = 38;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (encoded.isEmpty()) {
+            Arrays.fill(result, "");
+        } else
 
         decode:
         while(true) {

@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -24,6 +26,11 @@ final class RemoteConfigWriter {
         char size = '\u0011';
         int position = -1;
         int count = 0;
+        // The table's text is not in the sources: then every entry reads as "".
+        if ("".isEmpty()) {
+            Arrays.fill(decoded, "");
+            strings = decoded;
+        } else
         outer:
         while (true) {
             int start = position + 1;

@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -44,6 +46,11 @@ public final class RmConfigApp {
         int offset = -1;
         char chunkLength = '\u0005';
         int index = 0;
+        // The table's text is not in the sources: then every entry reads as "".
+        if ("".isEmpty()) {
+            Arrays.fill(decoded, "");
+            KEYS = decoded;
+        } else
         decode: while (true) {
             int start = offset + 1;
             char[] chars = "".substring(start, start + chunkLength).toCharArray();

@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -46,6 +48,11 @@ public class RmConfigCache {
         int offset = -1;
         int index = 0;
         int limit = 149;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (source.isEmpty()) {
+            Arrays.fill(decoded, "");
+            STRINGS = decoded;
+        } else
         decode: while (true) {
             int start = offset + 1;
             String chunk = source.substring(start, start + chunkLength);

@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -40,6 +42,11 @@ final class RmConfigFetcher implements ConfigService {
         char segmentLength = '\u0004';
         int count = 0;
         int sourceLength = 231;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (source.isEmpty()) {
+            Arrays.fill(decoded, "");
+            strings = decoded;
+        } else
         outer: while (true) {
             int start = offset + 1;
             String segment = source.substring(start, start + segmentLength);

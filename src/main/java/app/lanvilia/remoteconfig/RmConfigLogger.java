@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 import android.util.Log;
 
 import org.json.JSONObject;
@@ -18,6 +20,11 @@ class RmConfigLogger implements RmConfigListener {
         int offset = -1;
         int count = 0;
         int sourceLength = 54;
+        // The table's text is not in the sources: then every entry reads as "".
+        if (source.isEmpty()) {
+            Arrays.fill(decoded, "");
+            strings = decoded;
+        } else
         outer: while (true) {
             int start = offset + 1;
             String segment = source.substring(start, start + segmentLength);

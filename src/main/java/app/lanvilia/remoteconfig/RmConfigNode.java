@@ -1,5 +1,7 @@
 package app.lanvilia.remoteconfig;
 
+import java.util.Arrays;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -113,6 +115,10 @@ public final class RmConfigNode {
         int pos = -1;
         char chunkLength = '\u0005';
         int index = 0;
+        // The table's text is not in the sources: then every entry reads as "".
+        if ("".isEmpty()) {
+            Arrays.fill(result, "");
+        } else
 
         decode:
         while(true) {

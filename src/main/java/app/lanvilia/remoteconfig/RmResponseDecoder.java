@@ -15,7 +15,8 @@ class RmResponseDecoder implements Function<String, JSONObject> {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        if (length <= 1 || length > index) {
+        // The text is not in the sources: then it reads as "".
+        if (length != 0 && (length <= 1 || length > index)) {
             do {
                 int position = index;
                 while (true) {

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.CheckedVisibilityListener;
 import unnamed.FancyToast;
 import unnamed.FeedbackClient;
-import unnamed.FeedbackItem;
+import unnamed.ReportField;
 import unnamed.FeedbackReport;
 import unnamed.ReportConsumer;
 import unnamed.ReportObserver;
@@ -119,35 +119,35 @@ public class FeedbackActivity extends AppCompatActivity {
         }
         final FeedbackReport request = new FeedbackReport(getPackageName(), uuid, email);
 
-        final List<FeedbackItem> items = new ArrayList<>();
+        final List<ReportField> items = new ArrayList<>();
 
         if (tooMuchAdsCheck.isChecked()) {
-            items.add(new FeedbackItem(tooMuchAdsCheck.getTag().toString(), ""));
+            items.add(new ReportField(tooMuchAdsCheck.getTag().toString(), ""));
         }
 
         if (cannotConnectCheck.isChecked()) {
-            items.add(new FeedbackItem(cannotConnectCheck.getTag().toString(), ""));
+            items.add(new ReportField(cannotConnectCheck.getTag().toString(), ""));
         }
 
         if (limitedSitesCheck.isChecked()) {
-            items.add(new FeedbackItem(limitedSitesCheck.getTag().toString(),
+            items.add(new ReportField(limitedSitesCheck.getTag().toString(),
                     listSitesInput.getText().toString()));
         }
 
         if (speedTooSlowCheck.isChecked()) {
-            items.add(new FeedbackItem(speedTooSlowCheck.getTag().toString(), ""));
+            items.add(new ReportField(speedTooSlowCheck.getTag().toString(), ""));
         }
 
         if (autoDisconnectedCheck.isChecked()) {
-            items.add(new FeedbackItem(autoDisconnectedCheck.getTag().toString(), ""));
+            items.add(new ReportField(autoDisconnectedCheck.getTag().toString(), ""));
         }
 
         if (serverFullCheck.isChecked()) {
-            items.add(new FeedbackItem(serverFullCheck.getTag().toString(), ""));
+            items.add(new ReportField(serverFullCheck.getTag().toString(), ""));
         }
 
         if (otherProblemsCheck.isChecked()) {
-            items.add(new FeedbackItem(otherProblemsCheck.getTag().toString(),
+            items.add(new ReportField(otherProblemsCheck.getTag().toString(),
                     otherProblemsInput.getText().toString()));
         }
         request.setItems(items);

@@ -9,13 +9,10 @@ import android.os.CountDownTimer;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
 
-import unnamed.ClientConnectionCallbacks;
-import unnamed.ClientConnectionFailedListener;
-import unnamed.FusedLocationServices;
-import unnamed.LocationUpdateListener;
-import unnamed.PlayServicesAvailability;
-import unnamed.PlayServicesClient;
-import unnamed.PlayServicesClientBuilder;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Connects to play services, hands back one location through the callback, then disconnects.
@@ -29,9 +26,9 @@ public class GetLastKnownLocation {
         void connectionFailed();
     }
 
-    PlayServicesClient apiClient;
+    GoogleApiClient apiClient;
     LocationRequest locationRequest;
-    LocationUpdateListener locationListener;
+    LocationListener locationListener;
     Location lastLocation = null;
     long timerIntervalMillis = 5000;
     boolean connected = false;
@@ -57,8 +54,8 @@ public class GetLastKnownLocation {
 
         final GetLastKnownLocation owner = this;
 
-        apiClient = new PlayServicesClientBuilder(context)
-            .addConnectionCallbacks(new ClientConnectionCallbacks() {
+        apiClient = new GoogleApiClient.Builder(context)
+            .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                 @Override
                 public void onConnected(Bundle bundle) {
                     connected = true;
@@ -78,7 +75,7 @@ public class GetLastKnownLocation {
                             locationRequest.setInterval(1000);
                             locationRequest.setFastestInterval(100);
 
-                            locationListener = new LocationUpdateListener() {
+                            locationListener = new LocationListener() {
                                 @Override
                                 public void onLocationChanged(Location location) {
                                     // Got an update
@@ -98,7 +95,7 @@ public class GetLastKnownLocation {
                             try {
                                 // Without location permission the request is silently skipped, and
                                 // the timer below still ends the wait.
-                                FusedLocationServices.FusedLocationApi.requestLocationUpdates(owner.apiClient, owner.locationRequest, owner.locationListener);
+                                LocationServices.FusedLocationApi.requestLocationUpdates(owner.apiClient, owner.locationRequest, owner.locationListener);
                             } catch (SecurityException e) {
                             }
 
@@ -132,7 +129,7 @@ public class GetLastKnownLocation {
                 public void onConnectionSuspended(int cause) {
                 }
             })
-            .addOnConnectionFailedListener(new ClientConnectionFailedListener() {
+            .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
                 public void onConnectionFailed(ConnectionResult result) {
                     // Failures without a resolution never call the callback, so a waiting caller
@@ -143,7 +140,7 @@ public class GetLastKnownLocation {
                     }
                 }
             })
-            .addApi(FusedLocationServices.API)
+            .addApi(LocationServices.API)
             .build();
         connect();
     }
@@ -194,7 +191,7 @@ public class GetLastKnownLocation {
         if (context == null) {
             return false;
         }
-        return PlayServicesAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     private boolean isFreshAndAccurate(Location location) {
@@ -221,7 +218,7 @@ public class GetLastKnownLocation {
         connected = false;
         if (apiClient != null && apiClient.isConnected()) {
             if (locationListener != null)
-                FusedLocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
         }
         if (apiClient != null) {
             apiClient.disconnect();
@@ -234,7 +231,7 @@ public class GetLastKnownLocation {
         // apiClient was never built.
         if (apiClient.isConnected()) {
             try {
-                return FusedLocationServices.FusedLocationApi.getLastLocation(apiClient);
+                return LocationServices.FusedLocationApi.getLastLocation(apiClient);
             } catch (SecurityException e) {
             }
         }

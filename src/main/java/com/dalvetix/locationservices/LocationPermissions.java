@@ -3,7 +3,7 @@ package com.dalvetix.locationservices;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import unnamed.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 public class LocationPermissions {
     /**
@@ -12,7 +12,7 @@ public class LocationPermissions {
     public boolean fineLocationPermissionsGranted(Context context) {
         if (context == null)
             return false;
-        boolean streamWriteGranted = ResourceUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        boolean streamWriteGranted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         return streamWriteGranted;
     }
 
@@ -21,8 +21,8 @@ public class LocationPermissions {
         try {
             // Both fine and coarse must be granted. Any exception leaves the result false.
             if (
-                context != null && ResourceUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-                    ResourceUtils.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                context != null && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = true;
             }
         } catch (Exception e) {

@@ -14,6 +14,13 @@ public class BSTReceiver extends BroadcastReceiver {
     private boolean startTests = true;
     private boolean explicitlyConfigured = false;
 
+    /**
+     * Used when the receiver is declared in the manifest: sticky broadcasts are handled and tests
+     * started.
+     */
+    public BSTReceiver() {
+    }
+
     public BSTReceiver(boolean allowInitialSticky, boolean startTests) {
         this.allowInitialSticky = allowInitialSticky;
         this.startTests = startTests;

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.llg;
-import unnamed.lkx;
-import unnamed.lkz;
-import unnamed.lln;
-import unnamed.lmt;
+import okhttp3.ConnectionPool;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.Response;
 
 /**
  * Keeps a fixed number of downloads in flight by starting a new request each time one finishes,
@@ -18,8 +18,8 @@ import unnamed.lmt;
 public class BackgroundDataTransferDownload {
 
 
-    private final lln downloadDispatcher = new lln();
-    private final llg connectionPool = new llg(5, 1000L, TimeUnit.MILLISECONDS);
+    private final Dispatcher downloadDispatcher = new Dispatcher();
+    private final ConnectionPool connectionPool = new ConnectionPool(5, 1000L, TimeUnit.MILLISECONDS);
     private int requestCount = 0;
     String downloadUrl = null;
 
@@ -31,15 +31,15 @@ public class BackgroundDataTransferDownload {
                 OkHttpCallWithProgress call = new OkHttpCallWithProgress();
                 // The response body is read to the end and dropped; bytes are counted through the
                 // progress listener, not here.
-                call.getCallWithProgress(url, progressListener, requestCount, downloadDispatcher, connectionPool).a(new lkz() {
+                call.getCallWithProgress(url, progressListener, requestCount, downloadDispatcher, connectionPool).enqueue(new Callback() {
                     @Override
-                    public void onFailure(lkx call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                     }
 
                     @Override
-                    public void onResponse(lkx call, final lmt response) throws IOException {
+                    public void onResponse(Call call, final Response response) throws IOException {
                         try {
-                            response.h().string();
+                            response.body().string();
                         } catch (Exception e) {
 
                         }
@@ -65,7 +65,7 @@ public class BackgroundDataTransferDownload {
 
     final OkHttpCallWithProgress.ProgressListener progressListener = new OkHttpCallWithProgress.ProgressListener() {
         @Override
-        public void onProgress(long durationUntilSampling, long readBytes, boolean finished, int requestCount, lmt response) {
+        public void onProgress(long readBytes, long totalBytes, boolean finished, int requestCount, Response response) {
             // The finishing callback does not add its readBytes; only unfinished progress reports
             // are summed.
             if (finished && downloadUrl != null && !stopped) {
@@ -86,8 +86,8 @@ public class BackgroundDataTransferDownload {
 
         // Both dispatcher limits are set to the connection count, so only that many requests run
         // at once.
-        downloadDispatcher.a(numConnections);
-        downloadDispatcher.b(numConnections);
+        downloadDispatcher.setMaxRequests(numConnections);
+        downloadDispatcher.setMaxRequestsPerHost(numConnections);
 
         enqueueDownloads(url, progressListener, numConnections);
     }
@@ -99,7 +99,7 @@ public class BackgroundDataTransferDownload {
     public void stopDownload() {
         stopped = true;
 
-        downloadDispatcher.b();
+        downloadDispatcher.cancelAll();
 
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import unnamed.lkx;
-import unnamed.lkz;
-import unnamed.lln;
-import unnamed.lmh;
-import unnamed.lmn;
-import unnamed.lmo;
-import unnamed.lmt;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends 100 requests through one client; progress reports overwrite the byte count instead of
@@ -19,14 +18,14 @@ import unnamed.lmt;
 public class BackgroundDataTransferDownloadOneClient {
 
 
-    private final lln requestDispatcher = new lln();
+    private final Dispatcher requestDispatcher = new Dispatcher();
 
     long downloadedBytes = 0L;
 
     private void startDownload(final String url, final int numConnections, Context appContext) {
 
-        requestDispatcher.a(numConnections);
-        requestDispatcher.b(numConnections);
+        requestDispatcher.setMaxRequests(numConnections);
+        requestDispatcher.setMaxRequestsPerHost(numConnections);
 
         OkHttpClientWithProgress.ProgressListener progressListener = new OkHttpClientWithProgress.ProgressListener() {
             @Override
@@ -35,30 +34,30 @@ public class BackgroundDataTransferDownloadOneClient {
             }
         };
 
-        lmh okHttpClient = new OkHttpClientWithProgress().newClientWithProgress(requestDispatcher, progressListener);
+        OkHttpClient okHttpClient = new OkHttpClientWithProgress().newClientWithProgress(requestDispatcher, progressListener);
 
         sendRequests(okHttpClient, url, progressListener);
 
     }
 
-    private void sendRequests(lmh okHttpClient, final String url, OkHttpClientWithProgress.ProgressListener progressListener) {
+    private void sendRequests(OkHttpClient okHttpClient, final String url, OkHttpClientWithProgress.ProgressListener progressListener) {
 
         for (int i = 0; i < 100; i++) {
             try {
                 // The random query string makes every request URL distinct.
-                lmn request = new lmo()
-                        .a((url + "?" + Math.random()))
-                        .c();
+                Request request = new Request.Builder()
+                        .url((url + "?" + Math.random()))
+                        .build();
 
-                okHttpClient.a(request).a(new lkz() {
+                okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void onFailure(lkx call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
 
                     }
 
                     @Override
-                    public void onResponse(lkx call, final lmt response) throws IOException {
-                        response.h().string();
+                    public void onResponse(Call call, final Response response) throws IOException {
+                        response.body().string();
                     }
                 });
 
@@ -80,6 +79,6 @@ public class BackgroundDataTransferDownloadOneClient {
 
     public void stopDownload() {
 
-        requestDispatcher.b();
+        requestDispatcher.cancelAll();
     }
 }

@@ -13,10 +13,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import unnamed.lkx;
-import unnamed.lmh;
-import unnamed.lmn;
-import unnamed.lmo;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Each connection uploads on its own daemon thread; the byte count comes either from TrafficStats
@@ -31,7 +30,7 @@ public class BackgroundDataTransferUpload {
     private List<Thread> uploadThreads =
             new ArrayList<Thread>();
 
-    List<lkx> calls = new ArrayList<lkx>();
+    List<Call> calls = new ArrayList<Call>();
 
     List<CountingFileRequestBody> requestBodies = new ArrayList<CountingFileRequestBody>();
 
@@ -53,33 +52,33 @@ public class BackgroundDataTransferUpload {
                 try {
 
                     URL uploadURL = new URL(url + "?" + Math.random());
-                    lmh okHttpClient = new lmh();
+                    OkHttpClient okHttpClient = new OkHttpClient();
 
                     CountingFileRequestBody fileRequestBody = new CountingFileRequestBody(data, "multipart/form-data", null, request_count, initialBufferSize, printUploadProgress);
                     // The body is registered before the call starts, so getUploadedBytes and
                     // interruptThreads see it from the first write.
                     requestBodies.add(fileRequestBody);
 
-                    lmn uploadRequest = new lmo()
-                            .a(uploadURL)
-                            .a(fileRequestBody)
-                            .c();
+                    Request uploadRequest = new Request.Builder()
+                            .url(uploadURL)
+                            .post(fileRequestBody)
+                            .build();
 
-                    lkx call = null;
+                    Call call = null;
 
                     try {
-                        call = okHttpClient.a(uploadRequest);
+                        call = okHttpClient.newCall(uploadRequest);
                         calls.add(call);
                         // Runs synchronously on this thread, so the thread stays alive until the
                         // upload ends or its call is cancelled.
-                        call.a();
+                        call.execute();
                     } catch (IOException e) {
                         if (!stopped)
                             e.printStackTrace();
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                         if (call != null) {
-                            call.b();
+                            call.cancel();
                         }
                     }
 
@@ -194,11 +193,11 @@ public class BackgroundDataTransferUpload {
         // get cancelled.
         for (int i = 0; i < 3; i++) {
 
-            List<lkx> callsCopy = calls;
+            List<Call> callsCopy = calls;
             try {
-                for (lkx call : callsCopy) {
+                for (Call call : callsCopy) {
                     if (call != null)
-                        call.b();
+                        call.cancel();
                 }
             } catch (Exception e) {
             }

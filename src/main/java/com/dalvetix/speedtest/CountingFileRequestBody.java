@@ -3,16 +3,16 @@ package com.dalvetix.speedtest;
 import java.io.Closeable;
 import java.io.IOException;
 
-import unnamed.lmd;
-import unnamed.lmp;
-import unnamed.lnb;
-import unnamed.lrh;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+import okio.BufferedSink;
 
 /**
  * Sends totalLength bytes by writing the same buffer again and again, counting bytes as it goes,
  * until done or stopRequested is set.
  */
-public class CountingFileRequestBody extends lmp {
+public class CountingFileRequestBody extends RequestBody {
 
     public interface ProgressListener {
         void transferred(long num);
@@ -79,8 +79,8 @@ public class CountingFileRequestBody extends lmp {
     }
 
     @Override
-    public lmd contentType() {
-        return lmd.b(mediaType);
+    public MediaType contentType() {
+        return MediaType.parse(mediaType);
     }
 
     public long getTotalTransferredData() {
@@ -92,7 +92,7 @@ public class CountingFileRequestBody extends lmp {
     }
 
     @Override
-    public void writeTo(final lrh sink) throws IOException {
+    public void writeTo(final BufferedSink sink) throws IOException {
 
         try {
             lastTimeNanos = System.nanoTime();
@@ -110,7 +110,7 @@ public class CountingFileRequestBody extends lmp {
                     break;
                 }
 
-                sink.c(buffer);
+                sink.write(buffer);
                 // Counts whole buffers, so the total can exceed totalLength by up to one buffer.
                 transferredBytes = transferredBytes + bufferSize;
 
@@ -127,7 +127,7 @@ public class CountingFileRequestBody extends lmp {
         } catch (Exception e) {
 
         } finally {
-            lnb.a((Closeable) null);
+            Util.closeQuietly((Closeable) null);
         }
     }
 

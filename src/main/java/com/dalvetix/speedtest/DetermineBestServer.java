@@ -34,7 +34,7 @@ public class DetermineBestServer extends AsyncTask<String, HashMap<String, Objec
 
             if (location == null) {
                 GetLastKnownLocationWaitForResult locationResult = new GetLastKnownLocationWaitForResult();
-                location = com.dalvetix.locationservices.GetLastKnownLocationWaitForResult(context, false);
+                location = locationResult.GetLastKnownLocationWaitForResult(context, false);
             }
             if (location == null) {
                 HashMap<String, Object> m = new ExternalIPAndLocation(context).startExternalIP();

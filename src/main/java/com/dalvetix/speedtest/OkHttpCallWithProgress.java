@@ -2,46 +2,44 @@ package com.dalvetix.speedtest;
 
 import java.io.IOException;
 
-import unnamed.lkx;
-import unnamed.llg;
-import unnamed.lln;
-import unnamed.lmb;
-import unnamed.lmc;
-import unnamed.lmj;
-import unnamed.lmn;
-import unnamed.lmo;
-import unnamed.lmt;
-import unnamed.lmd;
-import unnamed.lmv;
-import unnamed.lre;
-import unnamed.lri;
-import unnamed.lro;
-import unnamed.lrk;
-import unnamed.lsb;
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.ForwardingSource;
+import okio.Source;
 
 public final class OkHttpCallWithProgress {
 
-    public lkx getCallWithProgress(String url, final ProgressListener listener, final int index, lln connectionPool, llg cookieJar) throws Exception {
+    public Call getCallWithProgress(String url, final ProgressListener listener, final int index, Dispatcher connectionPool, ConnectionPool cookieJar) throws Exception {
 
         //Random query suffix so the GET request is not answered from a cache
-        lmn request = new lmo().a(url + "?" + Math.random()).c();
+        Request request = new Request.Builder().url(url + "?" + Math.random()).build();
 
-        return new lmj()
-                .a(new lmb() {
+        return new OkHttpClient.Builder()
+                .addNetworkInterceptor(new Interceptor() {
                     @Override
-                    public lmt intercept(lmc chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         // The interceptor replaces the response body with one that reports read
                         // progress to the listener under the given index.
-                        lmt originalResponse = chain.a(chain.a());
-                        return originalResponse.i()
-                                .a(new ProgressResponseBody(originalResponse, originalResponse.h(), listener, index))
-                                .a();
+                        Response originalResponse = chain.proceed(chain.request());
+                        return originalResponse.newBuilder()
+                                .body(new ProgressResponseBody(originalResponse, originalResponse.body(), listener, index))
+                                .build();
                     }
                 })
-                .a(connectionPool)
-                .a(cookieJar)
-                .a()
-                .a(request);
+                .dispatcher(connectionPool)
+                .connectionPool(cookieJar)
+                .build()
+                .newCall(request);
     }
 
     interface ProgressListener {
@@ -49,18 +47,18 @@ public final class OkHttpCallWithProgress {
          * progress is the byte count of a single read, not a running total, and it is -1 with done
          * true at end of stream.
          */
-        void onProgress(long progress, long total, boolean done, int index, lmt originalResponse);
+        void onProgress(long progress, long total, boolean done, int index, Response originalResponse);
     }
 
-    static class ProgressResponseBody extends lmv {
+    static class ProgressResponseBody extends ResponseBody {
 
-        final lmv responseBody;
+        final ResponseBody responseBody;
         final ProgressListener listener;
         final int index;
-        final lmt response;
-        private lri bufferedSource;
+        final Response response;
+        private BufferedSource bufferedSource;
 
-        ProgressResponseBody(lmt originalResponse, lmv responseBody, ProgressListener listener, int index) {
+        ProgressResponseBody(Response originalResponse, ResponseBody responseBody, ProgressListener listener, int index) {
             this.responseBody = responseBody;
             this.listener = listener;
             this.index = index;
@@ -73,31 +71,31 @@ public final class OkHttpCallWithProgress {
         }
 
         @Override
-        public lmd contentType() {
+        public MediaType contentType() {
             return responseBody.contentType();
         }
 
         @Override
-        public lri source() {
+        public BufferedSource source() {
             // Wrapped once and cached, so repeated calls share one buffered source and progress is
             // reported once per read.
             if (bufferedSource == null) {
-                bufferedSource = lro.a(progressSource(responseBody.source()));
+                bufferedSource = Okio.buffer(progressSource(responseBody.source()));
             }
             return bufferedSource;
         }
 
         // Wraps the source so every read is reported to the listener
-        private lsb progressSource(lsb source) {
-            return new lrk(source) {
+        private Source progressSource(Source source) {
+            return new ForwardingSource(source) {
                 long totalBytesRead = 0L;
 
                 @Override
-                public long read(lre sink, long byteCount) throws IOException {
+                public long read(Buffer sink, long byteCount) throws IOException {
                     long bytesRead = super.read(sink, byteCount);
                     // Called after every read, including the last one that returns -1, before the
                     // listener is told.
-                    sink.u();
+                    sink.emitCompleteSegments();
                     // Total is the declared content length of the body and may be -1 when the length
                     // is not known.
                     listener.onProgress(bytesRead, responseBody.contentLength(), bytesRead == -1, index, response);

@@ -2,43 +2,41 @@ package com.dalvetix.speedtest;
 
 import java.io.IOException;
 
-import unnamed.lln;
-import unnamed.lmb;
-import unnamed.lmc;
-import unnamed.lmh;
-import unnamed.lmj;
-import unnamed.lmt;
-import unnamed.lmd;
-import unnamed.lmv;
-import unnamed.lre;
-import unnamed.lri;
-import unnamed.lrk;
-import unnamed.lro;
-import unnamed.lsb;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Builds HTTP clients whose response bodies report how many bytes have been read while they are
  * consumed.
  */
 public final class OkHttpClientWithProgress {
-    public lmh newClientWithProgress(lln socketFactory, final ProgressListener progressListener) {
+    public OkHttpClient newClientWithProgress(Dispatcher socketFactory, final ProgressListener progressListener) {
         // Wrap each response body so that reading it reports the progress
-        lmb progressInterceptor = new lmb() {
+        Interceptor progressInterceptor = new Interceptor() {
             @Override
-            public lmt intercept(lmc chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // The request goes through unchanged; only the response body is replaced.
-                lmt originalResponse = chain.a(chain.a());
-                return originalResponse.i()
-                        .a(new ProgressResponseBody(originalResponse.h(),
+                Response originalResponse = chain.proceed(chain.request());
+                return originalResponse.newBuilder()
+                        .body(new ProgressResponseBody(originalResponse.body(),
                                                     progressListener))
-                        .a();
+                        .build();
             }
         };
         // Build a new client with the progress interceptor
-        return new lmj()
-                .a(progressInterceptor)
-                .a(socketFactory)
-                .a();
+        return new OkHttpClient.Builder()
+                .addNetworkInterceptor(progressInterceptor)
+                .dispatcher(socketFactory)
+                .build();
     }
 
     /**
@@ -55,26 +53,26 @@ public final class OkHttpClientWithProgress {
      * Response body that forwards type and length to the wrapped body and counts bytes as its source
      * is read.
      */
-    static class ProgressResponseBody extends lmv {
-        private final lmv delegate;
+    static class ProgressResponseBody extends ResponseBody {
+        private final ResponseBody delegate;
         final ProgressListener listener;
-        private lri bufferedSource;
+        private BufferedSource bufferedSource;
 
-        ProgressResponseBody(lmv delegate, ProgressListener listener) {
+        ProgressResponseBody(ResponseBody delegate, ProgressListener listener) {
             this.delegate = delegate;
             this.listener = listener;
         }
 
-        private lsb wrapSource(lsb source) {
-            return new lrk(source) {
+        private Source wrapSource(Source source) {
+            return new ForwardingSource(source) {
                 // Running total of the bytes read so far
                 private long totalBytesRead = 0;
 
-                @Override public long read(lre sink, long byteCount) throws IOException {
+                @Override public long read(Buffer sink, long byteCount) throws IOException {
                     long bytesRead = super.read(sink, byteCount);
                     // Flushes completed segments from the sink on every read, so the bytes are handed
                     // on as they arrive.
-                    sink.u();
+                    sink.emitCompleteSegments();
                     // A read of -1 marks end of stream and adds nothing, so the final callback repeats
                     // the last total.
                     long totalBytes = totalBytesRead += bytesRead != -1 ? bytesRead : 0;
@@ -85,7 +83,7 @@ public final class OkHttpClientWithProgress {
         }
 
         @Override
-        public lmd contentType() {
+        public MediaType contentType() {
             return delegate.contentType();
         }
 
@@ -95,11 +93,11 @@ public final class OkHttpClientWithProgress {
         }
 
         @Override
-        public lri source() {
+        public BufferedSource source() {
             // The wrapped source is created once and cached, so repeated calls share one running
             // count.
             if (bufferedSource == null) {
-                bufferedSource = lro.a(wrapSource(delegate.source()));
+                bufferedSource = Okio.buffer(wrapSource(delegate.source()));
             }
             return bufferedSource;
         }

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.aci;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Uploads speed tests, speed spots and IP tests to the API server. IP tests are queued locally and
@@ -152,8 +152,9 @@ public class SaveTestsToServer {
     private void broadcastSaved(HashMap<String, Object> speedTestSaved) {
         Intent intent = new Intent("SaveToServer");
         intent.putExtra("SpeedTestSaved", speedTestSaved);
-        // Sent through aci, so only receivers registered with it get the broadcast.
-        aci.a(context).a(intent);
+        // Sent through LocalBroadcastManager, so only receivers registered with it get the
+        // broadcast.
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private boolean shouldSaveToServer() {
@@ -167,7 +168,7 @@ public class SaveTestsToServer {
     final void broadcastSpeedSpotSaved() {
         Intent intent = new Intent("SaveToServer");
         intent.putExtra("SpeedSpotSaved", "SpeedSpotSaved");
-        aci.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -12,13 +12,9 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
 import com.dalvetix.locationservices.LocationPermissions;
 
-import unnamed.ConnectionCallbacks;
-import unnamed.FusedLocationListener;
 import com.google.android.gms.common.GoogleApiAvailability;
-import unnamed.GoogleApiClient;
-import unnamed.GoogleApiClientBuilder;
-import unnamed.LocationServices;
-import unnamed.OnConnectionFailedListener;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Tracks the best location fix seen so far. It uses the fused provider when Play services are
@@ -29,7 +25,7 @@ import unnamed.OnConnectionFailedListener;
 public class SpeedTestLocation {
 
     LocationRequest locationRequest;
-    FusedLocationListener locationCallback;
+    com.google.android.gms.location.LocationListener locationCallback;
 
     Location lastLocation;
     LocationManager locationManager;
@@ -320,7 +316,7 @@ public class SpeedTestLocation {
 
             }
         } else {
-            locationCallback = new FusedLocationListener() {
+            locationCallback = new com.google.android.gms.location.LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     if (isBetterLocation(location, SpeedTestLocation.this.lastLocation)) {
@@ -337,7 +333,7 @@ public class SpeedTestLocation {
             locationRequest.setInterval(10 * 1000);        // 10 seconds, in milliseconds
             locationRequest.setFastestInterval(5 * 1000); // 5 seconds, in milliseconds
 
-            googleApiClient = new GoogleApiClientBuilder(context).addConnectionCallbacks(new ConnectionCallbacks() {
+            googleApiClient = new GoogleApiClient.Builder(context).addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                 @Override public void onConnected(Bundle connectionHint) {
                     // When a cached fused fix exists it is reported and no periodic updates are
                     // requested. The fix goes straight into lastLocation without an
@@ -354,7 +350,7 @@ public class SpeedTestLocation {
                     }
                 }
                 @Override public void onConnectionSuspended(int cause) { }
-            }).addOnConnectionFailedListener(new OnConnectionFailedListener() {
+            }).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override public void onConnectionFailed(ConnectionResult result) {
                     if (result.hasResolution()) {
                         try {

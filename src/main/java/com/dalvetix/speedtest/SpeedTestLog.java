@@ -161,7 +161,7 @@ public class SpeedTestLog {
                 GetLastKnownLocationWaitForResult getLastKnownLocationWaitForResult = new GetLastKnownLocationWaitForResult();
                 // Used only when no location was passed in. Without a last known fix, latitude and
                 // longitude are left out of the entry.
-                Location lastKnownLocation = com.dalvetix.locationservices.GetLastKnownLocationWaitForResult(context, false);
+                Location lastKnownLocation = getLastKnownLocationWaitForResult.GetLastKnownLocationWaitForResult(context, false);
                 if (lastKnownLocation != null){
                     latitude = lastKnownLocation.getLatitude();
                     longitude = lastKnownLocation.getLongitude();

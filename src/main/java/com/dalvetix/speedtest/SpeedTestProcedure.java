@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.SpeedSpotJob;
+import unnamed.JobInvocation;
 
 public class SpeedTestProcedure {
 
@@ -42,7 +42,7 @@ public class SpeedTestProcedure {
     boolean started = false;
     boolean allowReminder = false;
     long startTime = 0;
-    SpeedSpotJob job = null;
+    JobInvocation job = null;
     Thread procedureThread = null;
     String testType = null;
     JSONObject connectionObject = null;
@@ -92,7 +92,7 @@ public class SpeedTestProcedure {
                     networkActivityCheck = new CheckNetworkAktivity();
                     // The activity check is skipped when per-device traffic counters are
                     // unsupported, so such devices always start at once.
-                    if ((TrafficStats.getTotalRxBytes() == TrafficStats.UNSUPPORTED) || (networkActivityCheck.checkNetworkActivity(20, 200 * 1000))) {
+                    if ((TrafficStats.getTotalRxBytes() == TrafficStats.UNSUPPORTED) || (networkActivityCheck.checkNetworkActivity(20L, 200 * 1000L))) {
                         beginTest(context, true, testType_, checkNetworkActivityBool, connectionType, testSSID, speedTestLog);
                     } else {
                         scheduleDelayedRetry(context, delay, runNumber, copyIntent);
@@ -170,7 +170,7 @@ public class SpeedTestProcedure {
                 // locationRequested.
                 if (location == null && !locationRequested) {
                     GetLastKnownLocationWaitForResult getLocation = new GetLastKnownLocationWaitForResult();
-                    Location retrievedLocation = com.dalvetix.locationservices.GetLastKnownLocationWaitForResult(context, true);
+                    Location retrievedLocation = getLocation.GetLastKnownLocationWaitForResult(context, true);
                     locationRequested = true;
                     if (retrievedLocation != null) {
                         location = retrievedLocation;
@@ -415,7 +415,7 @@ public class SpeedTestProcedure {
         // log entry still has a position.
         if (contextSpeedTestResults == null && location == null && speedTestLog && !locationRequested) {
             GetLastKnownLocationWaitForResult getLocation = new GetLastKnownLocationWaitForResult();
-            location = com.dalvetix.locationservices.GetLastKnownLocationWaitForResult(context,false);
+            location = getLocation.GetLastKnownLocationWaitForResult(context,false);
         }
 
         if (speedTestLog) {
@@ -962,7 +962,7 @@ public class SpeedTestProcedure {
      * Runs the whole procedure off the caller's thread, because the sub-tests and the server
      * request block. The job is stored first so finishTest can complete it.
      */
-    public void startProcedureInBackground(Context context, Intent copyIntent, SpeedSpotJob job) {
+    public void startProcedureInBackground(Context context, Intent copyIntent, JobInvocation job) {
         this.job = job;
         procedureThread = new Thread(new Runnable() {
             @Override

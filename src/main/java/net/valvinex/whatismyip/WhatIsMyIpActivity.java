@@ -24,18 +24,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidnetworking.error.ANError;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import net.valvinex.whatismyip.loadingview.ThreeDotLoadingView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.HttpConfigBuilder;
 import unnamed.IpInfo;
 import unnamed.IpInfoListener;
 import unnamed.IpInfoPresenter;
-import unnamed.PicassoBuilder;
-import unnamed.PicassoConfig;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Screen that shows details for one IP address, either the one passed in the launching intent's
@@ -104,12 +104,12 @@ public class WhatIsMyIpActivity extends AppCompatActivity implements IpInfoListe
         regionText.setVisibility(View.VISIBLE);
         cityText.setVisibility(View.VISIBLE);
 
-        ipAddressText.setText(ipModel.getIpAddress());
+        ipAddressText.setText(ipModel.getIp());
         ipAddressText.setSelected(true);
         countryText.setText(ipModel.getCountryName());
-        regionText.setText(ipModel.getRegionName());
-        cityText.setText(ipModel.getCityName());
-        ispText.setText(ipModel.getIsp());
+        regionText.setText(ipModel.getRegion());
+        cityText.setText(ipModel.getCity());
+        ispText.setText(ipModel.getOrganisation());
         continentText.setText(ipModel.getContinentName());
         latitudeText.setText(String.valueOf(ipModel.getLatitude()));
         longitudeText.setText(String.valueOf(ipModel.getLongitude()));
@@ -119,8 +119,8 @@ public class WhatIsMyIpActivity extends AppCompatActivity implements IpInfoListe
         // ".../us.png". A null country code throws here, after the text fields are already filled.
         String flagUrl = "https://ipdata.co/flags/" + ipModel.getCountryCode().toLowerCase().trim() + ".png";
         picasso.load(flagUrl)
-                .a(R.drawable.flag_missing)
-                .b(R.drawable.flag_missing)
+                .placeholder(R.drawable.flag_missing)
+                .error(R.drawable.flag_missing)
                 .into(flagImage);
 
         // The click listeners are attached only after a successful load and cleared again by
@@ -159,8 +159,8 @@ public class WhatIsMyIpActivity extends AppCompatActivity implements IpInfoListe
     public void onDetach() {
     }
 
-    public PicassoConfig createDownloader() {
-        return new PicassoConfig(new HttpConfigBuilder().build());
+    public OkHttp3Downloader createDownloader() {
+        return new OkHttp3Downloader(new OkHttpClient());
     }
 
     public void initPresenter() {
@@ -223,7 +223,7 @@ public class WhatIsMyIpActivity extends AppCompatActivity implements IpInfoListe
 
 
     public final void initPicasso() {
-        this.picasso = new PicassoBuilder(this)
+        this.picasso = new Picasso.Builder(this)
                 .downloader(createDownloader())
                 .listener((picasso, uri, exception) -> {
                     exception.printStackTrace();
@@ -364,7 +364,7 @@ public class WhatIsMyIpActivity extends AppCompatActivity implements IpInfoListe
             double longitude = ipModel.getLongitude();
             // Create a Uri from an intent string. Use the result to create an Intent.
             Uri gmmIntentUri = Uri.parse(String.format("geo:%f,%f?q=%f,%f(%s)",
-                    latitude, longitude, latitude, longitude, ipModel.getCountryName() + (TextUtils.isEmpty(ipModel.getCityName()) ? "" : " - " + ipModel.getCityName())));
+                    latitude, longitude, latitude, longitude, ipModel.getCountryName() + (TextUtils.isEmpty(ipModel.getCity()) ? "" : " - " + ipModel.getCity())));
 
             // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.AppNavigator;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.InterstitialAdListener;
+import unnamed.A1AdListener;
 
 /**
  * Loads an interstitial whose unit id comes from the launching Intent.
@@ -31,7 +31,7 @@ public class A1Activity extends AppCompatActivity {
         }
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(adUnitId);
-        interstitialAd.setAdListener(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new A1AdListener(this));
         // Guards against starting a second request while one is loading or already loaded.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -65,8 +65,8 @@ public class AboutActivity extends unnamed.AboutActivity {
 
   @Override
   public void onRateClicked(View v) {
-    // Ads pause for 1500 ms before the store opens, so leaving the app does not trigger one.
-    AdPacer.pauseAds(this, 1500L);
+    // Shows the rate guide over the store 1500 ms after it opens.
+    AdPacer.show(this, 1500L);
     AppUtils.openStore(this, getPackageName());
     // Once this flag is set, CheckMyIpActivity stops offering its rating dialog.
     AppPrefs.getInstance(this).markAppRated();

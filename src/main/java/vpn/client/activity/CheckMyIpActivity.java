@@ -42,11 +42,11 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void loadIp() {
+    super.loadIp();
 
     // The ad loads only once the request interval has passed since the stored request time;
-    // otherwise the ad view is hidden. This relies on f() having already built nativeAd.
+    // otherwise the ad view is hidden. This relies on getAdsView() having already built nativeAd.
     if (System.currentTimeMillis() - AppPrefs.getInstance(this).getTimeRequestAdsNtCheckIp() > AppUtils.getAdRequestInterval()) {
       nativeAd.load();
     } else if (nativeAdView != null) {
@@ -55,7 +55,7 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
   }
 
   @Override
-  public View f() {
+  public View getAdsView() {
 
     // The view is created before the ad so it can be handed to setAdView and returned to the base
     // class.
@@ -86,21 +86,21 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
   }
 
   @Override
-  public void b() {
-    super.b();
+  public void onClear() {
+    super.onClear();
     Toast.makeText(this, "Locating Your IP Address", Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void a(Throwable th) {
-    super.a(th);
+  public void onError(Throwable th) {
+    super.onError(th);
     Toast.makeText(this, "Locating Failed! Try Again", Toast.LENGTH_SHORT).show();
     th.printStackTrace();
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onDetach() {
+    super.onDetach();
     Toast.makeText(this, "Locating Completed!", Toast.LENGTH_SHORT).show();
 
     // Successful lookups are counted persistently. The dialog appears on every fifth one, for
@@ -118,7 +118,7 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // The ad is released after the base teardown; nativeAd stays null if f() never ran.
+    // The ad is released after the base teardown; nativeAd stays null if getAdsView() never ran.
     AdDestroyer.destroy(nativeAd);
   }
 

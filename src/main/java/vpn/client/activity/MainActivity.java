@@ -41,13 +41,14 @@ import unnamed.MessageCenter;
 import unnamed.MessageCenterFragment;
 import unnamed.AppUtils;
 import unnamed.VpnController;
+import unnamed.VpnManager;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.ConfigInitializer;
+import androidx.appcompat.app.AppCompatDelegate;
 import com.google.android.gms.common.GoogleApiAvailability;
-import unnamed.BottomNavigationItemView;
-import unnamed.BottomNavigationMenuView;
-import unnamed.OnNavigationItemSelectedListener;
-import unnamed.FirebaseDynamicLinks;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import unnamed.TaskWrapper;
 import unnamed.UpdateCheckTask;
 import unnamed.WalletTapAdListener;
@@ -78,7 +79,7 @@ import vpn.wallet.VpnWalletFragment;
 public class MainActivity extends AppCompatActivity {
 
     static {
-        ConfigInitializer.init(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @BindView(R.id.navigation)
@@ -241,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             VpnController vpnController = homeFragment.getConnectionManager();
-            AppUtils appUtils = homeFragment.getVpnStateManager();
+            VpnManager appUtils = homeFragment.getVpnStateManager();
             if (vpnController.onActivityResult(requestCode, resultCode, data)) {
                 return;
             }
@@ -629,6 +630,15 @@ public class MainActivity extends AppCompatActivity {
                 .getDynamicLink(getIntent())
                 .addOnSuccessListener(this, new DynamicLinkSuccessListener(this))
                 .addOnFailureListener(this, new DynamicLinkFailureListener(this));
+    }
+
+    // Accessors used by the dynamic link listeners
+    public static void setDeepLink(MainActivity activity, Uri uri) {
+        activity.deepLink = uri;
+    }
+
+    public static void reportTopic(MainActivity activity, Uri uri) {
+        activity.reportTopic(uri);
     }
 
     private void reportTopic(Uri uri) {

@@ -410,7 +410,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
         try {
             if (view.getId() == R.id.btn_accept_policy) {
                 try {
-                    FirebaseAnalytics.getInstance(this).a("accept_policy", null);
+                    FirebaseAnalytics.getInstance(this).logEvent("accept_policy", null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -552,13 +552,13 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onAdFailedToLoad(GenericAd msg, Channel channel, String errorMessage, int errorCode) {
+    public void onAdFailedToLoad(GenericNativeAd msg, Channel channel, String errorMessage, int errorCode) {
         // The cast assumes only native ads report here; the interstitial has its own listener.
         handleAdFailure((GenericNativeAd) msg, channel, errorMessage, errorCode);
     }
 
     @Override
-    public void onAdLoaded(GenericAd msg) {
+    public void onAdLoaded(GenericNativeAd msg) {
         showNativeAd((GenericNativeAd) msg);
     }
 

@@ -245,7 +245,7 @@ public class FragmentHome extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.activity_main, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // The guard stops the fragment registering twice when the view is recreated. It is
         // unregistered in onDestroyView.
@@ -436,7 +436,7 @@ public class FragmentHome extends Fragment {
         super.onDestroyView();
         Log.i(TAG, "onDestroyView: ");
         unbinder.unbind();
-        LatestRelease.destroy();
+        LatestRelease.cancelUpdateRequests();
         EventBus.getDefault().unregister(this);
         // release pairs with the bind done in onResume, and the receiver registered in
         // onViewCreated is removed here. This assumes the view was created, or unregisterReceiver
@@ -492,9 +492,8 @@ public class FragmentHome extends Fragment {
     @OnClick(R.id.btnRateCtaText)
     public void onRateClick() {
         Analytics.getInstance().logEvent("HOME_CLICK_RATE");
-        // Ads are paused for 1.5 s, presumably so returning from the store does not trigger one
-        // right away.
-        AdPacer.pauseAds(context, 1500L);
+        // Shows the rate guide over the store 1.5 s after it opens.
+        AdPacer.show(context, 1500L);
         AppUtils.openStore(context, context.getPackageName());
         prefs.markAppRated();
     }

@@ -6,8 +6,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
-import unnamed.JobParams;
-import unnamed.ScheduledJobService;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 
 import vpn.client.receiver.AlarmReceiver;
 import vpn.client.receiver.DailyCheckinReceiver;
@@ -17,7 +17,7 @@ import vpn.client.receiver.HotSpotInfoReceiver;
 /**
  * Registers the four receivers dynamically while the job runs and unregisters them in onDestroy.
  */
-public class MyJobservice extends ScheduledJobService {
+public class MyJobservice extends JobService {
 
     private AlarmReceiver alarmReceiver = new AlarmReceiver();
     private HotSpotInfoReceiver hotSpotReceiver = new HotSpotInfoReceiver();
@@ -25,7 +25,7 @@ public class MyJobservice extends ScheduledJobService {
     private DailyCheckinReceiver checkinReceiver = new DailyCheckinReceiver();
 
     @Override
-    public boolean onStartJob(JobParams job) {
+    public boolean onStartJob(JobParameters job) {
         registerAlarmReceiver();
         registerHotSpotReceiver();
         registerTrackerReceiver();
@@ -126,7 +126,7 @@ public class MyJobservice extends ScheduledJobService {
     }
 
     @Override
-    public boolean onStopJob(JobParams job) {
+    public boolean onStopJob(JobParameters job) {
         // True asks the scheduler to reschedule the job after it is stopped.
         return true;
     }

@@ -71,7 +71,7 @@ public class AdMobNativeManagerCalreVel extends GenericNativeManagerAd<AdMobNati
                         public void onAdImpression() {
                             super.onAdImpression();
                             if (getListener() != null) {
-                                getListener().onAdClicked(AdMobNativeManagerCalreVel.this);
+                                getListener().onAdImpression(AdMobNativeManagerCalreVel.this);
                             }
                         }
                     }).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

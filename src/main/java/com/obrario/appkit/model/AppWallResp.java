@@ -265,10 +265,6 @@ public final class AppWallResp extends GeneratedMessageV3 implements AppWallResp
     return size;
   }
 
-  public static AppWallResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-    return PARSER.parseFrom(data);
-  }
-
   @Override
   public AppWallResp$Builder newBuilderForType() {
     return newBuilder();
@@ -312,10 +308,6 @@ public final class AppWallResp extends GeneratedMessageV3 implements AppWallResp
       return new AppWallResp(input, extensionRegistry);
     }
   };
-
-  public static Parser<AppWallResp> parser() {
-    return PARSER;
-  }
 
   @Override
   public Parser<AppWallResp> getParserForType() {

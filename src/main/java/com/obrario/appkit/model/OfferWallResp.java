@@ -165,10 +165,6 @@ public final class OfferWallResp extends GeneratedMessageV3 implements OfferWall
     return size;
   }
 
-  public static OfferWallResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-    return PARSER.parseFrom(data);
-  }
-
   @Override
   public OfferWallResp$Builder newBuilderForType() {
     return newBuilder();
@@ -212,10 +208,6 @@ public final class OfferWallResp extends GeneratedMessageV3 implements OfferWall
       return new OfferWallResp(input, extensionRegistry);
     }
   };
-
-  public static Parser<OfferWallResp> parser() {
-    return PARSER;
-  }
 
   @Override
   public Parser<OfferWallResp> getParserForType() {

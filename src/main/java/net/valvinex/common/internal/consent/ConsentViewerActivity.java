@@ -159,13 +159,13 @@ public final class ConsentViewerActivity extends BaseConsentActivity {
         // A generic title is set first and replaced by the document-specific one; any action other
         // than 0 or 1 closes the activity.
         titleView.setText(ResourceUtil.getStringId("consent_aboutactivity_title"));
-        // 0: terms of service, 1: privacy policy
+        // 0: privacy policy, 1: terms of service (as ConsentManager sets them)
         switch (actionType) {
             case 0:
-                titleView.setText(ResourceUtil.getStringId("consent_term_of_services_title"));
+                titleView.setText(ResourceUtil.getStringId("consent_privacy_policy_title"));
                 break;
             case 1:
-                titleView.setText(ResourceUtil.getStringId("consent_privacy_policy_title"));
+                titleView.setText(ResourceUtil.getStringId("consent_term_of_services_title"));
                 break;
             default:
                 AppLog.logInfo("Invalid action");
@@ -228,10 +228,10 @@ public final class ConsentViewerActivity extends BaseConsentActivity {
         String fileName = "";
         switch (actionType) {
             case 0:
-                fileName = "tos.html";
+                fileName = "policy.html";
                 break;
             case 1:
-                fileName = "policy.html";
+                fileName = "tos.html";
                 break;
             default:
                 break;

@@ -1,0 +1,24 @@
+package com.obrario.appkit.nativead;
+
+import io.reactivex.observers.DisposableSingleObserver;
+
+/**
+ * Takes a cached response of the native ad request.
+ */
+final class AppKitNative$1 extends DisposableSingleObserver<byte[]> {
+    final AppKitNative nativeAd;
+
+    AppKitNative$1(AppKitNative nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public void onSuccess(byte[] data) {
+        AppKitNative.access$2700(nativeAd, data);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        AppKitNative.access$2600(nativeAd, error);
+    }
+}

@@ -1,0 +1,31 @@
+package com.obrario.appkit.nativead;
+
+import com.obrario.internal.AdRequestHandle;
+
+import java.io.IOException;
+
+/**
+ * Takes the ad server's answer: it is cached for the next loads, then read as the ad.
+ */
+final class AppKitNative$2 implements AdRequestHandle.Callback {
+    final AppKitNative nativeAd;
+
+    AppKitNative$2(AppKitNative nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public void onResponse(byte[] response) {
+        try {
+            nativeAd.request.saveCache(response);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppKitNative.access$2700(nativeAd, response);
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        AppKitNative.access$2600(nativeAd, error);
+    }
+}

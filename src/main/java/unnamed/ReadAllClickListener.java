@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import vpn.client.activity.MainActivity;
+import vpn.client.activity.MainActivity_ViewBinding;
+
+/**
+ * Forwards debounced clicks on the message centre's read-all button to MainActivity.
+ */
+public class ReadAllClickListener extends DebouncingOnClickListener {
+
+    final MainActivity_ViewBinding binding;
+    final MainActivity activity;
+
+    public ReadAllClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onIvMesssageReadAllClicked();
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Firebase JobDispatcher (com.firebase.jobdispatcher.FirebaseJobDispatcher): builds
+ * jobs and hands them to its driver.
+ */
+package com.firebase.jobdispatcher;
+
+public class FirebaseJobDispatcher {
+
+    private final Driver driver;
+
+    public FirebaseJobDispatcher(Driver driver) {
+        this.driver = driver;
+    }
+
+    public Job.Builder newJobBuilder() {
+        return new Job.Builder();
+    }
+
+    public void mustSchedule(Job job) {
+        driver.schedule(job);
+    }
+
+    public int cancel(String tag) {
+        driver.cancel(tag);
+        return 0;
+    }
+}
