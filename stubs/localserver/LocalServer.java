@@ -37,6 +37,7 @@ public final class LocalServer {
             server.createContext("/remoteconfig", new RemoteConfigHandler());
             server.createContext("/hello.txt", server.createContext("/vpn/", new VpnServerHandler()).getHandler());
             server.createContext("/campaigns", new CampaignHandler());
+            server.createContext("/speedtest/", new SpeedTestHandler());
             server.createContext("/appkit/native", new AppKitHandler());
             server.createContext("/services/", new FeedbackHandler());
             server.createContext("/", new ReleaseHandler());

@@ -283,8 +283,8 @@ public class MainApplication extends ICSOpenVPNApplication {
                 .setTemplateOptions(
                         new MatrixNativeAdViewOptions.Builder<>(this)
                                 .setAdViewOptions(BaseViewBuilder.create()
-                                        .setBaseHValue(R.dimen.space_8x)
-                                        .setBaseJValue(4)
+                                        .setBaseHeight(R.dimen.space_8x)
+                                        .setCornerRadius(4)
                                 )
                                 .build()
                 )

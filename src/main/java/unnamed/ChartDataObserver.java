@@ -10,7 +10,7 @@ import java.util.List;
 import vpn.datareport.DataReportFragment;
 
 /**
- * Rebuilds the fragment's report list from grouped ConnectReportEntry rows, shows their sums and
+ * Rebuilds the fragment's report list from grouped HourReport rows, shows their sums and
  * redraws the chart.
  */
 public final class ChartDataObserver implements SingleObserver {
@@ -73,7 +73,7 @@ public final class ChartDataObserver implements SingleObserver {
 
     @Override
     public final void onSuccess(Object o) {
-        // Unchecked cast: the source must emit a List of ConnectReportEntry.
+        // Unchecked cast: the source must emit a List of HourReport.
         updateEntries((List<HourReport>) o);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps every row of the query to a ConnectReport; an empty result gives an empty list, never null.
+ * Maps every row of the query to an HourReport; an empty result gives an empty list, never null.
  */
 final class ConnectReportsLoader implements Callable {
     final ReportDaoImpl dao;

@@ -73,7 +73,7 @@ public final class HourDataObserver implements SingleObserver {
 
     @Override
     public final void onSuccess(Object datas) {
-        // Unchecked cast: the source must emit a List of HourlyUsage.
+        // Unchecked cast: the source must emit a List of HourReport.
         updateRecords((List<HourReport>) datas);
     }
 }

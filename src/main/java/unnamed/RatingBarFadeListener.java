@@ -18,7 +18,7 @@ class RatingBarFadeListener extends AnimatorListenerAdapter {
         // Only the first normal star resumes the layout's animation task. Every star becomes
         // visible as its own animation starts.
         if (this.holder.view == RatingBarLayout.getFirstNormalStar(this.holder.layout)) {
-            RatingBarLayout.resumeAnimationTask(this.holder.layout);
+            RatingBarLayout.runResumeAnimation(this.holder.layout);
         }
         this.holder.view.setVisibility(View.VISIBLE);
     }

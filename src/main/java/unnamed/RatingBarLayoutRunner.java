@@ -12,6 +12,6 @@ public class RatingBarLayoutRunner implements Runnable {
     @Override
     public void run() {
         // Runs the layout's static star animation once this runnable is posted.
-        RatingBarLayout.showStarsAnimation(layout);
+        RatingBarLayout.runShowInitialStars(layout);
     }
 }

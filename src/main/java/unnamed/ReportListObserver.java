@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 import vpn.datareport.DataReportFragment;
 
 /**
- * Shows all-time totals from one ConnectReportEntry in the fragment's overall views.
+ * Shows all-time totals from one HourReport in the fragment's overall views.
  */
 public final class ReportListObserver implements SingleObserver {
     final DataReportFragment fragment;

@@ -28,9 +28,9 @@ public class ServerListComparator implements Comparator {
 
     public int compareCountries(VpnServerInfo o1, VpnServerInfo o2) {
         // o1 is checked first, so a priority o1 returns 1 even when o2 is also a priority country.
-        if (ServerList1Activity.checkPriorityCountry(this.activity, o1.getCountryCode()))
+        if (ServerList1Activity.isPriorityCountry(this.activity, o1.getCountryCode()))
             return 1;
-        if (ServerList1Activity.checkPriorityCountry(this.activity, o2.getCountryCode()))
+        if (ServerList1Activity.isPriorityCountry(this.activity, o2.getCountryCode()))
             return -1;
         return 0;
     }

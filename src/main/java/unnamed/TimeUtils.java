@@ -15,4 +15,9 @@ public class TimeUtils {
     public static int getDayIndex(long millis) {
         return (int) TimeUnit.MILLISECONDS.toDays(millis + TimeZone.getDefault().getOffset(millis));
     }
+
+    /** Today's day index. */
+    public static int getToday() {
+        return getDayIndex(System.currentTimeMillis());
+    }
 }

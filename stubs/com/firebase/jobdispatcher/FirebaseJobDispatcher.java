@@ -16,6 +16,12 @@ public class FirebaseJobDispatcher {
         return new Job.Builder();
     }
 
+    /** Returns 0, the success code. */
+    public int schedule(Job job) {
+        driver.schedule(job);
+        return 0;
+    }
+
     public void mustSchedule(Job job) {
         driver.schedule(job);
     }

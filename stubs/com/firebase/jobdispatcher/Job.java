@@ -55,6 +55,16 @@ public class Job {
             return this;
         }
 
+        /** The driver keeps one alarm per tag, so a job always replaces its tag's earlier one. */
+        public Builder setReplaceCurrent(boolean replaceCurrent) {
+            return this;
+        }
+
+        /** Network, charging and idle constraints are not checked by the alarm-based driver. */
+        public Builder setConstraints(int... constraints) {
+            return this;
+        }
+
         public Builder setRecurring(boolean recurring) {
             this.recurring = recurring;
             return this;

@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
 import com.dalvetix.speedtest.SpeedTestDetermineRunnningConditions;
 import com.dalvetix.speedtest.SpeedTestIntentService;
 import com.dalvetix.speedtest.SpeedTestProcedure;
@@ -11,14 +17,7 @@ import com.dalvetix.speedtest.SpeedTestProcedure;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.GooglePlayDriver;
-import unnamed.JobInvocation;
-import unnamed.JobRequestBuilder;
-import unnamed.JobServiceBase;
-import unnamed.JobRetryPolicy;
-import unnamed.JobTriggerPolicy;
-
-public class SpeedSpotJobScheduler extends JobServiceBase {
+public class SpeedSpotJobScheduler extends JobService {
 
     public SpeedSpotJobScheduler() {
 
@@ -29,7 +28,7 @@ public class SpeedSpotJobScheduler extends JobServiceBase {
      * Returning false means the running conditions rejected the test and the job is done.
      */
     @Override
-    public boolean onStartJob(final JobInvocation jobParameters) {
+    public boolean onStartJob(final JobParameters jobParameters) {
         Intent intent = new Intent(this, SpeedTestIntentService.class);
         intent.putExtra("TestType", "BackgroundSpeedTest");
         SpeedTestDetermineRunnningConditions rc = new SpeedTestDetermineRunnningConditions();
@@ -42,7 +41,7 @@ public class SpeedSpotJobScheduler extends JobServiceBase {
         return false;
     }
 
-    public void finishJob(Context context, final JobInvocation jobParameters) {
+    public void finishJob(Context context, final JobParameters jobParameters) {
         if (jobParameters != null) {
             // The false argument means the job is not rescheduled as a failure, because the
             // recurring trigger handles the next run.
@@ -51,7 +50,7 @@ public class SpeedSpotJobScheduler extends JobServiceBase {
     }
 
     @Override
-    public boolean onStopJob(JobInvocation jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         return false;
     }
 
@@ -75,16 +74,16 @@ public class SpeedSpotJobScheduler extends JobServiceBase {
             if (new BackgroundSpeedTestSettings().performBackgroundTests(context)) {
                 FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
 
-                JobRequestBuilder builder = dispatcher.newJobBuilder()
+                Job.Builder builder = dispatcher.newJobBuilder()
                         .setService(SpeedSpotJobScheduler.class)
                         .setTag("BST")
                         .setRecurring(true)
                         .setLifetime(2)
-                        .setTrigger(JobTriggerPolicy.executionWindow((int) TimeUnit.MINUTES.toSeconds(15), (int) TimeUnit.MINUTES.toSeconds(25)))
+                        .setTrigger(Trigger.executionWindow((int) TimeUnit.MINUTES.toSeconds(15), (int) TimeUnit.MINUTES.toSeconds(25)))
                         .setReplaceCurrent(true)
-                        .setRetryPolicy(JobRetryPolicy.DEFAULT_RETRY)
+                        .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
                         .setConstraints(new int[]{1});
-                dispatcher.b(builder.build());
+                dispatcher.schedule(builder.build());
 
 
             }
@@ -106,20 +105,20 @@ public class SpeedSpotJobScheduler extends JobServiceBase {
                     triggerTimeMax = (int) TimeUnit.MINUTES.toSeconds(75);
                 }
                 FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
-                JobRequestBuilder builder = dispatcher.newJobBuilder()
+                Job.Builder builder = dispatcher.newJobBuilder()
                         .setService(SpeedSpotJobScheduler.class)
                         .setTag("HBST")
                         .setRecurring(true)
                         .setLifetime(2)
-                        .setTrigger(JobTriggerPolicy.executionWindow(triggerTimeMin, triggerTimeMax))
+                        .setTrigger(Trigger.executionWindow(triggerTimeMin, triggerTimeMax))
                         .setReplaceCurrent(true)
-                        .setRetryPolicy(JobRetryPolicy.DEFAULT_RETRY);
+                        .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL);
                 if (BackgroundSpeedTestSettings.performHBTsOnlyWhenCharging(context)) {
                     builder.setConstraints(1, 4);
                 } else {
                     builder.setConstraints(new int[]{1});
                 }
-                dispatcher.b(builder.build());
+                dispatcher.schedule(builder.build());
 
 
             }

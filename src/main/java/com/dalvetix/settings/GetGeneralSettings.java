@@ -14,7 +14,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JobParameters;
+import com.firebase.jobdispatcher.JobParameters;
 
 /**
  * Fetches the "gen" configuration from the server at most once per throttle window and stores it

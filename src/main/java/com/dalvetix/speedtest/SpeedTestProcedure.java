@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.JobInvocation;
+import com.firebase.jobdispatcher.JobParameters;
 
 public class SpeedTestProcedure {
 
@@ -42,7 +42,7 @@ public class SpeedTestProcedure {
     boolean started = false;
     boolean allowReminder = false;
     long startTime = 0;
-    JobInvocation job = null;
+    JobParameters job = null;
     Thread procedureThread = null;
     String testType = null;
     JSONObject connectionObject = null;
@@ -962,7 +962,7 @@ public class SpeedTestProcedure {
      * Runs the whole procedure off the caller's thread, because the sub-tests and the server
      * request block. The job is stored first so finishTest can complete it.
      */
-    public void startProcedureInBackground(Context context, Intent copyIntent, JobInvocation job) {
+    public void startProcedureInBackground(Context context, Intent copyIntent, JobParameters job) {
         this.job = job;
         procedureThread = new Thread(new Runnable() {
             @Override

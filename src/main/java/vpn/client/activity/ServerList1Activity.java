@@ -78,12 +78,12 @@ public class ServerList1Activity extends BaseActivity2 {
         
         // Create layout manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         countriesListView.setLayoutManager(layoutManager);
 
         // Add item divider
         ItemDividerDecoration itemDecoration = new ItemDividerDecoration(this, 0);
-        countriesListView.a(itemDecoration);
+        countriesListView.addItemDecoration(itemDecoration);
         
         // With no active server and random mode on, the "Best Connect" row is marked selected.
         if (VpnManager.getInstance().getServerInfo() == null && 

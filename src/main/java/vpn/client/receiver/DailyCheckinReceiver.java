@@ -9,7 +9,7 @@ import android.content.Intent;
 import java.util.Calendar;
 
 import unnamed.AppPrefs;
-import unnamed.DayHelper;
+import unnamed.TimeUtils;
 import unnamed.FirebaseNotifier;
 
 /**
@@ -28,7 +28,7 @@ public class DailyCheckinReceiver extends BroadcastReceiver {
         if (intent.getAction() != null && AppPrefs.getInstance(context).isAgreePolicyVpn() && intent.getAction().equals("android.appwidget.action.DAILY_CHECKIN")) {
 
             try {
-                int today = DayHelper.getToday();
+                int today = TimeUtils.getToday();
                 // getShowDailyCheckin is compared with today's day value; a differing value counts
                 // as a new day.
                 boolean isChangeDate = today != AppPrefs.getInstance(context).getShowDailyCheckin();

@@ -15,7 +15,7 @@ import android.util.Log;
 
 import unnamed.Analytics;
 import unnamed.AppPrefs;
-import unnamed.DayHelper;
+import unnamed.TimeUtils;
 import androidx.core.app.NotificationCompat;
 import unnamed.RandomHelper;
 
@@ -51,7 +51,7 @@ public class HotSpotInfoReceiver extends BroadcastReceiver {
                 // catch below.
                 NetworkInfo ni = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 
-                int today = DayHelper.getToday();
+                int today = TimeUtils.getToday();
                 boolean isChangeDate = today != AppPrefs.getInstance(context).getLastDayShowNoti();
                 int showNoti = AppPrefs.getInstance(context).getShowNoti();
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.RetentionNotifier;
-import unnamed.WorkQueueService;
+import androidx.core.app.JobIntentService;
 
 /**
  * Runs the boost retention notification off the receiver thread through the work queue.
  */
-public class BoostAlarmService extends WorkQueueService {
+public class BoostAlarmService extends JobIntentService {
 
     public static void enqueueWork(Context context, Intent intent) {
         try {

@@ -11,9 +11,9 @@ import android.util.AttributeSet;
 
 import com.securevpn.connectip.kiwivpn.R;
 
-import unnamed.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CustomTextView extends CompatTextView {
+public class CustomTextView extends AppCompatTextView {
     public boolean autoFit;
     public CustomTextView(Context context) {
         super(context);

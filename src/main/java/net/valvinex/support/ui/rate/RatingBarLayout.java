@@ -20,11 +20,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AttributeUtils;
+import unnamed.ResourceUtils;
 import androidx.core.content.ContextCompat;
 import unnamed.OnClickStarListener;
-import unnamed.ShowStarsRunnable;
-import unnamed.StarAnimationRunnable;
+import unnamed.RatingBarLayoutRunner;
+import unnamed.RatingBarFadeRunnable;
 
 /**
  * Five tappable normal stars, each with a selected counterpart stacked over it, plus three pulsing
@@ -117,7 +117,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
     numberOfStar = 0;
 
     if (handler != null) {
-      handler.postDelayed(new ShowStarsRunnable(this), 150);
+      handler.postDelayed(new RatingBarLayoutRunner(this), 150);
     }
   }
 
@@ -155,7 +155,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
 
   private void readAttributes(AttributeSet attrs) {
     try {
-      TypedArray typedArray = AttributeUtils.obtainStyledAttributes(context, "RatingBarLayout", attrs);
+      TypedArray typedArray = ResourceUtils.obtainStyleableByName(context, "RatingBarLayout", attrs, 0);
       if (typedArray != null) {
         // Indices 0 to 3 follow the order of the attributes in the "RatingBarLayout" styleable; a
         // size of 0 means "not set" and leaves the layout's own size in place.
@@ -258,7 +258,7 @@ public class RatingBarLayout extends ConstraintLayout implements View.OnClickLis
     objectAnimator.setDuration(320);
     objectAnimator.setInterpolator(new DecelerateInterpolator());
 
-    handler.postDelayed(new StarAnimationRunnable(this, objectAnimator, imageView), delay);
+    handler.postDelayed(new RatingBarFadeRunnable(this, objectAnimator, imageView), delay);
   }
 
   @Override
