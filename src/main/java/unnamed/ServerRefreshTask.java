@@ -61,7 +61,7 @@ public class ServerRefreshTask extends BackgroundTask {
         this.handleServerResponse(mServerList);
       } else {
         NetUtils.logDebug("FROM CACHE");
-        ServerList mServerList = AppPrefs.getServerList(context);
+        ServerList mServerList = AppPrefs.getFastServerList(context);
         VpnManager2 manager = VpnManager2.getInstance();
         if (manager != null) {
           manager.setServerGroups(mServerList);

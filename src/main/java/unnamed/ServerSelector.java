@@ -303,7 +303,7 @@ public class ServerSelector {
         if (null == context) {
             return 1512259200220L;
         }
-        long firstLaunchTimestamp = AppPrefs.getFirstLaunchTime(context);
+        long firstLaunchTimestamp = AppPrefs.getServerSuccessTime(context);
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(firstLaunchTimestamp);
         Calendar end = Calendar.getInstance();

@@ -4,7 +4,7 @@ package unnamed;
  * Text look of one view of a native ad template (title, body or call to action): size, colour,
  * style and an optional rounded background. Setters return this so defaults can be chained.
  */
-public class TextOptions {
+public class TextOptions extends BaseViewBuilder<TextOptions> {
 
     private float textSize;
     private int textColor;

@@ -20,19 +20,19 @@ class UptimeUpdater implements Runnable {
     }
 
     private void updateUptime() {
-        long startTime = AppPrefs.getConnectTime(controller.context);
+        long startTime = AppPrefs.getConnectedTime(controller.context);
         // If no start time is stored, the count starts now and that time is saved, so the first
         // tick shows 00:00:00.
         if (startTime <= 0) {
             startTime = System.currentTimeMillis();
-            AppPrefs.setConnectTime(controller.context, startTime);
+            AppPrefs.setConnectedTime(controller.context, startTime);
         }
         long currentTime = System.currentTimeMillis();
         long elapsed = (currentTime - startTime) / 1000;
         // A start time in the future, for example after the clock moves back, is reset to now and
         // shown as zero.
         if (elapsed < 0) {
-            AppPrefs.setConnectTime(controller.context, System.currentTimeMillis());
+            AppPrefs.setConnectedTime(controller.context, System.currentTimeMillis());
             elapsed = 0;
         }
         int days = 0;

@@ -38,16 +38,16 @@ public class VpnApi {
                     buildAuthHeaders(context), buildRegisterBodySecure(context));
             // A token that fails to parse is not saved, so any earlier stored token stays in
             // place.
-            token = AppPrefs.parseAuthToken(result);
+            token = AppPrefs.parseAuth(result);
             if (token != null) {
-                AppPrefs.saveThunderToken(context, token.toString());
+                AppPrefs.setThunderRegInfo(context, token.toString());
             }
 
             String result2 = HttpClient2.getInstance().postJson(Endpoints.getAltUrl(Endpoint.Register),
                     buildSecureAuthHeaders(context), buildRegisterBodyThunder(context));
-            AuthToken token2 = AppPrefs.parseAuthToken(result2);
+            AuthToken token2 = AppPrefs.parseAuth(result2);
             if (token2 != null) {
-                AppPrefs.saveSecureToken(context, token2.toString());
+                AppPrefs.setRegisterInfo(context, token2.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class VpnApi {
             JSONObject json = new JSONObject(result);
             if (json.length() > 0) {
                 if (json.getString("status").equals("success")) {
-                    AppPrefs.saveIpInfo(context, json);
+                    AppPrefs.saveIspInfo(context, json);
                 }
             }
         } catch (Exception e) {
@@ -77,7 +77,7 @@ public class VpnApi {
 
     public static ServerList loadServers(Context context) {
         // Without a stored secure token, no request is made and the result is null.
-        AuthToken token = AppPrefs.getSecureToken(context);
+        AuthToken token = AppPrefs.getRegisterAuth(context);
         if (token != null) {
             ServerList serverList = null;
             try {
@@ -135,17 +135,17 @@ public class VpnApi {
                 }
 
                 // The load time is stored even when both lists are null.
-                AppPrefs.saveLoadTime(context, System.currentTimeMillis());
+                AppPrefs.setServerSuccessTime(context, System.currentTimeMillis());
 
                 // Only the merged or second-only result is re-serialised. Otherwise the raw first
                 // response is stored as it arrived.
                 if (serverList == null && serverList2 != null) {
-                    AppPrefs.saveServerList(context, gson.toJson(serverList2));
+                    AppPrefs.saveFastServerList(context, gson.toJson(serverList2));
                     return serverList2;
                 } else if (serverList != null && serverList2 != null) {
                     // Merge both lists
                     serverList.addServers(serverList2.getServers());
-                    AppPrefs.saveServerList(context, gson.toJson(serverList));
+                    AppPrefs.saveFastServerList(context, gson.toJson(serverList));
                     return serverList;
                 } else {
                     // Reached with both lists null, or with only the first list present. The
@@ -153,7 +153,7 @@ public class VpnApi {
                     if (serverList == null) {
                         Endpoints.switchEndpoint();
                     }
-                    AppPrefs.saveServerList(context, result);
+                    AppPrefs.saveFastServerList(context, result);
                     return serverList;
                 }
             } catch (Exception e) {
@@ -204,7 +204,7 @@ public class VpnApi {
      * Server list URL on the primary endpoint, with the cached ISP info when present
      */
     private static String buildServersUrl(Context context) {
-        JSONObject ipInfo = AppPrefs.getIpInfo(context);
+        JSONObject ipInfo = AppPrefs.getIspInfo(context);
         StringBuilder sb = new StringBuilder();
         sb.append(Endpoints.getUrl(Endpoint.Servers)).append("?");
         // The IMSI and language are appended without URL encoding, unlike the ISP fields.
@@ -236,7 +236,7 @@ public class VpnApi {
      * Server list URL on the alternate endpoint, with the cached ISP info when present
      */
     private static String buildServersUrlSecure(Context context) {
-        JSONObject ipInfo = AppPrefs.getIpInfo(context);
+        JSONObject ipInfo = AppPrefs.getIspInfo(context);
         StringBuilder sb = new StringBuilder();
         sb.append(Endpoints.getAltUrl(Endpoint.Servers)).append("?");
         String imsi = DeviceInfo.getSimOperator2(context);
@@ -302,7 +302,7 @@ public class VpnApi {
     private static AuthParams createThunderAuth(Context context) {
         AuthParams authParams = new AuthParams();
 
-        AuthToken authToken = AppPrefs.getThunderToken(context);
+        AuthToken authToken = AppPrefs.getThunderAuth(context);
         if (authToken != null) {
             authParams.authId = authToken.getAuthId();
             authParams.authToken = authToken.getAuthToken();
@@ -350,7 +350,7 @@ public class VpnApi {
     private static AuthParams createSecureAuth(Context context) {
         AuthParams authParams = new AuthParams();
 
-        AuthToken authToken = AppPrefs.getSecureToken(context);
+        AuthToken authToken = AppPrefs.getRegisterAuth(context);
         if (authToken != null) {
             authParams.authId = authToken.getAuthId();
             authParams.authToken = authToken.getAuthToken();

@@ -476,7 +476,7 @@ public class VpnManager2 {
     }
 
     private List<String> getExcludedApps() {
-        Set<String> excluded = AppPrefs.getExcludedApps(context);
+        Set<String> excluded = AppPrefs.getDisabledApps(context);
         List<String> list = excluded != null ? new ArrayList<>(excluded) : null;
         // A null result is possible only for bt servers with no saved exclusions.
         if (!isSelectedServerEnabled() && list == null) {
@@ -486,6 +486,6 @@ public class VpnManager2 {
     }
 
     void saveTimestamp(long value) {
-        AppPrefs.saveConnectTime(context, value);
+        AppPrefs.setConnectedTime(context, value);
     }
 }
