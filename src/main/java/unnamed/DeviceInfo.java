@@ -144,14 +144,14 @@ public class DeviceInfo {
    * The ID is stored on first use, so later calls return the same value.
    */
   public static String getDeviceId(Context context) {
-    String uid = AppPrefs.getStoredDeviceId(context) ;
+    String uid = AppPrefs.getDeviceId(context) ;
     if (TextUtils.isEmpty(uid)) {
       uid = getAndroidId(context);
       if (TextUtils.isEmpty(uid)) {
         uid = String.valueOf(generateRandomId().longValue()) ;
       }
       //存储
-      AppPrefs.storeDeviceId(context, uid) ;
+      AppPrefs.setDeviceId(context, uid) ;
     }
     return uid ;
   }
@@ -164,7 +164,7 @@ public class DeviceInfo {
     String code = "";
     if (context != null) {
       try {
-        JSONObject countryInfo = AppPrefs.getCountryInfo(context) ;
+        JSONObject countryInfo = AppPrefs.getIspInfo(context) ;
         if (countryInfo != null) {
           code = countryInfo.getString("countryCode") ;
         }

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.securevpn.connectip.kiwivpn.R;
 
-import unnamed.ShareUtils;
+import unnamed.ShareHelper;
 
 /**
  * @Desc: 分享功能布局
@@ -18,22 +18,22 @@ public class ShareLayout extends LinearLayout{
     @OnClick(R.id.iv_fb)
     public void fb(){
         // Every share target gets the app's store page link, built from its package name.
-        ShareUtils.shareFacebook(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        ShareHelper.shareFacebook(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
     @OnClick(R.id.iv_twitter)
     public void twitter(){
-        ShareUtils.shareTwitter(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        ShareHelper.shareTwitter(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
     @OnClick(R.id.iv_insta)
     public void insta(){
     }
     @OnClick(R.id.iv_wechat)
     public void wechat(){
-        ShareUtils.shareWechat(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        ShareHelper.shareWechat(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
     @OnClick(R.id.tv_more)
     public void more(){
-        ShareUtils.shareMore(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        ShareHelper.shareMore(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
 
     /**

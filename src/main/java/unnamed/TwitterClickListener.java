@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import vpn.client.views.ShareLayout;
+import vpn.client.views.ShareLayout_ViewBinding;
+
+/**
+ * Debounced click from ShareLayout's binding that shares to Twitter.
+ */
+public class TwitterClickListener extends DebouncingOnClickListener {
+    final ShareLayout_ViewBinding binding;
+    final ShareLayout layout;
+
+    public TwitterClickListener(ShareLayout_ViewBinding binding, ShareLayout layout) {
+        this.binding = binding;
+        this.layout = layout;
+    }
+
+    @Override
+    public void doClick(View view) {
+        layout.twitter();
+    }
+}
