@@ -36,7 +36,7 @@ public class BonusEarnObserver implements SingleObserver {
     public void grantBonusEarnings(Integer coins) {
         // Multiply then divide in integers: price 200 at 15 percent gives 30; a non-numeric price
         // throws.
-        VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipBonusPrice()) * AppUtils.getBonusPercent()/100));
-        RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipBonusPrice()) * AppUtils.getBonusPercent()/100)));
+        VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerNormalUsPoints()) * AppUtils.getBonusPercent()/100));
+        RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerNormalUsPoints()) * AppUtils.getBonusPercent()/100)));
     }
 }

@@ -62,8 +62,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Random random = new Random();
         int randomIndex = random.nextInt(bannerList.size());
         if (!TextUtils.isEmpty(item.getBanner())) {
-            // The same random fallback image is passed to both a() and b().
-            Picasso.get().load(item.getBanner()).a(bannerList.get(randomIndex)).b(bannerList.get(randomIndex)).into(viewHolder.image);
+            // The same random fallback image serves as placeholder and as error image.
+            Picasso.get().load(item.getBanner()).placeholder(bannerList.get(randomIndex)).error(bannerList.get(randomIndex)).into(viewHolder.image);
         } else {
             Picasso.get().load(bannerList.get(randomIndex)).into(viewHolder.image);
         }

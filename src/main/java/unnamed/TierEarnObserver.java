@@ -42,35 +42,35 @@ public class TierEarnObserver implements SingleObserver {
         if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("de")) {
             // Earning type 6 is passed as is; the same amount is computed again for the
             // notification text.
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceDe()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceDe()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerDePoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerDePoints()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ru")) {
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceRu()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceRu()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerRuPoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerRuPoints()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("it")) {
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceIt()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceIt()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerItPoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerItPoints()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("us")) {
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceUs()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceUs()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerUsPoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerUsPoints()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("fr")) {
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceFr()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceFr()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerFrPoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerFrPoints()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ca")) {
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceCa()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceCa()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerCaPoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerCaPoints()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("ch")) {
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceCh()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceCh()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerChPoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerChPoints()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("lu")) {
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceLu()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceLu()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerLuPoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerLuPoints()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("gb")) {
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceGb()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceGb()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerGbPoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerGbPoints()) * AppUtils.getBonusPercent()/100)));
         } else if (FragmentHome.getFastServerOf(home).getCountry().equalsIgnoreCase("nl")) {
-            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipPriceNl()) * AppUtils.getBonusPercent()/100));
-            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipPriceNl()) * AppUtils.getBonusPercent()/100)));
+            VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerNlPoints()) * AppUtils.getBonusPercent()/100));
+            RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerNlPoints()) * AppUtils.getBonusPercent()/100)));
         } else {
             VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (150 * AppUtils.getBonusPercent()/100));
             RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (150 * AppUtils.getBonusPercent()/100)));

@@ -38,10 +38,10 @@ public class VipBonusPurchaseObserver implements SingleObserver {
     public void grantVipBonus(Integer coins) {
         // A non-numeric bonus price throws NumberFormatException; a balance equal to the price
         // still qualifies.
-        if (coins >= Integer.parseInt(AppSettings.getInstance().getVipBonusPrice())) {
-            VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipBonusPrice()));
+        if (coins >= Integer.parseInt(AppSettings.getInstance().getServerNormalUsPoints())) {
+            VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerNormalUsPoints()));
             // The string is looked up by its raw resource id rather than a named R constant.
-            Toast.makeText(FragmentHome.getContextOf(home), home.getString(2131886545, AppSettings.getInstance().getVipBonusPrice()), Toast.LENGTH_SHORT).show();
+            Toast.makeText(FragmentHome.getContextOf(home), home.getString(2131886545, AppSettings.getInstance().getServerNormalUsPoints()), Toast.LENGTH_SHORT).show();
         }
     }
 }

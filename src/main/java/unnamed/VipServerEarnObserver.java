@@ -36,7 +36,7 @@ public class VipServerEarnObserver implements SingleObserver {
     public void grantVipServerEarnings(Integer coins) {
         // Integer math truncates: price 99 at 10 percent gives 9, not 9.9; a non-numeric price
         // throws.
-        VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getVipServerPrice()) * AppUtils.getBonusPercent()/100));
-        RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getVipServerPrice()) * AppUtils.getBonusPercent()/100)));
+        VpnWallet.earn((AppCompatActivity) FragmentHome.getContextOf(home), 6, (Integer.parseInt(AppSettings.getInstance().getServerNormalPoints()) * AppUtils.getBonusPercent()/100));
+        RefundNotifier.showRefundNotification(FragmentHome.getContextOf(home), home.getString(R.string.extra_coins_notif_title), home.getString(R.string.extra_coins_notif_text, (Integer.parseInt(AppSettings.getInstance().getServerNormalPoints()) * AppUtils.getBonusPercent()/100)));
     }
 }

@@ -38,9 +38,9 @@ public class VipServerPurchaseObserver implements SingleObserver {
     public void grantVipServerBonus(Integer coins) {
         // Parsed on every call; a non-numeric price throws, and equality with the balance still
         // grants.
-        if (coins >= Integer.parseInt(AppSettings.getInstance().getVipServerPrice())) {
-            VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getVipServerPrice()));
-            Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_server_bonus_text, AppSettings.getInstance().getVipServerPrice()), Toast.LENGTH_SHORT).show();
+        if (coins >= Integer.parseInt(AppSettings.getInstance().getServerNormalPoints())) {
+            VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerNormalPoints()));
+            Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_server_bonus_text, AppSettings.getInstance().getServerNormalPoints()), Toast.LENGTH_SHORT).show();
         }
     }
 }
