@@ -775,4 +775,55 @@ public class AppPrefs {
     public static boolean isAutoDisconnectWhenScreenOff(Context context, boolean defaultValue) {
         return getInstance(context).prefs.getBoolean("auto_disconnect_when_screen_off", defaultValue);
     }
+
+    public void setSpendPending(boolean pending) {
+        prefsEditor.putBoolean("spend_pending", pending).apply();
+    }
+
+    /**
+     * The token from the registration that loadServers signs its request with.
+     */
+    public static AuthToken getAuthToken(Context context) {
+        return getRegisterAuth(context);
+    }
+
+    public static boolean isRegistered(Context context) {
+        return getThunderAuth(context) != null;
+    }
+
+    public static void clearServerList(Context context) {
+        getPrefs(context, "vpn_server_list").edit().remove("server_list").apply();
+    }
+
+    public static void saveFlag(Context context, boolean flag) {
+        getInstance(context).editor.putBoolean("server_list_flag", flag).apply();
+    }
+
+    public static void markConnected(Context context) {
+        getInstance(context).editor.putBoolean("is_connected", true).apply();
+    }
+
+    public static void markDisconnected(Context context) {
+        getInstance(context).editor.putBoolean("is_connected", false).apply();
+    }
+
+    /**
+     * The start of the current connection; it stays set while the tunnel reconnects and is
+     * cleared on any other state, so a positive value means a reconnect is under way.
+     */
+    public static void markConnectStart(Context context) {
+        getInstance(context).editor.putLong("connect_start_time", System.currentTimeMillis()).apply();
+    }
+
+    public static void clearConnectStart(Context context) {
+        getInstance(context).editor.remove("connect_start_time").apply();
+    }
+
+    public static long getReconnectTime(Context context) {
+        return getInstance(context).prefs.getLong("connect_start_time", 0);
+    }
+
+    public static boolean isReconnectDisabled(Context context) {
+        return getInstance(context).prefs.getBoolean("reconnect_disabled", false);
+    }
 }

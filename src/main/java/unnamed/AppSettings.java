@@ -425,4 +425,9 @@ public final class AppSettings {
         String rs = this.remoteConfig.getString("kiwi_vpn_frequency_show_splash_ad");
         return TextUtils.isEmpty(rs) ? "10" : rs;
     }
+
+    public String getSelectCountryAdInterval() {
+        String rs = this.remoteConfig.getString("kiwi_vpn_time_show_ad_select_country");
+        return TextUtils.isEmpty(rs) ? "0" : rs;
+    }
 }

@@ -21,7 +21,7 @@ public class SpendRefreshListener implements OnSpendListener {
         FragmentHome.getConnectionManagerOf(home).connect(FragmentHome.getFastServerOf(home));
         FragmentHome.getConnectionManagerOf(home).scheduleRefresh();
         // Clearing pending last means an exception earlier leaves the flag set.
-        FragmentHome.getPrefsOf(home).setPending(false);
+        FragmentHome.getPrefsOf(home).setSpendPending(false);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SpendRefreshListenerSecond implements OnSpendListener {
         FragmentHome.beginConnectingOf(home);
         FragmentHome.getConnectionManagerOf(home).connect(FragmentHome.getFastServerOf(home));
         FragmentHome.getConnectionManagerOf(home).scheduleRefresh();
-        FragmentHome.getPrefsOf(home).setPending(false);
+        FragmentHome.getPrefsOf(home).setSpendPending(false);
     }
 
     @Override

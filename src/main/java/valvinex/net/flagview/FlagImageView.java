@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Locale;
 
+import vpn.client.R;
+
 /**
  * Shows the flag of a country code from the drawable "flag_" plus the lower-case code. "BEST", the
  * best-choice entry, shows flag_best when the app has one and nothing otherwise.
@@ -25,12 +27,12 @@ public class FlagImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Throws IllegalArgumentException for a country the app has no flag for. */
+    /** Shows flag_missing for a country the app has no flag for. */
     public void setCountryCode(String countryCode) {
         int flag = getResources().getIdentifier("flag_" + countryCode.toLowerCase(Locale.US), "drawable",
                 getContext().getPackageName());
         if (flag == 0 && !"BEST".equals(countryCode)) {
-            throw new IllegalArgumentException("No flag for " + countryCode);
+            flag = R.drawable.flag_missing;
         }
         setImageResource(flag);
     }

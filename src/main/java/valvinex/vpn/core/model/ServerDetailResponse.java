@@ -15,6 +15,7 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 import unnamed.ServerDetailResponseParser;
+import unnamed.ResultOrBuilder;
 import unnamed.VpnProto;
 import unnamed.VpnServerInfoBuilder;
 import unnamed.VpnServerInfoOrBuilder;
@@ -23,7 +24,7 @@ import unnamed.VpnServerInfoOrBuilder;
  * <code>message ServerDetailResponse { int32 code = 1; string msg = 2; VpnServerInfo server = 3; }</code>,
  * the server-detail API's answer: code 200 carries the server with its connection details.
  */
-public final class ServerDetailResponse extends GeneratedMessageV3 {
+public final class ServerDetailResponse extends GeneratedMessageV3 implements ResultOrBuilder {
     public static final int CODE_FIELD_NUMBER = 1;
     public static final int MSG_FIELD_NUMBER = 2;
     public static final int SERVER_FIELD_NUMBER = 3;

@@ -16,13 +16,14 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 import unnamed.ServerListResponseParser;
+import unnamed.StatusOrBuilder;
 import unnamed.VpnProto;
 
 /**
  * <code>message ServerListResponse { int32 code = 1; string msg = 2; VpnServerList data = 3; }</code>,
  * the server-list API's answer: code 200 carries the list.
  */
-public final class ServerListResponse extends GeneratedMessageV3 {
+public final class ServerListResponse extends GeneratedMessageV3 implements StatusOrBuilder {
     public static final int CODE_FIELD_NUMBER = 1;
     public static final int MSG_FIELD_NUMBER = 2;
     public static final int DATA_FIELD_NUMBER = 3;

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.ServerListOrBuilder;
 import unnamed.VpnProto;
 import unnamed.VpnServerInfoBuilder;
 import unnamed.VpnServerInfoOrBuilder;
@@ -25,7 +26,7 @@ import unnamed.VpnServerListParser;
  * <code>message VpnServerList { repeated VpnServerInfo servers = 1; }</code>, the list a
  * ServerListResponse carries.
  */
-public final class VpnServerList extends GeneratedMessageV3 {
+public final class VpnServerList extends GeneratedMessageV3 implements ServerListOrBuilder {
     public static final int SERVERS_FIELD_NUMBER = 1;
 
     private List<VpnServerInfo> servers;
