@@ -40,6 +40,7 @@ public final class LocalServer {
             server.createContext("/speedtest/", new SpeedTestHandler());
             server.createContext("/appkit/native", new AppKitHandler());
             server.createContext("/services/", new FeedbackHandler());
+            server.createContext("/json", new IpApiHandler());
             server.createContext("/", new ReleaseHandler());
             server.start();
             System.setProperty(SETTING, "http://127.0.0.1:" + server.getAddress().getPort());

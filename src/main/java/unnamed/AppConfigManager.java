@@ -151,9 +151,10 @@ public final class AppConfigManager {
         int position = -1;
         int count = 0;
         boolean secondPart = false;
-        // The table's text is not in the sources: then every entry reads as "".
+        // The table's text is not in the sources: then each entry reads as its index, a placeholder
+        // that keeps the preference keys distinct.
         if (data.isEmpty()) {
-            Arrays.fill(decoded, "");
+            Arrays.setAll(decoded, String::valueOf);
         } else
         while (true) {
             int start = position + 1;

@@ -109,7 +109,8 @@ public class AppPrefs {
     }
 
     public boolean isAgreePolicyVpn() {
-        return defaultPrefs.getBoolean("agree_policy_vpn", false);
+        // The splash stores the acceptance in its own file.
+        return contextRef.get().getSharedPreferences(contextRef.get().getPackageName() + "_splash", Context.MODE_PRIVATE).getBoolean("spl_agree_policy", false);
     }
 
     public void markAppRated() {

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.airbnb.lottie.LottieImageAsset;
+
 public interface BitmapFetcher
 {
 
-	public abstract Bitmap fetchBitmap(bag asset);
+	public abstract Bitmap fetchBitmap(LottieImageAsset asset);
 }

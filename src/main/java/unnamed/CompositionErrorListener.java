@@ -1,7 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.utils.Logger;
+import com.airbnb.lottie.utils.Utils;
+
 public class CompositionErrorListener
-	implements bah<Throwable>
+	implements LottieListener<Throwable>
 {
 
 	public CompositionErrorListener()
@@ -9,14 +13,14 @@ public class CompositionErrorListener
 	}
 
 	@Override
-	public void a(Throwable throwable)
+	public void onResult(Throwable throwable)
 	{
-		if (!bgr.a(throwable))
+		if (!Utils.isNetworkException(throwable))
 		{
 			throw new IllegalStateException("Unable to parse composition", throwable);
 		} else
 		{
-			bgn.a("Unable to load composition.", throwable);
+			Logger.warning("Unable to load composition.", throwable);
 			return;
 		}
 	}

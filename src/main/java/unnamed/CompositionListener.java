@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 public class CompositionListener
-	implements bah<AnimationComposition>
+	implements LottieListener<LottieComposition>
 {
 
 	public CompositionListener(LottieAnimationView lottieanimationview)
@@ -12,7 +14,7 @@ public class CompositionListener
 	}
 
 	@Override
-	public void a(AnimationComposition composition)
+	public void onResult(LottieComposition composition)
 	{
 		view.setComposition(composition);
 	}

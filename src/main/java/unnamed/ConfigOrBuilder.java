@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.MessageOrBuilder;
+
 public interface ConfigOrBuilder
-	extends kln
+	extends MessageOrBuilder
 {
 }

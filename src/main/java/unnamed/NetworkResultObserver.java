@@ -25,7 +25,7 @@ class NetworkResultObserver extends DisposableSingleObserver {
         // The callback gets the result first. It is saved only if a cache exists, and a null cache
         // skips saving.
         if (this.cache.cache != null) {
-            this.cache.cache.save(result);
+            this.cache.cache.saveVersionInfo(result);
         }
     }
 

@@ -16,7 +16,7 @@ public class ShimmerPreDrawListener implements ViewTreeObserver.OnPreDrawListene
     public boolean onPreDraw() {
         // Removing itself first makes this run once, on the first pre-draw only.
         shimmerLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-        shimmerLayout.a();
+        shimmerLayout.startShimmerAnimation();
         // Returning true lets the current draw pass go ahead.
         return true;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.os.TraceCompat;
+
 public class Trace
 {
 
@@ -20,7 +22,7 @@ public class Trace
 		}
 		sectionNames[depth] = s;
 		sectionStarts[depth] = System.nanoTime();
-		so.a(s);
+		TraceCompat.beginSection(s);
 		depth = depth + 1;
 	}
 
@@ -47,7 +49,7 @@ public class Trace
 			throw new IllegalStateException((new StringBuilder()).append("Unbalanced trace call ").append(s).append(". Expected ").append(sectionNames[depth]).append(".").toString());
 		} else
 		{
-			so.a();
+			TraceCompat.endSection();
 			return (float)(System.nanoTime() - sectionStarts[depth]) / 1000000F;
 		}
 	}

@@ -23,7 +23,7 @@ public class WidgetUpdateTask implements Runnable {
         }
         // When the network is lost, both the widget connection and the VPN are stopped.
         if (!AppUtils.isNetworkConnected(this.service.getApplicationContext())) {
-            NotificationWidgetService.getWidgetController(this.service).stop();
+            NotificationWidgetService.getWidgetController(this.service).disconnect();
             VpnManager.getInstance().disconnect(this.service.getApplicationContext());
         }
         NotificationWidgetService.refreshNotification(this.service);

@@ -21,6 +21,9 @@ public final class BuildConfig {
         // The table's text is not in the sources: then every entry reads as "".
         if ("".isEmpty()) {
             Arrays.fill(decoded, "");
+            CONFIG_KEY_2 = decoded[2];
+            CONFIG_KEY_0 = decoded[0];
+            CONFIG_KEY_1 = decoded[1];
         } else
         decode: while (true) {
             int start = offset + 1;

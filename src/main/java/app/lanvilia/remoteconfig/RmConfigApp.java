@@ -46,9 +46,10 @@ public final class RmConfigApp {
         int offset = -1;
         char chunkLength = '\u0005';
         int index = 0;
-        // The table's text is not in the sources: then every entry reads as "".
+        // The table's text is not in the sources: then each entry reads as its index, so the
+        // nodes and the storage key keep distinct names.
         if ("".isEmpty()) {
-            Arrays.fill(decoded, "");
+            Arrays.setAll(decoded, String::valueOf);
             KEYS = decoded;
         } else
         decode: while (true) {

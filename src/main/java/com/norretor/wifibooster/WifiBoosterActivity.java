@@ -14,10 +14,10 @@ import com.norretor.commons.views.EnterCoolHookView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.DoneViewListener;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.Platform;
 import unnamed.WifiData;
 import unnamed.WifiScanner;
 import unnamed.WifiStepCallback;
@@ -226,7 +226,7 @@ public class WifiBoosterActivity extends AppCompatActivity implements WifiStepCa
     }
 
     static {
-        Platform.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static WifiData getWifiData(WifiBoosterActivity wifiBoosterActivity) {

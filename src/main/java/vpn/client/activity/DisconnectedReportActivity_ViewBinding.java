@@ -10,11 +10,11 @@ import butterknife.internal.Utils;
 
 import com.calrevel.nativead.MatrixNativeAdView;
 
-import unnamed.ShareFbClickListener;
-import unnamed.ShareInstaClickListener;
-import unnamed.ShareMoreClickListener;
-import unnamed.ShareTwitterClickListener;
-import unnamed.ShareWechatClickListener;
+import unnamed.ReportShareFbClickListener;
+import unnamed.ReportShareInstaClickListener;
+import unnamed.ReportShareMoreClickListener;
+import unnamed.ReportShareTwitterClickListener;
+import unnamed.ReportShareWechatClickListener;
 import vpn.client.R;
 
 /**
@@ -47,19 +47,19 @@ public class DisconnectedReportActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.ivShareFb, "method 'onIvShareFbClicked'");
         viewShareFb = view;
-        view.setOnClickListener(new ShareFbClickListener(this, target));
+        view.setOnClickListener(new ReportShareFbClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.ivShareTwitter, "method 'onIvShareTwitterClicked'");
         viewShareTwitter = view;
-        view.setOnClickListener(new ShareTwitterClickListener(this, target));
+        view.setOnClickListener(new ReportShareTwitterClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.ivShareInsta, "method 'onIvShareInstaClicked'");
         viewShareInsta = view;
-        view.setOnClickListener(new ShareInstaClickListener(this, target));
+        view.setOnClickListener(new ReportShareInstaClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.ivShareWechat, "method 'onIvShareWechatClicked'");
         viewShareWechat = view;
-        view.setOnClickListener(new ShareWechatClickListener(this, target));
+        view.setOnClickListener(new ReportShareWechatClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.ivShareMore, "method 'onIvShareMoreClicked'");
         viewShareMore = view;
-        view.setOnClickListener(new ShareMoreClickListener(this, target));
+        view.setOnClickListener(new ReportShareMoreClickListener(this, target));
     }
 
     @Override

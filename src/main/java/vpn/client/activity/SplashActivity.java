@@ -44,13 +44,12 @@ public class SplashActivity extends OnboardingSplashActivity {
     @Override
     public OnboardingConfig createOnboardingConfig() {
         TextConfig textTitle = new TextConfig();
-        // The a/b setters take resource ids; their meaning comes from TextConfig and is not
-        // assumed here.
-        textTitle.a(2131100012);
-        textTitle.b(2131165637);
+        // The setters take resource ids: a color and a dimension.
+        textTitle.setTextColor(2131100012);
+        textTitle.setTextSize(2131165637);
         TextConfig textContent = new TextConfig();
-        textContent.b(2131165629);
-        textContent.a(2131100012);
+        textContent.setTextSize(2131165629);
+        textContent.setTextColor(2131100012);
         return new OnboardingConfig()
                 .setBackground(2131231226)
                 .setTitleTextConfig(textTitle)
@@ -69,10 +68,10 @@ public class SplashActivity extends OnboardingSplashActivity {
         TextConfig textTitle = new TextConfig();
         // The same two TextConfig objects are shared by all pages, so a change to one changes
         // every page.
-        textTitle.a(true);
-        textTitle.a(2131099742);
+        textTitle.setAllCaps(true);
+        textTitle.setTextColor(2131099742);
         TextConfig textContent = new TextConfig();
-        textContent.a(2131100012);
+        textContent.setTextColor(2131100012);
         data.add(new OnboardingPage(getString(2131886464),
                 getString(2131886463), 2131231178,
                 textTitle, textContent));
@@ -107,7 +106,7 @@ public class SplashActivity extends OnboardingSplashActivity {
         AdMobNativeOptions adMobNativeOptions = new AdMobNativeOptions.Builder()
                 .setEnabled(AdConfig.getInstance().isGadEnabled("nt_splash_live"))
                 .setAdUnitId(AdConfig.getInstance().getGadValue("nt_splash", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzIwNjc3MzUzNDQ="))
-                .setDeviceList(TestDeviceList.get())
+                .setDeviceList(TestDeviceList.getDeviceList())
                 .build();
 
         FANNativeOptions fanNativeOptions = new FANNativeOptions.Builder()
@@ -132,7 +131,7 @@ public class SplashActivity extends OnboardingSplashActivity {
                 .setAdMobOptions(new AdMobInterstitialOptions.Builder()
                         .setAdUnitId(AdConfig.getInstance().getGadValue("it_splash", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzQxNTIxNTM4MDY="))
                         .setEnabled(AdConfig.getInstance().isGadEnabled("it_splash_live"))
-                        .setDeviceList(TestDeviceList.get())
+                        .setDeviceList(TestDeviceList.getDeviceList())
                         .build())
                 .setFANOptions(new FANInterstitialOptions.Builder()
                         .setEnabled(AdConfig.getInstance().isFanEnabled("it_splash_live"))

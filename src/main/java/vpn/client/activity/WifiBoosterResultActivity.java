@@ -22,15 +22,15 @@ import unnamed.AppPrefs;
 import unnamed.AdConfig;
 import unnamed.OptimizeAdOptions;
 import unnamed.OptimizeLauncher;
-import unnamed.SpeedFormatter;
+import unnamed.DataFormatter;
 import androidx.appcompat.app.ActionBar;
-import unnamed.RateHint;
-import unnamed.ResultNativeAdListener;
+import unnamed.AdPacer;
+import unnamed.NativeAdListener;
 import unnamed.TestDeviceList;
 import unnamed.NativeAdViewCallback;
 import unnamed.BaseToolbarActivity;
-import unnamed.ConnectionDialog;
-import unnamed.AnalyticsTracker;
+import unnamed.MessageDialog2;
+import unnamed.Analytics;
 import unnamed.ShareHelper;
 
 /**
@@ -50,7 +50,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
     ViewGroup layoutRate;
     private String TAG = WifiBoosterResultActivity.class.getName();
 
-    private ConnectionDialog connectionDialog;
+    private MessageDialog2 connectionDialog;
 
     private AdConfig adConfig;
 
@@ -70,7 +70,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
 
     @OnClick(2131362101)
     public void wifiProtector() {
-        AnalyticsTracker.getInstance().logEvent("CLICK_WIFI_PROTECT_RESULT");
+        Analytics.getInstance().logEvent("CLICK_WIFI_PROTECT_RESULT");
 
         if (!ShareHelper.isWifiConnected(this) && !isFinishing()) {
             connectionDialog.show();
@@ -84,7 +84,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
     public void rateNow() {
         // The hint is shown before opening the store so it appears over the store page for 1500
         // ms.
-        RateHint.show(this, 1500L);
+        AdPacer.show(this, 1500L);
         ShareHelper.openStore(this, getPackageName());
         AppPrefs.getInstance(this).markAppRated();
     }
@@ -116,7 +116,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
         titleView.setText(2131886277);
         titleView.setAllCaps(true);
 
-        connectionDialog = new ConnectionDialog(this);
+        connectionDialog = new MessageDialog2(this);
 
         // Defaults: a plain launch counts as a boost result, not a speed test;
         // launchSpeedTestResult sets only speed_test, so both branches run and the speed-test
@@ -135,7 +135,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
             // Truncated to whole units; below 10 the result is shown as "N/A", so 9.9 shows N/A
             // while 10.0 is formatted.
             long download = (long) downloadSpeed;
-            String downloadSpeedText = (download < 10) ? "N/A" : SpeedFormatter.format(download);
+            String downloadSpeedText = (download < 10) ? "N/A" : DataFormatter.formatValue(download);
             tvWifiBoosted.setText(getString(2131886250, downloadSpeedText));
             titleView.setText(2131886276);
         }
@@ -156,7 +156,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
            AdMobNativeOptions admobNative =
                     new AdMobNativeOptions.Builder().setEnabled(adConfig.isGadEnabled(live))
                             .setAdUnitId(adConfig.getGadValue(placement, "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzYxNzA2MzE4ODk="))
-                            .setDeviceList(TestDeviceList.get())
+                            .setDeviceList(TestDeviceList.getDeviceList())
                             .build();
 
             FANNativeOptions fbNative = new FANNativeOptions.Builder()
@@ -171,7 +171,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
                     .setAdPlacementName("result_boost_wifi")
                     .setAdView(nativeAdView, new NativeAdViewCallback(this))
                     .setTemplateStyle(TemplateStyle.INFEED_3_NEW)
-                    .setListener(new ResultNativeAdListener(this));
+                    .setListener(new NativeAdListener(this));
             builder.build().load();
         } catch (Exception e) {
             e.printStackTrace();

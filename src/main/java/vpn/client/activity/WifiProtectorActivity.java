@@ -13,10 +13,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import unnamed.VpnState;
+import unnamed.VpnController;
+import unnamed.VpnManager;
 import androidx.appcompat.app.ActionBar;
 import unnamed.BaseToolbarActivity;
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 
 /**
  * Shows current Wi-Fi details and marks the network unsafe when the SSID is empty or no VPN is
@@ -67,12 +68,13 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
         String wifiName = getWifiName(wifiInfo);
 
         // An empty or unreadable SSID is shown as "N/A" and counts as unsafe.
-        if (TextUtils.isEmpty(wifiName)) {
+        if (TextUtils.isEmpty(wifiName) || WifiManager.UNKNOWN_SSID.equals(wifiName)) {
             wifiName = "N/A";
             isUnsafe = true;
         }
 
-        boolean isVPNConnected = VpnState.isConnected();
+        boolean isVPNConnected = VpnManager.isVpnConnected()
+                || VpnController.getInstance(getApplicationContext()).isConnected();
 
         // Even a named network is unsafe without a VPN connection.
         if (!isVPNConnected) {
@@ -127,7 +129,7 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
     }
 
     private void openLocationSelector() {
-        AnalyticsTracker.getInstance().logEvent("CLICK_DISCOVER_MORE");
+        Analytics.getInstance().logEvent("CLICK_DISCOVER_MORE");
         // Opens location selection with auto-connect and closes this screen so back does not
         // return here.
         startActivity(new Intent(this, SelectLocationActivity.class).putExtra("auto_connect", true));

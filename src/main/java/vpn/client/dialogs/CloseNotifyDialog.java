@@ -21,7 +21,7 @@ public class CloseNotifyDialog extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 1 = Window.FEATURE_NO_TITLE
-        requestWindowFeatureCompat(1);
+        supportRequestWindowFeature(1);
         setContentView(R.layout.dialog_close_wod);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the window fills the width
         // and sizes to its content.

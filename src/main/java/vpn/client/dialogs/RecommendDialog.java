@@ -94,7 +94,7 @@ public class RecommendDialog extends BaseToolbarActivity {
             AdMobNativeOptions adMobNativeOptions = new AdMobNativeOptions.Builder()
                     .setEnabled(config.isGadEnabled("nt_home_gift_live"))
                     .setAdUnitId(config.getGadValue("nt_home_gift", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzY0ODYyMDI5NDY="))
-                    .setDeviceList(TestDeviceList.getDevices())
+                    .setDeviceList(TestDeviceList.getDeviceList())
                     .build();
 
             // nativeAd is assigned before load() so the listener can already reach it through

@@ -18,7 +18,7 @@ import androidx.annotation.DrawableRes;
 import androidx.core.app.NotificationCompat;
 import unnamed.VpnController;
 import unnamed.WidgetUpdateTask;
-import unnamed.app;
+import unnamed.AppPrefs;
 
 import vpn.client.R;
 import vpn.client.activity.MainActivity;
@@ -143,10 +143,10 @@ public class NotificationWidgetService extends Service {
             contentView.setOnClickPendingIntent(R.id.cl_noti_widget, pendingIntent);
 
             // Content - Body
-            boolean isConnected = app.getInstance(this).isConnectedVpnNoti();
+            boolean isConnected = AppPrefs.getInstance(this).isConnectedVpnNoti();
             // The text depends on connection state; the server name is shown only while
             // disconnected.
-            contentView.setTextViewText(R.id.tv_server_location, isConnected ? "Tap to disconnect" : "Tap to connect to " + app.getInstance(this).getCurrentServerName());
+            contentView.setTextViewText(R.id.tv_server_location, isConnected ? "Tap to disconnect" : "Tap to connect to " + AppPrefs.getInstance(this).getCurrentServerName());
 
             // Content - Image
             @DrawableRes

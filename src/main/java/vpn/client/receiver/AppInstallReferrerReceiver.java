@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.Session;
-import unnamed.EventBuilder;
+import unnamed.AppConfigManager;
+import unnamed.RequestDispatcher;
 
 /*
   Broadcast receiver for app install referrer in vpn.client.receiver
@@ -14,15 +14,15 @@ import unnamed.EventBuilder;
 public class AppInstallReferrerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Session session = Session.getInstance();
+        AppConfigManager session = AppConfigManager.getInstance();
         // While the session is disabled the broadcast is ignored and no event is sent.
-        if (session.isDisabled()) {
+        if (!session.isEnabled()) {
             return;
         }
         //   Receiving
         if (intent != null && intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
-            EventBuilder.getInstance(context).setType(0)
+            RequestDispatcher.with(context).setType(0)
                     .addParam("referrer", bundle.getString("referrer"))
                     .send();
         }

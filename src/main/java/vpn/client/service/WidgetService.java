@@ -37,8 +37,9 @@ public class WidgetService extends Service {
         }
 
         // Replaced on every start and may be null if the extra is missing; updateWidgets iterates
-        // it whenever widgetEnabled is true.
+        // it only when ids came with the start.
         appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+        widgetEnabled = appWidgetIds != null;
         updateWidgets();
         // AlarmManager.cancel matches alarms by PendingIntent, so this request code 0 and
         // broadcast intent to TrafficTimerReceiver must equal the ones the alarm was set with.
@@ -66,7 +67,7 @@ public class WidgetService extends Service {
                 remoteViews.setTextViewText(R.id.tvOut, "\u2013\u2013");
 
                 RemoteViews updateViews = new RemoteViews(getPackageName(), R.layout.widget);
-                updateViews.setOnClickPendingIntent(R.id.tvConnect, PendingIntent.getActivity(this, 0,
+                remoteViews.setOnClickPendingIntent(R.id.tvConnect, PendingIntent.getActivity(this, 0,
                         new Intent(this, MainActivity.class).addFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP),
                         0));

@@ -15,10 +15,11 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.norretor.wifibooster.R;
 
 import unnamed.BitmapHelper;
-import unnamed.DrawableHelper;
 import unnamed.ScanAnimatorListener;
 import unnamed.ScanBar;
 import unnamed.ScanHandler;
@@ -145,13 +146,13 @@ public class FastScanView extends FrameLayout implements ViewTreeObserver.OnGlob
         barIcon = typedArray.getDrawable(R.styleable.FastScanView_fsv_icon_bar);
         typedArray.recycle();
         if (background == null) {
-            background = DrawableHelper.getDrawable(getContext(), R.drawable.wifibooster_fast_background);
+            background = ContextCompat.getDrawable(getContext(), R.drawable.wifibooster_fast_background);
         }
         if (scanIcon == null) {
-            scanIcon = DrawableHelper.getDrawable(getContext(), R.drawable.wifibooster_fast_inner);
+            scanIcon = ContextCompat.getDrawable(getContext(), R.drawable.wifibooster_fast_inner);
         }
         if (barIcon == null) {
-            barIcon = DrawableHelper.getDrawable(getContext(), R.drawable.wifibooster_fast_bar_scan);
+            barIcon = ContextCompat.getDrawable(getContext(), R.drawable.wifibooster_fast_bar_scan);
         }
         // The bar drawable is rasterised once here so dispatchDraw can blit it every frame.
         barBitmap = BitmapHelper.toBitmap(barIcon);

@@ -125,6 +125,19 @@ public class WifiWaveView extends BaseWaveView {
         innerView.invalidate();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The wave cycle repeats without end, so it stops with the view.
+        if (expandAnimator != null) {
+            expandAnimator.removeAllListeners();
+            expandAnimator.cancel();
+        }
+        if (waveAnimator != null) {
+            waveAnimator.cancel();
+        }
+    }
+
 
     public void setCircleRadius(int r) {
         circleRadius = r;

@@ -29,6 +29,24 @@ public class TextConfig implements Parcelable {
 
     public static final Creator<TextConfig> CREATOR = new TextConfigCreator();
 
+    /**
+     * Takes a color resource id.
+     */
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    /**
+     * Takes a dimension resource id.
+     */
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
+
+    public void setAllCaps(boolean isAllCaps) {
+        this.isAllCaps = isAllCaps;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import vpn.client.activity.WifiBoosterResultActivity;
+import vpn.client.activity.WifiBoosterResultActivity_ViewBinding;
+
+/**
+ * Debounced click from WifiBoosterResultActivity's binding that rates the app.
+ */
+public class RateNowClickListener extends DebouncingOnClickListener {
+    final WifiBoosterResultActivity_ViewBinding binding;
+    final WifiBoosterResultActivity activity;
+
+    public RateNowClickListener(WifiBoosterResultActivity_ViewBinding binding, WifiBoosterResultActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.rateNow();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import vpn.client.activity.DisconnectedReportActivity;
+import vpn.client.activity.DisconnectedReportActivity_ViewBinding;
+
+/**
+ * Debounced click on DisconnectedReportActivity's Insta share button.
+ */
+public class ReportShareInstaClickListener extends DebouncingOnClickListener {
+    final DisconnectedReportActivity_ViewBinding binding;
+    final DisconnectedReportActivity activity;
+
+    public ReportShareInstaClickListener(DisconnectedReportActivity_ViewBinding binding, DisconnectedReportActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onIvShareInstaClicked();
+    }
+}

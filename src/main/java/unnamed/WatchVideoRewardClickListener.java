@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import vpn.client.activity.HomeGiftActivity;
+import vpn.client.activity.HomeGiftActivity_ViewBinding;
+
+/**
+ * Debounced click on HomeGiftActivity's watch-video button.
+ */
+public class WatchVideoRewardClickListener extends DebouncingOnClickListener {
+    final HomeGiftActivity_ViewBinding binding;
+    final HomeGiftActivity activity;
+
+    public WatchVideoRewardClickListener(HomeGiftActivity_ViewBinding binding, HomeGiftActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onBtnWatchVideoRewardClicked();
+    }
+}

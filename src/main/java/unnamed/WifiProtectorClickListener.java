@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import vpn.client.activity.WifiBoosterResultActivity;
+import vpn.client.activity.WifiBoosterResultActivity_ViewBinding;
+
+/**
+ * Debounced click from WifiBoosterResultActivity's binding that runs the security check and then
+ * opens the protector.
+ */
+public class WifiProtectorClickListener extends DebouncingOnClickListener {
+    final WifiBoosterResultActivity_ViewBinding binding;
+    final WifiBoosterResultActivity activity;
+
+    public WifiProtectorClickListener(WifiBoosterResultActivity_ViewBinding binding, WifiBoosterResultActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.wifiProtector();
+    }
+}

@@ -1,0 +1,56 @@
+package vpn.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import localserver.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.MessageCenterFragment;
+import vpn.client.R;
+import vpn.client.fragment.FragmentHome;
+import vpn.client.fragment.FragmentSpeedCheck;
+import vpn.datareport.DataReportFragment;
+import vpn.wallet.VpnWalletFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    // Started before Robolectric creates MainApplication, whose start-up already sends requests.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    @Test
+    public void eachTabOpensItsFragment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        int[] tabs = {R.id.navigation_speed, R.id.navigation_data_report, R.id.navigation_wallet,
+                R.id.navigation_message_center, R.id.navigation_home};
+        Class<?>[] fragments = {FragmentSpeedCheck.class, DataReportFragment.class, VpnWalletFragment.class,
+                MessageCenterFragment.class, FragmentHome.class};
+        for (int i = 0; i < tabs.length; i++) {
+            navigation.setSelectedItemId(tabs[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[i], navigation.getSelectedItemId());
+            assertTrue(fragments[i].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.container)));
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package vpn.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+
+import localserver.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import vpn.client.R;
+import vpn.client.fragment.FragmentHome;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewSplashActivityTest {
+
+    // Started before Robolectric creates MainApplication, whose start-up already sends requests.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        LocalServer.stop();
+    }
+
+    @Test
+    public void launcherWaitsForConsentThenOpensHome() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(NewSplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        NewSplashActivity splash = Robolectric.buildActivity(NewSplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // First run: nothing moves on until the policy is accepted.
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        splash.findViewById(R.id.btn_accept_policy).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The splash's native ad (the ad stand-in fills it) waits for its continue button.
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertTrue(splash.findViewById(R.id.cardviewad).isShown());
+        splash.findViewById(R.id.cvX2Btn).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_home, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentHome);
+    }
+}
