@@ -22,7 +22,7 @@ public class WidgetUpdateTask implements Runnable {
             AppPrefs.getInstance(this.service.getApplicationContext()).setConnectedVpnNoti(true);
         }
         // When the network is lost, both the widget connection and the VPN are stopped.
-        if (!AppUtils.isNetworkConnected(this.service.getApplicationContext())) {
+        if (!AppUtils.isNetworkAvailable(this.service.getApplicationContext())) {
             NotificationWidgetService.getWidgetController(this.service).disconnect();
             VpnManager.getInstance().disconnect(this.service.getApplicationContext());
         }

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import valvinex.message.R;
+import vpn.client.service.MyMessagingService;
 import vpn.client.task.AppMessageExecuteTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +69,8 @@ public class MessageRouterTest {
                 .addData("", "A")
                 .addData("data", "[{\"title\":\"Welcome\",\"body\":\"Your first message\"}]")
                 .build();
-        // As MyMessagingService.onMessageReceived hands every push on.
-        MessageRouter.getInstance().onMessageReceived(app, push);
+        // Delivered as the system delivers a push.
+        Robolectric.setupService(MyMessagingService.class).onMessageReceived(push);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ExecuteService.class.getName(), started.getComponent().getClassName());

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import app.lanvilia.vpnalytic.messaging.service.ExecuteService;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -16,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.MessageCenterFragment;
 import vpn.client.R;
 import vpn.client.fragment.FragmentHome;
 import vpn.client.fragment.FragmentSpeedCheck;
+import vpn.client.service.MyMessagingService;
 import vpn.datareport.DataReportFragment;
 import vpn.wallet.VpnWalletFragment;
 
@@ -39,8 +46,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachTabOpensItsFragment() {
+    public void eachTabOpensItsFragmentAndMessagesShowUnreadBadge() {
+        // A push delivered as the system does; the payload's keys are hidden strings, read as "".
+        Robolectric.setupService(MyMessagingService.class).onMessageReceived(new RemoteMessage.Builder("sender")
+                .addData("", "A").addData("data", "[{\"title\":\"Welcome\"}]").build());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent execute = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ExecuteService.class, execute).create().startCommand(0, 1);
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.notificationsBadgeTextView).isShown());
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         int[] tabs = {R.id.navigation_speed, R.id.navigation_data_report, R.id.navigation_wallet,
                 R.id.navigation_message_center, R.id.navigation_home};
