@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.MessageCenter;
 import unnamed.MessageCenterFragment;
 import vpn.client.R;
 import vpn.client.fragment.FragmentHome;
@@ -46,13 +48,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachTabOpensItsFragmentAndMessagesShowUnreadBadge() {
+    public void eachTabOpensItsFragmentAndMessagesShowUnreadBadge() throws Exception {
         // A push delivered as the system does; the payload's keys are hidden strings, read as "".
         Robolectric.setupService(MyMessagingService.class).onMessageReceived(new RemoteMessage.Builder("sender")
                 .addData("", "A").addData("data", "[{\"title\":\"Welcome\"}]").build());
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent execute = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(ExecuteService.class, execute).create().startCommand(0, 1);
+        // The push is routed, then stored, on background threads.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent execute = null;
+        for (int i = 0; i < 2000 && (execute == null || MessageCenter.getInstance(app).getUnreadCount(false) == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null && ExecuteService.class.getName().equals(started.getComponent().getClassName())) {
+                execute = started;
+                Robolectric.buildService(ExecuteService.class, execute).create().startCommand(0, 1);
+            }
+        }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.findViewById(R.id.notificationsBadgeTextView).isShown());

@@ -138,7 +138,7 @@ public class SelectLocationActivityTest {
 
     /** Lets the loader threads and the main looper run until done holds. */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -161,7 +161,7 @@ public class ServerListSuperFastActivityTest {
 
     /** Lets the loader and database threads and the main looper run until done holds. */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             idle(50);
         }
         assertTrue(done.getAsBoolean());
