@@ -233,9 +233,8 @@ public class NetworkInformation {
                     result.put("Connection", "Cellular");
 
 
-                    // getSubtypeName may return null, which makes toString throw here.
                     String carrier = activeNetwork.getSubtypeName();
-                    result.put("ConnectionSub", carrier.toString());
+                    result.put("ConnectionSub", carrier);
                 } else if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_ETHERNET) {
                     //There is connectivity
                     result.put("Connection", "Ethernet");
