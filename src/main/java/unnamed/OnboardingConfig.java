@@ -34,10 +34,6 @@ public class OnboardingConfig {
         return this;
     }
 
-    public TextConfig getTitleTextConfig() {
-        return titleTextConfig;
-    }
-
     public OnboardingConfig setButtonText(int buttonText) {
         this.buttonText = buttonText;
         return this;
@@ -50,10 +46,6 @@ public class OnboardingConfig {
     public OnboardingConfig setButtonTextConfig(TextConfig buttonTextConfig) {
         this.buttonTextConfig = buttonTextConfig;
         return this;
-    }
-
-    public TextConfig getButtonTextConfig() {
-        return buttonTextConfig;
     }
 
     public OnboardingConfig setPages(List<OnboardingPage> pages) {

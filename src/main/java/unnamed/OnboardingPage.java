@@ -32,12 +32,4 @@ public class OnboardingPage {
     public int getImageRes() {
         return imageRes;
     }
-
-    public TextConfig getTitleConfig() {
-        return titleConfig;
-    }
-
-    public TextConfig getContentConfig() {
-        return contentConfig;
-    }
 }
