@@ -28,6 +28,10 @@ public abstract class DialogHelper {
     public abstract void onDialogDismissed();
 
     public void show() {
+        // A dialog whose screen is gone (a fragment's activity after it was left) is not shown.
+        if (context == null) {
+            return;
+        }
         if (dialog == null) {
             dialog = new AlertDialog.Builder(context)
                     .setView(createDialogView())

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.lanvilia.vpnalytic.messaging.service.ExecuteService;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import localserver.LocalServer;
@@ -66,8 +68,12 @@ public class MainActivityTest {
         }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.findViewById(R.id.notificationsBadgeTextView).isShown());
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        View badge = main.findViewById(R.id.notificationsBadgeTextView);
+        assertTrue(badge.isShown());
+        // On the Messages item of the bottom bar.
+        while (!(badge instanceof BottomNavigationItemView)) badge = (View) badge.getParent();
+        assertEquals(R.id.navigation_message_center, badge.getId());
         int[] tabs = {R.id.navigation_speed, R.id.navigation_data_report, R.id.navigation_wallet,
                 R.id.navigation_message_center, R.id.navigation_home};
         Class<?>[] fragments = {FragmentSpeedCheck.class, DataReportFragment.class, VpnWalletFragment.class,

@@ -136,6 +136,22 @@ public class FragmentHomeTest {
     }
 
     @Test
+    public void theDelayedRatePromptAfterALaterConnectSparesAScreenThatLeftHome() {
+        // A later connect than the first sets the rate prompt 10 to 12 s off; the user leaves Home
+        // for another tab before it comes.
+        AppPrefs.getInstance(main).setShowDialogAlways(1);
+        home.connectButton.performClick();
+        idle(100);
+        grantVpnPermission(19990);
+        startTunnel();
+        // The connect is counted as the prompt is set off.
+        waitFor(() -> AppPrefs.getInstance(main).getShowDialogAlways() == 2);
+        main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        idle(12000);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void aPickedServerConnectsThroughTheOpenVpnEngine() {
         AppPrefs prefs = AppPrefs.getInstance(main);
         prefs.setFastServer(false);
