@@ -38,6 +38,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
+        // The layout's own title view shows the title, not the action bar.
+        if (actionBar != null) actionBar.setDisplayShowTitleEnabled(false);
         titleView = findViewById(R.id.tv_toolbar_title);
     }
 

@@ -54,6 +54,7 @@ public class WifiBoosterActivity extends AppCompatActivity implements WifiStepCa
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar appBar = getSupportActionBar();
+        if (appBar != null) appBar.setDisplayShowTitleEnabled(false);
         // Both operands are always evaluated with the non-short-circuit &, so wifiData must be
         // non-null here; onCreate guarantees that by returning early.
         if (appBar != null & wifiData.isBackAllowed()) {

@@ -11,6 +11,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
@@ -51,6 +53,8 @@ public class WifiProtectorActivityTest {
         assertEquals("72Mbps", text(activity, R.id.tv_link_speed_value));
         assertEquals(activity.getString(R.string.wifi_unsafe_title), text(activity, R.id.tv_wifi_state_title));
         assertEquals(activity.getString(R.string.wifi_unsafe_action), text(activity, R.id.btn_wifi_state_action));
+        // The toolbar shows the screen's own title view, not the app label.
+        assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
 
         activity.findViewById(R.id.btn_wifi_state_action).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
