@@ -40,6 +40,7 @@ public final class LocalServer {
             server.createContext("/speedtest/", new SpeedTestHandler());
             server.createContext("/appkit/native", new AppKitHandler());
             server.createContext("/services/", new FeedbackHandler());
+            server.createContext("/fcm/send", new PushSendHandler());
             server.createContext("/json", new IpApiHandler());
             server.createContext("/", new ReleaseHandler());
             server.start();
