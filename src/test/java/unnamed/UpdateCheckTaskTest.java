@@ -12,8 +12,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import app.lanvilia.remoteconfig.RmConfigApp;
+
+import java.net.InetSocketAddress;
 
 import localserver.LocalServer;
 
@@ -53,14 +56,21 @@ public class UpdateCheckTaskTest {
         task.onResult(same);
         assertNull(ShadowDialog.getLatestDialog());
 
-        // The server's release (data/latest_release.json) is newer than the running version.
+        // A release newer than the running version, served by the test in the local server's place.
+        int newer = same.getVersion() + 1;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> LocalServer.sendJson(exchange,
+                "{\"appId\":\"" + activity.getPackageName() + "\",\"version\":" + newer + "}"));
+        server.start();
+        System.setProperty(LocalServer.SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
         task.execute();
         Dialog dialog = null;
         for (int i = 0; i < 500 && (dialog = ShadowDialog.getLatestDialog()) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        server.stop(0);
         TextView message = dialog.findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.update_prompt_message, 100000), message.getText().toString());
+        assertEquals(activity.getString(R.string.update_prompt_message, newer), message.getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package vpn.client;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import vpn.client.activity.MainActivity;
 
@@ -85,11 +87,19 @@ public class StartScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Prints the visible texts of the window and saves it as target/screen-NAME.png. */
+    /**
+     * Prints the visible texts of the window, and of a dialog shown on top, and saves the window as
+     * target/screen-NAME.png.
+     */
     private static void show(Activity activity, String name) {
         View root = activity.getWindow().getDecorView().getRootView();
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")");
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   -- dialog on top:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
         try {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);

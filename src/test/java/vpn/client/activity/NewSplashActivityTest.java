@@ -1,13 +1,17 @@
 package vpn.client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import vpn.client.R;
 import vpn.client.fragment.FragmentHome;
@@ -42,7 +47,7 @@ public class NewSplashActivityTest {
     }
 
     @Test
-    public void launcherWaitsForConsentThenOpensHome() {
+    public void launcherWaitsForConsentThenOpensHomeWithoutUpdatePrompt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(NewSplashActivity.class.getName(), launch.getComponent().getClassName());
@@ -66,5 +71,19 @@ public class NewSplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_home, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentHome);
+
+        // The release check answers (and stores) the shipped release, the running version: no prompt.
+        SharedPreferences release = main.getSharedPreferences("latest_release_pref", Context.MODE_PRIVATE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 500 && !release.contains("last_version_info"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(release.contains("last_version_info"));
+        // Other prompts of the start (the wallet's) may show; the update prompt does not.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.alertTitle);
+            assertFalse(title != null && title.getText().toString().equals(main.getString(R.string.update_prompt_title)));
+        }
     }
 }
