@@ -342,7 +342,7 @@ public class AboutActivity extends BaseConsentActivity {
         // Without a ConsentManager the activity just closes.
         if (this.legalHandler != null) {
             this.trackEvent("ABOUT_CLICKED_VIEW_POLICY", sender);
-            this.legalHandler.openTerms(this);
+            this.legalHandler.openPolicy(this);
         } else {
             super.finish();
         }
@@ -365,8 +365,7 @@ public class AboutActivity extends BaseConsentActivity {
     public void onTosClicked(final View sender) {
         if (this.legalHandler != null) {
             this.trackEvent("ABOUT_CLICKED_VIEW_TOS", sender);
-            // This TOS handler calls openPolicy, and the privacy handler calls openTerms.
-            this.legalHandler.openPolicy(this);
+            this.legalHandler.openTerms(this);
         } else {
             super.finish();
         }

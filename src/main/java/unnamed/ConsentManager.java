@@ -80,7 +80,7 @@ public final class ConsentManager {
 
             String tosTitle = context.getResources().getString(ResourceUtil.getStringId("consent_term_of_services_title")).trim();
             spannableString.append(tosTitle);
-            spannableString.setSpan(new PolicyClickSpan(this, context),
+            spannableString.setSpan(new TermsClickSpan(this, context),
                     spannableString.length() - context.getResources().getString(ResourceUtil.getStringId("consent_term_of_services_title")).length(),
                     spannableString.length(),
                     0);
@@ -90,7 +90,7 @@ public final class ConsentManager {
 
             String privacyTitle = context.getResources().getString(ResourceUtil.getStringId("consent_privacy_policy_title")).trim();
             spannableString.append(privacyTitle);
-            spannableString.setSpan(new TermsClickSpan(this, context),
+            spannableString.setSpan(new PolicyClickSpan(this, context),
                     spannableString.length() - context.getResources().getString(ResourceUtil.getStringId("consent_privacy_policy_title")).length(),
                     spannableString.length(),
                     0);

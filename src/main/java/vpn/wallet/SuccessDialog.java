@@ -17,8 +17,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import vpn.wallet.database.WalletHistory;
 
 /**
- * Reward result dialog. It offers doubling through a video and records the base points on some
- * close paths. Built with a point amount instead of a host, it shows that amount, or a
+ * Reward result dialog. It offers doubling through a video and records the base points when it
+ * closes without doubling. Built with a point amount instead of a host, it shows that amount, or a
  * congratulation text through show(String), in the x2 layout.
  */
 public final class SuccessDialog extends BaseDialog {
@@ -267,7 +267,8 @@ public final class SuccessDialog extends BaseDialog {
             this.x2Layout.setVisibility(View.GONE);
             this.contentText.setText((showX2Text) ? x2RemoveAdText : x2Text);
             if (host.isRewardAvailable()) {
-                dialog.setOnCancelListener(this::recordOnCancel);
+                // Cancelling also dismisses, so the reward is recorded however the dialog closes.
+                dialog.setOnDismissListener(this::recordOnCancel);
             }
             super.show();
         } else {

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.WalletRewardVideoLoader;
 import unnamed.WalletTapAdListener;
 import vpn.wallet.database.Script;
 import vpn.wallet.database.WalletDatabase;
@@ -92,6 +93,22 @@ public class VpnWalletTest {
         LuckyWheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.vwa_lucky_wheel);
         // Slice 0 holds the first of the default wheel points.
         wheel.startLuckyWheelWithTargetIndex(0);
+        waitForBalance("10");
+        assertRow(historyRows().getChildAt(0), "+10", "10");
+    }
+
+    @Test
+    public void aRewardIsKeptOnDoneOnADayTheX2WasUsed() {
+        // As MainActivity sets the wallet up; the x2 offer was used today, so it is not offered.
+        VpnWallet.get().setRewardVideoLoader(new WalletRewardVideoLoader(RuntimeEnvironment.getApplication()));
+        openWallet();
+        AdsChecker.getInstance(wallet).setLastEarnPoint(false);
+        click(wallet.findViewById(R.id.vwa_layout_play_lucky_wheel));
+        ((LuckyWheelView) ShadowDialog.getLatestDialog().findViewById(R.id.vwa_lucky_wheel)).startLuckyWheelWithTargetIndex(0);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.vwa_bt_done) != null);
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, success.findViewById(R.id.vwa_layout_x2_point).getVisibility());
+        click(success.findViewById(R.id.vwa_bt_done));
         waitForBalance("10");
         assertRow(historyRows().getChildAt(0), "+10", "10");
     }

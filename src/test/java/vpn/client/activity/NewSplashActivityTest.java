@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 
 import localserver.LocalServer;
+
+import net.valvinex.common.internal.consent.ConsentViewerActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,6 +60,16 @@ public class NewSplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // First run: nothing moves on until the policy is accepted.
         assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        // The consent text's terms link opens the terms.
+        TextView consent = splash.findViewById(R.id.tv_consent);
+        Spanned text = (Spanned) consent.getText();
+        String terms = splash.getString(R.string.consent_term_of_services_title);
+        int at = text.toString().indexOf(terms);
+        text.getSpans(at, at + terms.length(), ClickableSpan.class)[0].onClick(consent);
+        ConsentViewerActivity viewer = Robolectric.buildActivity(ConsentViewerActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals(terms, ((TextView) viewer.findViewById(R.id.consent_toolbar_title)).getText().toString());
 
         splash.findViewById(R.id.btn_accept_policy).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
