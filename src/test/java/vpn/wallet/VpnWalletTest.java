@@ -101,8 +101,8 @@ public class VpnWalletTest {
     public void aRewardIsKeptOnDoneOnADayTheX2WasUsed() {
         // As MainActivity sets the wallet up; the x2 offer was used today, so it is not offered.
         VpnWallet.get().setRewardVideoLoader(new WalletRewardVideoLoader(RuntimeEnvironment.getApplication()));
+        AdsChecker.getInstance(RuntimeEnvironment.getApplication()).setDayX2PointTime(System.currentTimeMillis());
         openWallet();
-        AdsChecker.getInstance(wallet).setLastEarnPoint(false);
         click(wallet.findViewById(R.id.vwa_layout_play_lucky_wheel));
         ((LuckyWheelView) ShadowDialog.getLatestDialog().findViewById(R.id.vwa_lucky_wheel)).startLuckyWheelWithTargetIndex(0);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.vwa_bt_done) != null);
