@@ -1,15 +1,13 @@
 package vpn.client.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static vpn.client.Waits.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.Window;
 import android.widget.TabHost;
@@ -18,13 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 import org.junit.After;
@@ -134,18 +130,5 @@ public class SelectLocationActivityTest {
 
         SelectLocationActivity again = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
         assertEquals(2, again.getTabHost().getCurrentTab());
-    }
-
-    /** Lets the loader threads and the main looper run until done holds. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

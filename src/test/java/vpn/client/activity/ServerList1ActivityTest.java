@@ -5,24 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vpn.client.Waits.idle;
+import static vpn.client.Waits.points;
+import static vpn.client.Waits.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.reactivex.SingleObserver;
-import io.reactivex.disposables.Disposable;
-
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 import org.junit.After;
@@ -99,7 +96,7 @@ public class ServerList1ActivityTest {
         assertFalse(activity.isFinishing());
 
         VpnWallet.earn(activity, 100);
-        waitFor(() -> points() >= 100);
+        waitFor(() -> points(activity) >= 100);
         click(2);
         waitFor(() -> activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -123,42 +120,5 @@ public class ServerList1ActivityTest {
     private void click(int position) {
         row(position).findViewById(R.id.container).performClick();
         for (int i = 0; i < 10; i++) idle(50);
-    }
-
-    private int points() {
-        final int[] total = {-1};
-        VpnWallet.get().getCurrentPoint(activity, new SingleObserver<Integer>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onSuccess(Integer point) {
-                total[0] = point;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-        });
-        idle(50);
-        return total[0];
-    }
-
-    /** Lets the loader and database threads and the main looper run until done holds. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            idle(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void idle(long millis) {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

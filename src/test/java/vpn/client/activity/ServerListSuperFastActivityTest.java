@@ -5,25 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vpn.client.Waits.idle;
+import static vpn.client.Waits.points;
+import static vpn.client.Waits.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.reactivex.SingleObserver;
-import io.reactivex.disposables.Disposable;
-
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 import org.junit.After;
@@ -103,7 +100,7 @@ public class ServerListSuperFastActivityTest {
         assertFalse(activity.isFinishing());
 
         VpnWallet.earn(activity, 150);
-        waitFor(() -> points() >= 150);
+        waitFor(() -> points(activity) >= 150);
         click(germany);
         waitFor(() -> activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -137,42 +134,5 @@ public class ServerListSuperFastActivityTest {
     private void click(int position) {
         row(position).findViewById(R.id.card_server).performClick();
         for (int i = 0; i < 10; i++) idle(50);
-    }
-
-    private int points() {
-        final int[] total = {-1};
-        VpnWallet.get().getCurrentPoint(activity, new SingleObserver<Integer>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onSuccess(Integer point) {
-                total[0] = point;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-        });
-        idle(50);
-        return total[0];
-    }
-
-    /** Lets the loader and database threads and the main looper run until done holds. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            idle(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void idle(long millis) {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
