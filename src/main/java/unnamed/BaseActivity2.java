@@ -35,6 +35,8 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     public void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) setSupportActionBar(toolbar);
+        // The layout's own title view shows the title, not the action bar.
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleView = findViewById(R.id.tv_toolbar_title);
     }
 

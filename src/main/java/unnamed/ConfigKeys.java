@@ -19,9 +19,10 @@ public class ConfigKeys {
         int position = -1;
         int count = 0;
         boolean secondPart = false;
-        // The table's text is not in the sources: then every entry reads as "".
+        // The table's text is not in the sources: then each entry reads as its index, so the
+        // keys of one request stay apart.
         if (data.isEmpty()) {
-            Arrays.fill(decoded, "");
+            Arrays.setAll(decoded, String::valueOf);
         } else
         while (true) {
             int start = position + 1;

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vpn.client.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,12 +17,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanvilia.vpnalytic.messaging.service.ExecuteService;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
+
+import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidParameterException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import localserver.LocalServer;
+import net.idik.lib.cipher.so.CipherClient;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,9 +76,9 @@ public class MessageRouterTest {
 
     @Test
     public void deliveredPushShowsUnreadInTheListAndOpens() {
-        // The payload's keys are hidden strings, which read as "" here: the type goes under "".
+        // The payload's keys are hidden strings, which read as their index here: the type is 7.
         RemoteMessage push = new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("", "A")
+                .addData("7", "A")
                 .addData("data", "[{\"title\":\"Welcome\",\"body\":\"Your first message\"}]")
                 .build();
         // Delivered as the system delivers a push.
@@ -92,5 +104,33 @@ public class MessageRouterTest {
         assertTrue(dialog.isShowing());
         assertEquals("Your first message", ((TextView) dialog.findViewById(R.id.msc_dialog_body)).getText().toString());
         assertEquals(0, MessageCenter.getInstance(app).getUnreadCount(false));
+    }
+
+    @Test
+    public void aNewTokenIsSentToTheAppTopicWithEachFieldApart() throws Exception {
+        // As MainApplication initializes them at start.
+        FirebaseApp firebase = FirebaseApp.initializeApp(app);
+        AppConfigManager.initialize(new ConfigBuilder(app, CipherClient.dkey()).setFirebaseApp(firebase));
+        // The push send, received by the test in the local server's place.
+        BlockingQueue<String> sent = new LinkedBlockingQueue<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/fcm/send", exchange -> {
+            sent.add(new String(LocalServer.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            LocalServer.sendJson(exchange, "{\"message_id\":1}");
+        });
+        server.start();
+        System.setProperty(LocalServer.SETTING, "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            Robolectric.setupService(MyMessagingService.class).onNewToken("token-1");
+            waitFor(() -> !sent.isEmpty());
+        } finally {
+            server.stop(0);
+            System.clearProperty(LocalServer.SETTING);
+        }
+        JSONObject data = new JSONObject(sent.take()).getJSONObject("data");
+        assertEquals(1, data.getInt("type"));
+        assertEquals("token-1", data.getString(ConfigKeys.KEY_TOKEN));
+        assertEquals(firebase.getOptions().getApplicationId(), data.getString(ConfigKeys.KEY_DEVICE_ID));
+        assertTrue(data.has(ConfigKeys.KEY_TIMESTAMP));
     }
 }

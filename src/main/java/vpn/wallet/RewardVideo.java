@@ -54,6 +54,8 @@ public final class RewardVideo extends RewardDialog implements RewardedVideoAdLi
             // The rewarded video is preferred when it is loaded and the loader allows it.
             // Otherwise InterstitialAd2 is shown if loaded, and otherwise nothing happens.
             if (rewardedVideoAd != null && rewardedVideoAd.isLoaded() && show) {
+                // Re-registers as listener, as the x2 offer shares this ad instance.
+                rewardedVideoAd.setRewardedVideoAdListener(this);
                 rewardedVideoAd.show();
             } else if (adLoader != null && adLoader.isLoaded()) {
                 adLoader.show();

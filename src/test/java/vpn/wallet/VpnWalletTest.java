@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.lanvilia.remoteconfig.RmConfigApp;
+
 import localserver.LocalServer;
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AdConfig;
 import unnamed.WalletRewardVideoLoader;
 import unnamed.WalletTapAdListener;
 import vpn.wallet.database.Script;
@@ -52,7 +55,7 @@ public class VpnWalletTest {
         db.setAccessible(true);
         if (db.get(null) != null) ((WalletDatabase) db.get(null)).close();
         db.set(null, null);
-        for (Class<?> c : new Class<?>[]{AdsChecker.class, VpnWallet.class}) {
+        for (Class<?> c : new Class<?>[]{AdsChecker.class, VpnWallet.class, AdConfig.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
@@ -108,6 +111,26 @@ public class VpnWalletTest {
         click(success.findViewById(R.id.vwa_bt_done));
         waitForBalance("10");
         assertRow(historyRows().getChildAt(0), "+10", "10");
+    }
+
+    @Test
+    public void aVideoWatchedAfterTheX2OfferEarnsItsOwnPoints() {
+        // As MainApplication and MainActivity set them up; the x2 offer and the video share one
+        // rewarded ad.
+        RmConfigApp.initialize(new RmConfigApp.Options(RuntimeEnvironment.getApplication()).appCode(""));
+        AdConfig.init(RuntimeEnvironment.getApplication());
+        VpnWallet.get().setRewardVideoLoader(new WalletRewardVideoLoader(RuntimeEnvironment.getApplication()));
+        VpnWallet.get().setVideoPoint(30, 30);
+        openWallet();
+        click(wallet.findViewById(R.id.vwa_layout_play_lucky_wheel));
+        ((LuckyWheelView) ShadowDialog.getLatestDialog().findViewById(R.id.vwa_lucky_wheel)).startLuckyWheelWithTargetIndex(0);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.vwa_bt_x2_point) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.vwa_bt_x2_point));
+        waitForBalance("20");
+
+        click(wallet.findViewById(R.id.vwa_bt_watch_video));
+        waitForBalance("50");
+        assertRow(historyRows().getChildAt(0), "+30", "50");
     }
 
     @Test

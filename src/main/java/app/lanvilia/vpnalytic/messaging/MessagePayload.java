@@ -146,9 +146,10 @@ public final class MessagePayload {
         char size = '\u0004';
         int count = 0;
         int limit = 63;
-        // The table's text is not in the sources: then every entry reads as "".
+        // The table's text is not in the sources: then each entry reads as its index, so the
+        // payload's fields stay apart.
         if (source.isEmpty()) {
-            Arrays.fill(decoded, "");
+            Arrays.setAll(decoded, String::valueOf);
             strings = decoded;
         } else
         outer:
