@@ -51,9 +51,10 @@ public class MainActivityTest {
 
     @Test
     public void eachTabOpensItsFragmentAndMessagesShowUnreadBadge() throws Exception {
-        // A push delivered as the system does; the payload's keys are hidden strings, read as "".
+        // A push delivered as the system does; the payload's keys are hidden strings, read as their
+        // index: the type is 7.
         Robolectric.setupService(MyMessagingService.class).onMessageReceived(new RemoteMessage.Builder("sender")
-                .addData("", "A").addData("data", "[{\"title\":\"Welcome\"}]").build());
+                .addData("7", "A").addData("data", "[{\"title\":\"Welcome\"}]").build());
         // The push is routed, then stored, on background threads.
         Application app = RuntimeEnvironment.getApplication();
         Intent execute = null;
