@@ -79,6 +79,8 @@ public class AdMobNativeManagerCalreVel extends GenericNativeManagerAd<AdMobNati
                         // arrives.
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                            // An ad that arrives after destroy is dropped.
+                            if (adLoader == null) return;
                             final AdMobNativeCalreVel ad = new AdMobNativeCalreVel(getContext(), unifiedNativeAd);
                             ad.setChannel(channel);
                             nativeAdList.add(ad);
