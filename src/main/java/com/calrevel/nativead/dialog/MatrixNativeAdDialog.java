@@ -64,12 +64,14 @@ public class MatrixNativeAdDialog implements MatrixNativeAdListener {
         final AppCompatImageView iconBody = dialogView.findViewById(ResourceUtils2.getIdByName(context, "iv_body_icon"));
         final TextView tvHeaderTitle = dialogView.findViewById(ResourceUtils2.getIdByName(context, "tv_header_title"));
         final TextView tvBody = dialogView.findViewById(ResourceUtils2.getIdByName(context, "tv_body_content"));
-        // Icons and colours are applied unconditionally, so unset builder ints pass zero to these
-        // calls.
+        // Icons and the header background are applied unconditionally, so unset builder ints pass
+        // zero to these calls; the title colour is applied only when set.
         iconHeader.setImageResource(builder.headerIcon);
         viewHeader.setBackgroundColor(builder.headerBackgroundColor);
         iconBody.setImageResource(builder.bodyIcon);
-        tvHeaderTitle.setTextColor(builder.headerTitleColor);
+        if (builder.headerTitleColor != 0) {
+            tvHeaderTitle.setTextColor(builder.headerTitleColor);
+        }
         if (builder.headerTitle != null) {
             tvHeaderTitle.setText(builder.headerTitle);
         }
