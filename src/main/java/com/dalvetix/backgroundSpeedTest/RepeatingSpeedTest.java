@@ -34,8 +34,8 @@ public class RepeatingSpeedTest {
 
     /**
      * Returns null when no entry exists for the ID. Gson turns every JSON number into a Double, so
-     * the numeric fields are cast back to int or long here. A stored entry that lacks TestID,
-     * StartTimeInMillis or RepetitionInMillis throws a NullPointerException.
+     * the numeric fields are cast back to int or long here. A stored entry that lacks TestID or
+     * StartTimeInMillis throws a NullPointerException.
      */
     private HashMap<String, Object> loadTestFromPrefs(Context context, int ID) {
         HashMap<String, Object> test = null;
@@ -48,7 +48,9 @@ public class RepeatingSpeedTest {
 
             test.put("TestID", ((Number) test.get("TestID")).intValue());
             test.put("StartTimeInMillis", ((Number) test.get("StartTimeInMillis")).longValue());
-            test.put("RepetitionInMillis", ((Number) test.get("RepetitionInMillis")).longValue());
+            if (test.get("RepetitionInMillis") != null) {
+                test.put("RepetitionInMillis", ((Number) test.get("RepetitionInMillis")).longValue());
+            }
             if (test.get("EndInMillis") != null) {
                 test.put("EndInMillis", ((Number) test.get("EndInMillis")).longValue());
             } else {
@@ -538,9 +540,9 @@ public class RepeatingSpeedTest {
         Long nextExecutionInMillis = getTimes.getNextExecutionInMillis(intent.getLongExtra("StartTimeInMillis", System.currentTimeMillis()), intent.getLongExtra("RepetitionInMillis", AlarmManager.INTERVAL_DAY * 30));
 
         if (intent.getBooleanExtra("Repeating", false)) {
-            // With no EndInMillis extra the limit is 0, so a repeating alarm without an end time
-            // is paused instead of being rearmed.
-            if (nextExecutionInMillis < intent.getLongExtra("EndInMillis", 0L)) {
+            // With no EndInMillis extra there is no limit, so a repeating alarm without an end
+            // time keeps being rearmed.
+            if (nextExecutionInMillis < intent.getLongExtra("EndInMillis", Long.MAX_VALUE)) {
                 if (intent.getIntExtra("ID", -1) != -1) {
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -559,7 +561,11 @@ public class RepeatingSpeedTest {
                     } else if (!exactTiming) {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, nextExecutionInMillis, pendingIntentRepetition);
                     } else {
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextExecutionInMillis, pendingIntentRepetition);
+                        try {
+                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextExecutionInMillis, pendingIntentRepetition);
+                        } catch (SecurityException se) {
+                            se.printStackTrace();
+                        }
                     }
                 }
             } else {
