@@ -132,10 +132,11 @@ public class GetLastKnownLocation {
             .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
                 public void onConnectionFailed(ConnectionResult result) {
-                    // Failures without a resolution never call the callback, so a waiting caller
-                    // receives nothing.
+                    // Every failure calls the callback, with or without a resolution.
                     if (result.hasResolution()) {
                         // Has resolution
+                        callback.connectionFailed();
+                    } else {
                         callback.connectionFailed();
                     }
                 }
