@@ -72,7 +72,7 @@ public class BackgroundDataTransferDownload {
                 // keep the connection busy by starting the next request
                 enqueueDownload(downloadUrl, this);
             } else if (!finished) {
-                downloadedBytes = downloadedBytes + readBytes;
+                synchronized (BackgroundDataTransferDownload.this) { downloadedBytes = downloadedBytes + readBytes; }
             }
         }
     };
