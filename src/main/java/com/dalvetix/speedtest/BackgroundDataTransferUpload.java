@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
@@ -30,9 +31,9 @@ public class BackgroundDataTransferUpload {
     private List<Thread> uploadThreads =
             new ArrayList<Thread>();
 
-    List<Call> calls = new ArrayList<Call>();
+    List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
 
-    List<CountingFileRequestBody> requestBodies = new ArrayList<CountingFileRequestBody>();
+    List<CountingFileRequestBody> requestBodies = Collections.synchronizedList(new ArrayList<CountingFileRequestBody>());
 
 
     private int uid = android.os.Process.myUid();
