@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
@@ -80,14 +81,17 @@ public class BackgroundDataTransferUploadOLD {
 	                long time = System.nanoTime();
 	                byte[] data = new byte[readBytes];
 	                int recievedSize =0;
+	                boolean nextStarted = false;
 
 	                while (recievedSize < totalLength && (!uploadStopped)) {
 	                    outputStream.write(data);
 	                    recievedSize = recievedSize + readBytes;
 
 	                    // past 80% of this request, start another one for the remaining bytes
-	                    if (recievedSize * 100 / totalLength > 80 && contentLength > 0)
+	                    if (!nextStarted && recievedSize * 100 / totalLength > 80 && contentLength > 0) {
+	                        nextStarted = true;
 	                        uploadThreads.add(startAdaptiveUpload(contentLength - totalLength, totalLength, url, chunkCounter + 1));
+	                    }
 	                    
 	                    long nanoTime = System.nanoTime() - time;
 
@@ -166,11 +170,13 @@ public class BackgroundDataTransferUploadOLD {
 	                writtenStreams.add(outputStream);
 	                
 	                int recievedChunks1 = 0;
+	                boolean nextStarted = false;
 	                while (recievedChunks1 < chunks && (!uploadStopped)) {
 	                    outputStream.write(payload);
 	                    recievedChunks1++;
 	                    // past 80% of this request, start another one for the remaining bytes
-	                    if (recievedChunks1 * 100 / chunks > 80 && contentLength > 0) {
+	                    if (!nextStarted && recievedChunks1 * 100 / chunks > 80 && contentLength > 0) {
+	                        nextStarted = true;
 	                        uploadThreads.add(startSplitUpload(contentLength - totalLength, totalLength, url, chunkCounter + 1, payload, chunks));
 	                    }
 	                }
@@ -392,7 +398,7 @@ public class BackgroundDataTransferUploadOLD {
 	 * These are streams whose byte counts are summed by getUploadedBytes when UID stats are off.
 	 */
 	ArrayList<DataOutputStream> writtenStreams = new ArrayList<DataOutputStream>();
-	private Queue<DataOutputStream> pendingStreams = new LinkedList<DataOutputStream>();
+	private Queue<DataOutputStream> pendingStreams = new ConcurrentLinkedQueue<DataOutputStream>();
 	final void addPendingStream(DataOutputStream ds) {
 	    pendingStreams.add(ds);
 	}
@@ -419,14 +425,16 @@ public class BackgroundDataTransferUploadOLD {
 	                    return false;
 	                }
 	                public void writeTo(final OutputStream outStream) throws IOException {
-	                    int chunkSize = totalLength / chunks;
+	                    int chunkSize = chunks > 0 ? totalLength / chunks : 0;
 
 	                    int recievedChunks1 = 0;
+	                    boolean nextStarted = false;
 	                    while (recievedChunks1 < chunks && (!uploadStopped)) {
 	                        outStream.write(payload);
 	                        recievedChunks1++;
 	                        // past 80% of this request, start another one for the remaining bytes
-	                        if (recievedChunks1 * 100 / chunks > 80 && contentLength > 0) {
+	                        if (!nextStarted && recievedChunks1 * 100 / chunks > 80 && contentLength > 0) {
+	                            nextStarted = true;
 	                            try {
 	                                uploadThreads.add(startSplitHttpClientUpload(contentLength - totalLength, totalLength, url, chunkCounter + 1, payload, chunks));
 	                            } catch (Exception e) {
