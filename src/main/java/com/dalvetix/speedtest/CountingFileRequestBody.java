@@ -99,9 +99,11 @@ public class CountingFileRequestBody extends RequestBody {
 
             if (adaptiveBuffer) {
                 // Adaptive writes start from 512 bytes; otherwise the caller's array is sent as is
-                // and bufferSize stays 0, so transferredBytes never grows.
+                // and bufferSize is its length.
                 bufferSize = 512;
                 buffer = new byte[bufferSize];
+            } else {
+                bufferSize = buffer.length;
             }
 
             while (transferredBytes < totalLength) {
@@ -110,9 +112,10 @@ public class CountingFileRequestBody extends RequestBody {
                     break;
                 }
 
-                sink.write(buffer);
-                // Counts whole buffers, so the total can exceed totalLength by up to one buffer.
-                transferredBytes = transferredBytes + bufferSize;
+                int count = (int) Math.min(bufferSize, totalLength - transferredBytes);
+                sink.write(buffer, 0, count);
+                // Counts the bytes written, so the total never exceeds totalLength.
+                transferredBytes = transferredBytes + count;
 
                 sink.flush();
 
