@@ -69,9 +69,9 @@ public class NetworkInformation {
 
                 context.getSharedPreferences(cleaner.stringWithoutPathSeperators(network), Context.MODE_PRIVATE).edit().putLong("LastHiddenTestedInMillis", System.currentTimeMillis()).apply();
 
-                // numberOfHiddenTests already adds the visible count, so that count is folded into
-                // the stored hidden counter on each hidden test.
-                context.getSharedPreferences(cleaner.stringWithoutPathSeperators(network), Context.MODE_PRIVATE).edit().putInt("NumberOfHiddenTests", numberOfHiddenTests(cleaner.stringWithoutPathSeperators(network)) + 1).apply();
+                // Only the stored hidden counter is incremented; numberOfHiddenTests adds the visible
+                // count when it is read.
+                context.getSharedPreferences(cleaner.stringWithoutPathSeperators(network), Context.MODE_PRIVATE).edit().putInt("NumberOfHiddenTests", context.getSharedPreferences(cleaner.stringWithoutPathSeperators(network), Context.MODE_PRIVATE).getInt("NumberOfHiddenTests", 0) + 1).apply();
             }
             // Clears the unfinished markers on both paths once the test is recorded.
             setTestFinished(cleaner.stringWithoutPathSeperators(network));
