@@ -335,32 +335,31 @@ public class SpeedTestLocation {
 
             googleApiClient = new GoogleApiClient.Builder(context).addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                 @Override public void onConnected(Bundle connectionHint) {
-                    // When a cached fused fix exists it is reported and no periodic updates are
-                    // requested. The fix goes straight into lastLocation without an
-                    // isBetterLocation check.
+                    // When a cached fused fix exists and beats lastLocation it is reported.
+                    // Periodic updates are requested in every case.
                     Location mLocation = getLastFusedLocation();
-                    if (mLocation != null) {
+                    if (mLocation != null && isBetterLocation(mLocation, SpeedTestLocation.this.lastLocation)) {
                         SpeedTestLocation.this.lastLocation = mLocation;
                         update.onLocation(SpeedTestLocation.this.lastLocation);
-                    } else {
-                        try {
-                            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationCallback);
-                        } catch (SecurityException e) {
-                        }
+                    }
+                    try {
+                        LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationCallback);
+                    } catch (SecurityException e) {
                     }
                 }
                 @Override public void onConnectionSuspended(int cause) { }
             }).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override public void onConnectionFailed(ConnectionResult result) {
-                    if (result.hasResolution()) {
+                    if (result.hasResolution() && context instanceof Activity) {
                         try {
-                            // Resolution is started on a new Activity instance rather than a
-                            // running one. Its failure, including a NullPointerException, is
-                            // ignored, and connectionFailed is never called.
-                            result.startResolutionForResult(new Activity(), 9000);
+                            // Resolution is started on the calling Activity. Its failure,
+                            // including a NullPointerException, is ignored, and connectionFailed
+                            // is still called.
+                            result.startResolutionForResult((Activity) context, 9000);
                         } catch (IntentSender.SendIntentException | NullPointerException e) {
                         }
                     }
+                    update.connectionFailed();
                 }
             }).addApi(LocationServices.API).build();
             connectClient();
