@@ -291,7 +291,7 @@ public class SpeedTestProcedure {
         if (!canceled) {
             // Only background tests depend on the SSID. They cancel if no SSID was captured in the
             // results or the device has since lost its SSID.
-            if (testType.equalsIgnoreCase("HBackgroundSpeedTest") || testType.equalsIgnoreCase("BackgroundSpeedTest")) {
+            if (testType != null && (testType.equalsIgnoreCase("HBackgroundSpeedTest") || testType.equalsIgnoreCase("BackgroundSpeedTest"))) {
                 if (speedTestResults.get("SSID") == null) {
                     canceled = true;
                     cancelSpeedTest(context);
@@ -476,14 +476,14 @@ public class SpeedTestProcedure {
     private void executeSpeedTest(final Context context, final boolean speedTestLog, final boolean waitIfBusy, String testType_) {
         Long download = null;
         Long Upload = null;
-        if (testType_.equalsIgnoreCase("HBackgroundSpeedTest")) {
+        if (testType_ != null && testType_.equalsIgnoreCase("HBackgroundSpeedTest")) {
             download = BackgroundSpeedTestSettings.testDurationInSecondsHBSTDownload(context);
             Upload = BackgroundSpeedTestSettings.testDurationInSecondsHBSTUpload(context);
-        } else if (testType_.equalsIgnoreCase("RepeatingTest") || testType_.equalsIgnoreCase("UnfinishedTest") || testType_.equalsIgnoreCase("BackgroundSpeedTest")) {
+        } else if (testType_ != null && (testType_.equalsIgnoreCase("RepeatingTest") || testType_.equalsIgnoreCase("UnfinishedTest") || testType_.equalsIgnoreCase("BackgroundSpeedTest"))) {
             // also true for log false Background Speed Test
             download = BackgroundSpeedTestSettings.testDurationInSecondsScheduledDownload(context);
             Upload = BackgroundSpeedTestSettings.testDurationInSecondsScheduledUpload(context);
-        } else if (testType_.equalsIgnoreCase("ManualTest")) {
+        } else if (testType_ != null && testType_.equalsIgnoreCase("ManualTest")) {
             download = BackgroundSpeedTestSettings.testDurationInSecondsManualDownload(context);
             Upload = BackgroundSpeedTestSettings.testDurationInSecondsManualUpload(context);
         } else {
@@ -493,6 +493,7 @@ public class SpeedTestProcedure {
 
         started = true;
         final HashMap<String, Object> speedTestResults = new HashMap<>();
+        final HashMap<String, Object> externalIpResultsHolder = new HashMap<>();
         speedTestResults.put("WaitIfBusy", (waitIfBusy) ? true : false);
         // WaitIfBusy is broadcast on its own before the "Start" state is set.
         broadcastProgress(context, speedTestResults, speedTestLog);
@@ -509,13 +510,17 @@ public class SpeedTestProcedure {
             speedTestResults.put("SpeedTestProgress", "General-Done");
             broadcastProgress(context, speedTestResults, speedTestLog);
             // The external IP lookup runs on its own thread and is not awaited. Its fields reach
-            // the results only if it returns before they are read.
+            // the results only if it returns before the upload phase ends.
             new Thread() {
                 public void run() {
                     try {
                         externalIp = new ExternalIP(context);
                         HashMap<String, Object> externalIpResults = externalIp.startExternalIP();
-                        if (externalIpResults != null) speedTestResults.putAll(externalIpResults);
+                        if (externalIpResults != null) {
+                            synchronized (externalIpResultsHolder) {
+                                externalIpResultsHolder.putAll(externalIpResults);
+                            }
+                        }
                     } catch (Exception ignore) {
 
                     }
@@ -554,9 +559,11 @@ public class SpeedTestProcedure {
                     // No server list means nothing to test against, so every later phase is
                     // skipped.
                     canceled = true;
+                    cancelSpeedTest(context);
                 }
             } catch (Exception e) {
                 canceled = true;
+                cancelSpeedTest(context);
             }
 
         }
@@ -658,6 +665,9 @@ public class SpeedTestProcedure {
         cancelIfSsidLost(context, testType_, speedTestResults);
 
         if (!canceled) {
+            synchronized (externalIpResultsHolder) {
+                speedTestResults.putAll(externalIpResultsHolder);
+            }
             speedTestResults.put("SpeedTestProgress", "Upload-Done");
             broadcastProgress(context, speedTestResults, speedTestLog);
             if (location != null) {
@@ -911,8 +921,8 @@ public class SpeedTestProcedure {
 
         // testRunning is static, so it blocks overlapping starts across all instances. The whole
         // procedure runs synchronously below, so it is reset only after the test has ended.
-        if (!testRunning) {
-            testRunning = true;
+        if (markTestRunning()) {
+            try {
             long currentTime = System.currentTimeMillis();
             startTime = (intent != null) ? intent.getLongExtra("StartTime", currentTime) : currentTime;
             // cancelTimeMillis is static, so a stop received by any instance after this run's
@@ -952,7 +962,10 @@ public class SpeedTestProcedure {
 
 
 
-            testRunning = false;
+            } finally {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(cancelReceiver);
+                testRunning = false;
+            }
         }
 
 
@@ -974,7 +987,13 @@ public class SpeedTestProcedure {
     }
 
 
-    static boolean testRunning = false;
+    static volatile boolean testRunning = false;
+
+    private static synchronized boolean markTestRunning() {
+        if (testRunning) return false;
+        testRunning = true;
+        return true;
+    }
     public boolean testActive() {
         return testRunning;
     }
