@@ -159,7 +159,9 @@ public class WifiBoosterActivity extends AppCompatActivity implements WifiStepCa
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragment is restored: a step gets its activity and number only through setup,
+        // so after a recreation the flow starts again with one step in the container.
+        super.onCreate(null);
         setContentView(R.layout.activity_wifi_booster);
         wifiData = WifiData.getInstance();
         // Without shared data there is nothing to drive the flow, so the activity closes before
