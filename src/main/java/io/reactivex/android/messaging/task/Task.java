@@ -36,7 +36,7 @@ public abstract class Task {
     public Task(Context context, MessagePayload messagePayload) {
         this.messagePayload = messagePayload;
         // Held weakly so a queued task does not keep an Activity alive; isRestrictedPackage
-        // dereferences it without a null check.
+        // treats a collected context as not restricted.
         this.context = new WeakReference<Context>(context);
         this.messageConfig = MessageSettings.getInstance(context);
 
@@ -156,11 +156,12 @@ public abstract class Task {
         } catch (NullPointerException e) {
             throw e;
         }
-        if (restrictedPackages == null || restrictedPackages.isEmpty())
+        Context ctx = context.get();
+        if (restrictedPackages == null || restrictedPackages.isEmpty() || ctx == null)
             return false;
 
         for (String rc : restrictedPackages) {
-            if (TextUtils.equals(context.get().getPackageName(), rc.trim())) {
+            if (TextUtils.equals(ctx.getPackageName(), rc.trim())) {
                 return true;
             }
         }
