@@ -244,7 +244,7 @@ public final class ConsentViewerActivity extends BaseConsentActivity {
         // When the asset is absent, the empty documentUrl is returned and then fails the Base64
         // check in loadContent, closing the activity.
         if (files.contains(fileName)) {
-            return "file://android_asset/" + fileName;
+            return "file:///android_asset/" + fileName;
         }
         return documentUrl;
     }
@@ -253,7 +253,7 @@ public final class ConsentViewerActivity extends BaseConsentActivity {
     private void loadContent() {
         try {
             String url = resolveUrl();
-            if (url.startsWith("file://android_asset/")) {
+            if (url.startsWith("file:///android_asset/")) {
                 webView.loadUrl(url);
                 return;
             }
