@@ -37,6 +37,8 @@ import unnamed.IpInfoPresenter;
 
 import okhttp3.OkHttpClient;
 
+import java.util.Locale;
+
 /**
  * Screen that shows details for one IP address, either the one passed in the launching intent's
  * "ip" extra or, when that extra is absent, the empty string handed to the presenter. Results
@@ -363,7 +365,7 @@ public class WhatIsMyIpActivity extends AppCompatActivity implements IpInfoListe
             double latitude = ipModel.getLatitude();
             double longitude = ipModel.getLongitude();
             // Create a Uri from an intent string. Use the result to create an Intent.
-            Uri gmmIntentUri = Uri.parse(String.format("geo:%f,%f?q=%f,%f(%s)",
+            Uri gmmIntentUri = Uri.parse(String.format(Locale.US, "geo:%f,%f?q=%f,%f(%s)",
                     latitude, longitude, latitude, longitude, ipModel.getCountryName() + (TextUtils.isEmpty(ipModel.getCity()) ? "" : " - " + ipModel.getCity())));
 
             // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
