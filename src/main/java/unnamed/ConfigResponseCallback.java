@@ -34,8 +34,8 @@ class ConfigResponseCallback implements ParsedRequestListener {
             VpnServerInfo vpnServerInfo = VpnServerInfo.newBuilder().setCountryCode(this.server.getCountryCode()).setCountryName(this.server.getCountryName()).setServerName(this.server.getServerName()).setConfig(param1ConfigResponse.toOvpnConfig()).setIp(param1ConfigResponse.getIp()).setUserName(param1ConfigResponse.getUsername()).setPassword(param1ConfigResponse.getPassword()).build();
             this.callback.onServerInfo(vpnServerInfo);
         } else if (TextUtils.equals(str, "UNAUTHEN")) {
-            // "UNAUTHEN" is thrown instead of passed to the callback.
-            throw new RuntimeException("You made unauthen request!");
+            // "UNAUTHEN" is passed to the callback as an error.
+            this.callback.onError(new Throwable("You made unauthen request!"));
         } else {
             NetUtils.logDebug("fetchConfig [3]: ERROR");
             String str1 = param1ConfigResponse.getError();
