@@ -66,7 +66,9 @@ public final class MessageDetailWebClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         Log.i("MessageDetailActivity", "onReceivedError: [1] " + error.getErrorCode() + ", " + error.getDescription());
-        showErrorPage(view);
+        if (request.isForMainFrame()) {
+            showErrorPage(view);
+        }
     }
 
 
