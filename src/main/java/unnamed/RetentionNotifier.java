@@ -49,9 +49,9 @@ public class RetentionNotifier {
         // These flags reuse a running MainActivity and clear anything above it, rather than
         // stacking a new copy.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Request code 0 and FLAG_UPDATE_CURRENT mean any other pending intent for MainActivity
-        // with code 0 gets these extras replaced.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A request code of its own keeps FLAG_UPDATE_CURRENT from replacing the extras of
+        // other pending intents for MainActivity.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 123321, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         builder.setCustomContentView(contentView);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(123321, builder.build());
