@@ -51,15 +51,19 @@ class ServerDetailResponseHandler implements StringRequestListener {
                 this.callback.onServerInfo(vpnServerInfo);
                 return;
             case 10001:
-                // 10001 is thrown instead of reported to the callback.
-                throw new RuntimeException("You made unauthen request!");
+                // 10001 is reported to the callback as an error.
+                this.callback.onError(new RuntimeException("You made unauthen request!"));
+                return;
             case 10002:
                 NetUtils.logDebug("Request timeout!");
+                this.callback.onError(new Exception("Request timeout!"));
                 return;
             case 10003:
                 NetUtils.logDebug("Something happens to the server!");
+                this.callback.onError(new Exception("Something happens to the server!"));
                 return;
             default:
+                this.callback.onError(new Exception("Unexpected reply code " + paramServerDetailResponse.getCode()));
                 break;
         }
     }
