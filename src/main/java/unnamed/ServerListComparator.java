@@ -7,8 +7,8 @@ import java.util.Comparator;
 import vpn.client.activity.ServerList1Activity;
 
 /**
- * Orders servers so that priority countries sort after the rest. The ordering is not symmetric:
- * when both servers are priority countries, compare returns 1 whichever way round they are passed.
+ * Orders servers so that priority countries sort after the rest. When both servers are priority
+ * countries, or neither is, compare returns 0.
  */
 public class ServerListComparator implements Comparator {
     ServerList1Activity activity;
@@ -27,11 +27,11 @@ public class ServerListComparator implements Comparator {
     }
 
     public int compareCountries(VpnServerInfo o1, VpnServerInfo o2) {
-        // o1 is checked first, so a priority o1 returns 1 even when o2 is also a priority country.
-        if (ServerList1Activity.isPriorityCountry(this.activity, o1.getCountryCode()))
-            return 1;
-        if (ServerList1Activity.isPriorityCountry(this.activity, o2.getCountryCode()))
-            return -1;
-        return 0;
+        // Servers with the same priority status compare as equal.
+        boolean p1 = ServerList1Activity.isPriorityCountry(this.activity, o1.getCountryCode());
+        boolean p2 = ServerList1Activity.isPriorityCountry(this.activity, o2.getCountryCode());
+        if (p1 == p2)
+            return 0;
+        return p1 ? 1 : -1;
     }
 }
