@@ -50,8 +50,8 @@ class ServerListResponseCallback implements ParsedRequestListener {
                 this.owner.getCallback().onError(new Throwable("Country list is empty"));
             }
         } else if (TextUtils.equals(str, "UNAUTHEN")) {
-            // "UNAUTHEN" is thrown instead of reported, so it escapes on the callback thread.
-            throw new RuntimeException("You made unauthen request!");
+            // "UNAUTHEN" is reported to the error callback.
+            this.owner.getCallback().onError(new Throwable("You made unauthen request!"));
         } else {
             String str1 = paramCountryListResponse.getError();
             String str2 = str1;
