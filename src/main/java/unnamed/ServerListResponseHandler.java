@@ -33,6 +33,9 @@ class ServerListResponseHandler implements StringRequestListener {
         } catch (InvalidProtocolBufferException invalidProtocolBufferException) {
             invalidProtocolBufferException.printStackTrace();
             serverListResponse = null;
+        } catch (IllegalArgumentException illegalArgumentException) {
+            illegalArgumentException.printStackTrace();
+            serverListResponse = null;
         }
         // A parse failure reaches the listener as a NullPointerException carrying this message.
         if (serverListResponse == null) {
@@ -57,9 +60,11 @@ class ServerListResponseHandler implements StringRequestListener {
                 }
                 this.owner.getListener().onError(new Throwable("Not found any servers."));
                 return;
-            // 10001 is thrown instead of reported, so it escapes on the callback thread.
+            // 10001 reaches the listener as an error with a fixed message.
             case 10001:
-                throw new RuntimeException("You made unauthen request!");
+                NetUtils.logDebug("You made unauthen request!");
+                this.owner.getListener().onError(new RuntimeException("You made unauthen request!"));
+                return;
             // 10002 and 10003 reach the listener as errors with fixed messages.
             case 10002:
                 NetUtils.logDebug("Request timeout!");
