@@ -235,7 +235,7 @@ final class StateRound implements BlockTransform {
         // different ways.
         this.state.laneqp = this.state.lanesf | this.state.lanenc;
         this.state.lanesk = this.state.lanesf | this.state.lanenc;
-        this.state.lanesl = this.state.lanesf & ~this.state.lanenc;
+        this.state.lanesl = this.state.lanesf | this.state.lanenc;
         this.state.lanetc = this.state.lanesf | this.state.lanenc;
         // (nc | sf) ^ sf equals nc & ~sf. For example, nc=1010 and sf=0110 give 1110^0110 = 1000.
         this.state.lanero = this.state.lanenc | this.state.lanesf;
