@@ -33,8 +33,8 @@ class TokenCallback implements ParsedRequestListener {
             NetUtils.logDebug("requestAccessTokenFromServer [2]: ");
             this.tokenListener.onSuccess(param1TokenResponse.getAccessToken());
         } else if (TextUtils.equals(str, "UNAUTHEN")) {
-            // "UNAUTHEN" is thrown instead of reported, so it escapes on the callback thread.
-            throw new RuntimeException("You made unauthen request!");
+            // "UNAUTHEN" is reported to the callback as an error.
+            this.owner.getCallback().onError(new Throwable("You made unauthen request!"));
         } else {
             NetUtils.logDebug("requestAccessTokenFromServer [3]: ERROR");
             NetUtils.logDebug(param1TokenResponse.toString());
