@@ -58,6 +58,9 @@ public class UpdateCheckTask extends BaseDialog implements ReleaseListener {
         if (!force) {
             builder.setNegativeButton(R.string.update_prompt_negative, (dialog, which) -> close());
         }
-        builder.show();
+        AlertDialog shown = builder.show();
+        if (force) {
+            shown.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> MarketPlace.openMarketPlace(activity));
+        }
     }
 }
