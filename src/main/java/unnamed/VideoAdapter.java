@@ -42,6 +42,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.title.setText(video.getTitle());
         if (!TextUtils.isEmpty(video.getImage())) {
             Picasso.get().load(video.getImage()).into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(video.getUrl())) {
