@@ -133,8 +133,8 @@ public class VpnController {
     }
 
     public boolean startConnection() {
-        // Returns false without doing anything unless a connection is already up.
-        if (!manager.isConnected()) return false;
+        // Returns false without doing anything when a connection is already up.
+        if (manager.isConnected()) return false;
         mainHandler.postDelayed(this::pollConnection, 400);
         manager.connectWithCallback(new ConnectionCallback(this));
         return true;
