@@ -382,8 +382,8 @@ public class VpnManager implements VpnStatus.StateListener {
     }
 
     private void showPermissionDeniedDialog(Context context) {
-        // The dialog is built once and reused, so it stays tied to the first context passed in.
-        if (permissionDenyDialog == null) {
+        // The dialog is built once per activity and reused while that activity is the one passed in.
+        if (permissionDenyDialog == null || permissionDenyDialog.getOwnerActivity() != context) {
             boolean aboveN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
                     .setTitle(R.string.vpc_permission_deny_title)
@@ -405,6 +405,7 @@ public class VpnManager implements VpnStatus.StateListener {
                 });
             }
             permissionDenyDialog = builder.create();
+            permissionDenyDialog.setOwnerActivity((Activity) context);
         }
         try {
             if (!((Activity) context).isFinishing()) {
