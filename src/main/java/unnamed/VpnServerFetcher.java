@@ -56,6 +56,7 @@ public class VpnServerFetcher {
         } catch (Exception exception) {
             exception.printStackTrace();
             getListener().onError(exception);
+            return;
         }
         AndroidNetworking.post(str1).addQueryParameter("appId", paramContext.getPackageName()).setPriority(Priority.MEDIUM).addByteBody(arrayOfByte).addHeaders("X-TIME", String.valueOf(System.currentTimeMillis())).build().getAsString(createServerListHandler());
     }
