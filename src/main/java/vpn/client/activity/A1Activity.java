@@ -25,9 +25,10 @@ public class A1Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String adUnitId = getIntent().getStringExtra("ad_unit_id");
-        // Navigation does not return here, so the ad is still built with an empty unit id.
+        // Without a unit id, navigate away and skip building the ad.
         if (TextUtils.isEmpty(adUnitId)) {
             AppNavigator.navigate(this);
+            return;
         }
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(adUnitId);
