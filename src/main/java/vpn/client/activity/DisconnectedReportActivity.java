@@ -143,12 +143,12 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
                 }
             } else {
                 // A single field such as "42" sets hours, then throws ArrayIndexOutOfBounds, which
-                // this catch does not handle.
+                // this catch handles so the missing fields stay 0.
                 try {
                     h = Integer.parseInt(values[0]);
                     i = Integer.parseInt(values[1]);
                     s = Integer.parseInt(values[2]);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
