@@ -241,6 +241,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
+            // google play services
+            if (requestCode == 1999 && resultCode == Activity.RESULT_OK) {
+                startService(new Intent(this, MyMessagingService.class));
+                return;
+            }
             VpnController vpnController = homeFragment.getConnectionManager();
             VpnManager appUtils = homeFragment.getVpnStateManager();
             if (vpnController.onActivityResult(requestCode, resultCode, data)) {
@@ -248,12 +253,6 @@ public class MainActivity extends AppCompatActivity {
             }
             if (requestCode == 70) {
                 appUtils.onPermissionResult(this, requestCode, resultCode);
-            }
-
-            // google play services
-            if (requestCode == 1999 && resultCode == Activity.RESULT_OK) {
-                startService(new Intent(this, MyMessagingService.class));
-                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
