@@ -98,6 +98,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
 
     private MatrixInterstitialAd interstitialAd;
     private MatrixNativeAd nativeAd;
+    private UnifiedNativeAdView adRootView;
 
     /**
      * The Handler is bound to the thread that builds the activity, which is the main thread, so
@@ -313,8 +314,10 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
         adView.findViewById(R.id.tvWallet).setOnClickListener(this);
         
         // Add to container
+        adRootView = new UnifiedNativeAdView(this);
+        adRootView.addView(adView);
         adContainer.removeAllViews();
-        adContainer.addView(adView);
+        adContainer.addView(adRootView);
     }
 
     /**
@@ -591,10 +594,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
                     adBodyView.setText(unifiedNativeAd.getBody());
                     adCallToActionButton.setText(unifiedNativeAd.getCallToAction());
 
-                    UnifiedNativeAdView unifiedNativeAdView = new UnifiedNativeAdView(this);
-                    LinearLayout.LayoutParams adViewParams = new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    unifiedNativeAdView.setLayoutParams(adViewParams);
+                    UnifiedNativeAdView unifiedNativeAdView = adRootView;
                     
                     // Setup media view
                     MediaView mediaView = new MediaView(this);
@@ -623,9 +623,7 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
                     if (parent != null) {
                         parent.removeView(adBadgeContainer);
                     }
-                    unifiedNativeAdView.addView(adBadgeContainer);
-
-                    nativeAdContainer.addView(unifiedNativeAdView);
+                    nativeAdContainer.addView(adBadgeContainer);
                     nativeAdContainer.setVisibility(View.VISIBLE);
                     
                     break;
