@@ -114,7 +114,11 @@ public class SelectLocationActivity extends TabActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is delegated to the parent activity.
-        getParent().onBackPressed();
+        // Back is delegated to the parent activity when there is one.
+        if (getParent() != null) {
+            getParent().onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
     }
 }
