@@ -16,6 +16,7 @@ import java.lang.ref.WeakReference;
 
 import androidx.appcompat.app.AlertDialog;
 
+import vpn.client.R;
 import vpn.client.fragment.FragmentHome;
 
 public final class DisconnectVpnDialog {
