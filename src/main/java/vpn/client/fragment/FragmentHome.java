@@ -942,10 +942,10 @@ public class FragmentHome extends Fragment {
         if (source.equalsIgnoreCase("google-play")) source = "ORGANIC";
         if (source.equalsIgnoreCase("google")) source = "ADS";
         if (!TextUtils.isEmpty(campaign)) {
-            // The check is case-insensitive but indexOf is case-sensitive. If the case differs,
-            // indexOf returns -1 and substring throws.
+            // Both the check and indexOf ignore case, so the package name is found whatever its
+            // case in the campaign value.
             if (campaign.toLowerCase().contains(context.getPackageName().toLowerCase())) {
-                campaign = campaign.substring(0, campaign.indexOf(context.getPackageName()));
+                campaign = campaign.substring(0, campaign.toLowerCase().indexOf(context.getPackageName().toLowerCase()));
             }
             if (campaign.equalsIgnoreCase("not-set")) {
                 campaign = "";
