@@ -259,6 +259,9 @@ public class FragmentSpeedCheck extends Fragment {
         super.onDestroyView();
         // After this, bound fields are null; the view helpers below check or catch for that since
         // callbacks can arrive late.
+        if (speedTestApi.isSpeedTestRunning()) {
+            speedTestApi.stopSpeedTest();
+        }
         butterKnifeUnbinder.unbind();
 
         Log.i(logTag, "onDestroyView: ");
