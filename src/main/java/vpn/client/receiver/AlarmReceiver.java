@@ -1,11 +1,13 @@
 package vpn.client.receiver;
 
 import android.app.AlarmManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.SystemClock;
 import android.widget.RemoteViews;
 
@@ -19,6 +21,8 @@ import vpn.client.activity.MainActivity;
  * that alarm.
  */
 public class AlarmReceiver extends BroadcastReceiver {
+
+    private static final String CHANNEL_ID = "alarm_notification";
 
     Context context;
 
@@ -35,12 +39,16 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setContent(remoteViews)
                 .setSmallIcon(R.drawable.ic_notification_small)
                 .setContentIntent(pendingIntent)
                 .setOngoing(true);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // Cancelling id 0 before notifying makes the layout get rebuilt rather than merged into
         // the old notification.
         manager.cancel(0);
