@@ -19,11 +19,11 @@ public class CustomTextView extends AppCompatTextView {
         super(context);
     }
     public CustomTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
     public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Attributes are read only in the three-argument constructor; the other constructors leave
+        // Attributes are read here, for both attribute constructors; the one-argument constructor leaves
         // autoFit false and the background unchanged.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView, defStyle,0);
         autoFit = a.getBoolean(1, false);
