@@ -25,8 +25,8 @@ public class RatingView extends LinearLayout {
     private HashMap<Integer, View> viewCache;
 
     /**
-     * Score runs 1 to 5: a star below score-1 gets one image, a star strictly between score-1 and
-     * score a second, and all others a third.
+     * Score runs 1 to 5: a star whose zero-based index is at or below score-1 gets one image, a star
+     * strictly between score-1 and score a second, and all others a third.
      */
     public final void setScore(double score) {
         // 1 - 5
@@ -52,9 +52,9 @@ public class RatingView extends LinearLayout {
             ++position;
             if (position > 0) {
                 double lowerScore = score - 1.0D;
-                double starPosition = (double) position;
+                double starPosition = (double) (position - 1);
                 int scoreRes;
-                if (starPosition < lowerScore) {
+                if (starPosition <= lowerScore) {
                     scoreRes = 2131231132;
                 } else if (!(starPosition >= score) && !(starPosition <= lowerScore)) {
                     scoreRes = 2131231135;
