@@ -83,9 +83,20 @@ public final class DateUtil {
                     @Override
                     public void onResponse(Response response, String responseMsg) {
                         // The body must be a plain decimal number and is treated as epoch
-                        // milliseconds, like currentTimeMillis. A non-numeric body throws
-                        // NumberFormatException here.
-                        final long epoch = Long.parseLong(responseMsg);
+                        // milliseconds, like currentTimeMillis. Surrounding whitespace is ignored;
+                        // a non-numeric body is handled like a failed request.
+                        final long epoch;
+                        try {
+                            epoch = Long.parseLong(String.valueOf(responseMsg).trim());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            if (listener != null) {
+                                int exactTime = formatDate(System.currentTimeMillis());
+                                int deviceTime = formatDate(System.currentTimeMillis());
+                                listener.onDone(exactTime, deviceTime);
+                            }
+                            return;
+                        }
                         if (listener != null) {
                             int exactTime = formatDate(epoch);
                             int deviceTime = formatDate(System.currentTimeMillis());
