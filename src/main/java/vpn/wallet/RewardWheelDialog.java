@@ -58,7 +58,7 @@ final class RewardWheelDialog extends BaseDialog {
     private void onSpinClicked(LuckyWheelView wheel, View v) {
         if (listener != null) {
             // The spin only starts when someone is listening for the result.
-            wheel.startLuckyWheelWithTargetIndex(new Random().nextInt(wheelItems.size() - 1));
+            wheel.startLuckyWheelWithTargetIndex(new Random().nextInt(wheelItems.size()));
         }
     }
 
