@@ -132,6 +132,7 @@ public final class RewardX2Ad implements RewardedVideoAdListener {
     @Override
     public final void onRewardedVideoAdClosed() {
         if (rewarded) {
+            rewarded = false;
             AdsChecker.getInstance(host.context).setLastEarnPoint(false);
             AdsChecker.getInstance(host.context).setDayX2PointTime(System.currentTimeMillis()); // save time
             new SuccessDialog(host.context,
