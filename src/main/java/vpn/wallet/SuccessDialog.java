@@ -123,6 +123,9 @@ public final class SuccessDialog extends BaseDialog {
             d.show();
             return;
         }
+        if (videoHelper == null) {
+            return;
+        }
         x2Clicked = true;
         videoHelper.load();
         videoHelper.setShowPending(true);
