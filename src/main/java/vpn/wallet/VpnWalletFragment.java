@@ -458,6 +458,7 @@ public class VpnWalletFragment extends Fragment {
         // A loaded ad restarts the countdown from the saved value. Otherwise the button is
         // re-enabled right away.
         if (mRewardVideoLoader != null && videoAdLoaded) {
+            if (watchVideoTimer != null) watchVideoTimer.cancel();
             createWatchVideoTimer();
             watchVideoTimer.start();
         } else {
