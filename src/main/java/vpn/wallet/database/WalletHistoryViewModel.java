@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
@@ -17,6 +18,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
 
 import vpn.wallet.WalletListener;
@@ -24,6 +26,9 @@ import vpn.wallet.WalletListener;
 public class WalletHistoryViewModel extends ViewModel {
 
     private final String tag = "WalletHistoryViewModel";
+
+    private static final Scheduler TRANSACTION_SCHEDULER =
+            Schedulers.from(Executors.newSingleThreadExecutor());
 
     private final WalletRepository repository;
     private LiveData<Integer> pointsLiveData;
@@ -40,7 +45,7 @@ public class WalletHistoryViewModel extends ViewModel {
 
 
     /**
-     * Fire and forget: the read and save run on the io scheduler and the result is only logged, so
+     * Fire and forget: the read and save run on a single background thread and the result is only logged, so
      * callers cannot see when or whether the entry was stored.
      */
     public final void recordTransaction(WalletHistory tx) {
@@ -176,9 +181,10 @@ public class WalletHistoryViewModel extends ViewModel {
     }
 
     /**
-     * Used with compose so the whole read and save chain subscribes on the io scheduler.
+     * Used with compose so the whole read and save chain subscribes on one shared background
+     * thread, one transaction at a time.
      */
     private static CompletableSource subscribeOnIo( Completable completable) {
-        return completable.subscribeOn(Schedulers.io());
+        return completable.subscribeOn(TRANSACTION_SCHEDULER);
     }
 }
