@@ -32,7 +32,9 @@ public class RefundNotifier {
                 .setOngoing(false).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true);
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A request code of its own keeps FLAG_UPDATE_CURRENT from replacing the reward
+        // notification's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 226868, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(226868, builder.build());
     }
