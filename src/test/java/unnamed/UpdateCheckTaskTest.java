@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -72,5 +76,11 @@ public class UpdateCheckTaskTest {
         server.stop(0);
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.update_prompt_message, newer), message.getText().toString());
+
+        // The update is forced by default: the prompt stays after its button opens the store.
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvetix.speedspotapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,8 @@ public class SpeedTestAPITest {
         runStartedTest();
         assertEquals("Canceled", recorder.error);
         assertNull(recorder.done);
+        // The canceled run is finished: the service no longer counts a test as running.
+        assertFalse(app.getSharedPreferences("SpeedTestService", Context.MODE_PRIVATE).getBoolean("SpeedTestRunning", true));
 
         // With the server back (restarted to reset the setting), a test stopped after its ping
         // ends in onCancel.

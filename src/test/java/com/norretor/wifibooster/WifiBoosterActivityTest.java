@@ -15,6 +15,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
@@ -78,6 +80,20 @@ public class WifiBoosterActivityTest {
         assertEquals(View.GONE, booster.findViewById(R.id.view_done).getVisibility());
         idle(3);
         assertEquals(booster.getString(R.string.unsecure_network), status(booster));
+    }
+
+    @Test
+    public void aBoosterRecreatedMidwayRunsItsCheckAgainWithOneStep() {
+        joinWifi("[WPA2-PSK-CCMP][ESS]");
+        WifiBoosterResultActivity result = Robolectric.buildActivity(WifiBoosterResultActivity.class).setup().get();
+        result.findViewById(R.id.item_wifi_protector).performClick();
+        ActivityController<WifiBoosterActivity> booster = Robolectric.buildActivity(WifiBoosterActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup();
+        idle(1);
+        booster.recreate();
+        assertEquals(1, ((ViewGroup) booster.get().findViewById(R.id.layout_fragment)).getChildCount());
+        idle(3);
+        assertEquals(booster.get().getString(R.string.secure_network), status(booster.get()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package vpn.client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static vpn.client.Waits.waitFor;
 
 import android.app.Activity;
@@ -130,5 +131,12 @@ public class SelectLocationActivityTest {
 
         SelectLocationActivity again = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
         assertEquals(2, again.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void backLeavesTheLocationScreen() {
+        SelectLocationActivity screen = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }
