@@ -20,9 +20,9 @@ public class ConnectDialog2 extends DialogHelper
 
     protected View createDialogView()
     {
-        View view = View.inflate(getContext(), 0x7f0d0050, null);
-        TextView textview = (TextView)view.findViewById(0x7f0a008f);
-        TextView textview1 = (TextView)view.findViewById(0x7f0a0097);
+        View view = View.inflate(getContext(), R.layout.dialog_connect, null);
+        TextView textview = (TextView)view.findViewById(R.id.button_connect_now);
+        TextView textview1 = (TextView)view.findViewById(R.id.button_share);
         textview.setOnClickListener(new ConnectDialogConnectListener(this));
         textview1.setOnClickListener(new ConnectDialogShareListener(this));
         return view;

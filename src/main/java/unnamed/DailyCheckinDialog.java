@@ -25,10 +25,10 @@ public class DailyCheckinDialog extends DialogHelper
     protected View createDialogView()
     {
         // The message text is rendered as HTML, so markup in the string resource is shown styled.
-        View view = View.inflate(getContext(), 0x7f0d004f, null);
-        Button button = (Button)view.findViewById(0x7f0a0094);
-        TextView textview = (TextView)view.findViewById(0x7f0a0098);
-        ((TextView)view.findViewById(0x7f0a02cd)).setText(Html.fromHtml(getContext().getString(0x7f120081)));
+        View view = View.inflate(getContext(), R.layout.dialog_daily_checkin, null);
+        Button button = (Button)view.findViewById(R.id.button_open_wallet);
+        TextView textview = (TextView)view.findViewById(R.id.button_close);
+        ((TextView)view.findViewById(R.id.tv_checkin_message)).setText(Html.fromHtml(getContext().getString(R.string.daily_checkin_message)));
         button.setOnClickListener(new DailyCheckinWalletListener(this));
         textview.setOnClickListener(new DailyCheckinCloseListener(this));
         return view;

@@ -95,61 +95,61 @@ public class FastServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // string with Integer.parseInt, so it must hold digits only.
             hd.priceView.setText(AppSettings.getInstance().getServerDePoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("ru")) {
             hd.priceView.setText(AppSettings.getInstance().getServerRuPoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("it")) {
             hd.priceView.setText(AppSettings.getInstance().getServerItPoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("us")) {
             hd.priceView.setText(AppSettings.getInstance().getServerUsPoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("fr")) {
             hd.priceView.setText(AppSettings.getInstance().getServerFrPoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("ca")) {
             hd.priceView.setText(AppSettings.getInstance().getServerCaPoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("ch")) {
             hd.priceView.setText(AppSettings.getInstance().getServerChPoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("lu")) {
             hd.priceView.setText(AppSettings.getInstance().getServerLuPoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("gb")) {
             hd.priceView.setText(AppSettings.getInstance().getServerGbPoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else if (country.equalsIgnoreCase("nl")) {
             hd.priceView.setText(AppSettings.getInstance().getServerNlPoints());
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         } else {
@@ -157,7 +157,7 @@ public class FastServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // spends for it.
             hd.priceView.setText("150");
             hd.iconView.setVisibility(View.VISIBLE);
-            hd.iconView.setImageResource(2131231145);
+            hd.iconView.setImageResource(R.drawable.ic_price_coin);
             hd.priceView.setVisibility(View.VISIBLE);
             hd.checkView.setVisibility(View.GONE);
         }

@@ -33,14 +33,14 @@ public class FirebaseNotifier {
         TextUtils.isEmpty(messageTitle);
         // An empty or null body falls back to a string resource.
         String messageBody2 = TextUtils.isEmpty(messageBody) ? context.getString(
-                2131886537) : messageBody;
+                R.string.push_default_message) : messageBody;
 
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558554);
-        remoteViews.setTextViewText(2131362549, messageBody2);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_push);
+        remoteViews.setTextViewText(R.id.tv_notification_text, messageBody2);
 
         // The decoded bitmap is thrown away; only the small icon is set on the notification.
-        BitmapFactory.decodeResource(context.getResources(), 2131689472);
-        builder.setSmallIcon(2131689472)
+        BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+        builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setDefaults(-1)
                 .setOngoing(false)
                 .setAutoCancel(true);

@@ -40,7 +40,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558490, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
 
         return new NewsViewHolder(this, view);
     }
@@ -56,7 +56,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
         // one of three fallback banner images, picked at random
-        List<Integer> bannerList = Arrays.asList(2131231147, 2131231148, 2131231149);
+        List<Integer> bannerList = Arrays.asList(R.drawable.img_news_banner_1, R.drawable.img_news_banner_2, R.drawable.img_news_banner_3);
         // A new index is drawn on every bind, so the same item can show a different fallback
         // banner after it scrolls back into view.
         Random random = new Random();

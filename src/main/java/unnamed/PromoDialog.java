@@ -23,11 +23,11 @@ public class PromoDialog extends DialogHelper
 
     protected View createDialogView()
     {
-        View view = View.inflate(getContext(), 0x7f0d0054, null);
+        View view = View.inflate(getContext(), R.layout.dialog_promo, null);
         // The text is rendered as HTML, so markup in the string resource is styled.
-        String s = getContext().getString(0x7f1201c4);
-        ((TextView)view.findViewById(0x7f0a02d5)).setText(Html.fromHtml(s));
-        view.findViewById(0x7f0a0327).setOnClickListener(new PromoClickListener(this));
+        String s = getContext().getString(R.string.promo_message);
+        ((TextView)view.findViewById(R.id.tv_promo_message)).setText(Html.fromHtml(s));
+        view.findViewById(R.id.view_promo_action).setOnClickListener(new PromoClickListener(this));
         return view;
     }
 

@@ -34,9 +34,9 @@ public class RateDialog extends DialogHelper {
 
     @Override
     protected View createDialogView() {
-        View dlgView = LayoutInflater.from(this.getContext()).inflate(0x7f0d0052, null, false);
-        dlgView.findViewById(0x7f0a009c).setOnClickListener(view -> this.onRateClick(view));
-        dlgView.findViewById(0x7f0a02f0).setOnClickListener(view -> this.onCancelClick(view));
+        View dlgView = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_rate, null, false);
+        dlgView.findViewById(R.id.button_rate).setOnClickListener(view -> this.onRateClick(view));
+        dlgView.findViewById(R.id.tv_rate_later).setOnClickListener(view -> this.onCancelClick(view));
 
         return dlgView;
     }

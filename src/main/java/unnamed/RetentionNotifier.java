@@ -31,18 +31,18 @@ public class RetentionNotifier {
 
         // Defaults of -1 turn on sound, vibration and lights; auto-cancel dismisses the
         // notification when it is tapped.
-        builder.setSmallIcon(2131689472)
+        builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setDefaults(-1)
                 .setOngoing(false)
                 .setAutoCancel(true);
-        RemoteViews contentView = new RemoteViews(context.getPackageName(), 2131558555);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_retention);
         // An empty or null message falls back to a fixed greeting.
-        contentView.setTextViewText(2131362549,
+        contentView.setTextViewText(R.id.tv_notification_text,
                 TextUtils.isEmpty(messageText) ? "Hi, How are you today? We miss you so much!" : messageText);
 
         if (!showConnectButton) {
             // The button in the layout stays visible unless it is hidden here.
-            contentView.setViewVisibility(2131362123, View.GONE);
+            contentView.setViewVisibility(R.id.btn_notification_connect, View.GONE);
         }
 
         Intent notificationIntent = new Intent(context, MainActivity.class);

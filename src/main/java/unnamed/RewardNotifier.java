@@ -28,11 +28,11 @@ public class RewardNotifier {
         // With no message, the text is built from a resource; first open "1", in any case, fills
         // in "3", and any other value fills in "1".
         if (TextUtils.isEmpty(notifyMessage)) {
-            notifyMessage = context.getString(2131886283, "1".equalsIgnoreCase(firstOpen) ? "3" : "1");
+            notifyMessage = context.getString(R.string.gift_notify_message, "1".equalsIgnoreCase(firstOpen) ? "3" : "1");
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.setSmallIcon(2131689472)
-                .setContentTitle((CharSequence) context.getString(2131886112)).setContentText((CharSequence) notifyMessage)
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle((CharSequence) context.getString(R.string.app_name)).setContentText((CharSequence) notifyMessage)
                 .setDefaults(-1)
                 .setOngoing(false).setAutoCancel(true);
         Intent intentN = new Intent(context, MainActivity.class);

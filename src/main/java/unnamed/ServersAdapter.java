@@ -50,7 +50,7 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558456, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_server, parent, false);
         prefs = AppPrefs.getInstance(context);
         return new ServerViewHolder(this, view);
 
@@ -72,9 +72,9 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // A row counts as selected only when its name matches ignoring case and the list servers
         // preference is 1.
         if (selectedServer.equalsIgnoreCase(serverName) && AppPrefs.getInstance(context).getListServers() == 1) {
-            viewHolder.checkIcon.setImageResource(2131231227);
+            viewHolder.checkIcon.setImageResource(R.drawable.ic_server_check);
         } else {
-            viewHolder.checkIcon.setImageResource(2131231228);
+            viewHolder.checkIcon.setImageResource(R.drawable.ic_server_uncheck);
         }
         // Every bind sets the visibility of all three views, so a reused holder shows nothing left
         // over from its previous row.
@@ -83,7 +83,7 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.checkIcon.setVisibility(View.GONE);
                 viewHolder.priceText.setVisibility(View.GONE);
                 viewHolder.lockIcon.setVisibility(View.VISIBLE);
-                viewHolder.lockIcon.setImageResource(2131231227);
+                viewHolder.lockIcon.setImageResource(R.drawable.ic_server_check);
             } else {
                 if ("us".equalsIgnoreCase(countryCode)) {
                     // US servers use their own price setting. Every other paid country uses the
@@ -93,7 +93,7 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     viewHolder.priceText.setText(AppSettings.getInstance().getServerNormalPoints());
                 }
                 viewHolder.lockIcon.setVisibility(View.VISIBLE);
-                viewHolder.lockIcon.setImageResource(2131231145);
+                viewHolder.lockIcon.setImageResource(R.drawable.ic_price_coin);
                 viewHolder.priceText.setVisibility(View.VISIBLE);
                 viewHolder.checkIcon.setVisibility(View.GONE);
             }

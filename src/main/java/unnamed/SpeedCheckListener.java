@@ -52,7 +52,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
             this.fragment.progress.setVisibility(View.GONE);
         }
         if (this.fragment.tvPingValue != null) {
-            this.fragment.tvPingValue.setText(Html.fromHtml(this.fragment.getString(2131886488, new Object[]{Integer.valueOf(i), "ms"})));
+            this.fragment.tvPingValue.setText(Html.fromHtml(this.fragment.getString(R.string.speed_value_ping, new Object[]{Integer.valueOf(i), "ms"})));
         }
         FragmentSpeedCheck.setTestRunning(this.fragment, true);
         FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvPingTitle);
@@ -68,7 +68,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     public void onDownloadUpdate(float f, int i, String str, float f2, ArrayList<Float> arrayList) {
         FragmentSpeedCheck.moveNeedleTo(this.fragment, f);
         if (this.fragment.tvSpeedTitle != null) {
-            this.fragment.tvSpeedTitle.setText(2131886484);
+            this.fragment.tvSpeedTitle.setText(R.string.speed_title_download);
         }
         if (this.fragment.tvSpeedValue != null) {
             // Locale.ROOT keeps a dot as the decimal mark, so 12.34 shows as "12.3" on every
@@ -87,7 +87,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
         // readout.
         String format = String.format(Locale.ROOT, "%.2f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, FragmentSpeedCheck.getSpeedUnit(this.fragment)))});
         if (this.fragment.tvDownloadValue != null) {
-            this.fragment.tvDownloadValue.setText(Html.fromHtml(this.fragment.getString(2131886485, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
+            this.fragment.tvDownloadValue.setText(Html.fromHtml(this.fragment.getString(R.string.speed_value_download, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
         }
         FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvDownloadTitle);
         FragmentSpeedCheck.blink(this.fragment, this.fragment.tvUploadTitle);
@@ -96,7 +96,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     @Override
     public void onUploadUpdate(float f, int i, String str, float f2, ArrayList<Float> arrayList) {
         if (this.fragment.tvSpeedTitle != null) {
-            this.fragment.tvSpeedTitle.setText(2131886490);
+            this.fragment.tvSpeedTitle.setText(R.string.speed_title_upload);
         }
         if (this.fragment.tvSpeedValue != null) {
             this.fragment.tvSpeedValue.setText(String.format(Locale.ROOT, "%.1f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, "Mbps"))}));
@@ -108,7 +108,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     public void onUploadResult(float f, int i, String str, ArrayList<Float> arrayList) {
         String format = String.format(Locale.ROOT, "%.2f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, FragmentSpeedCheck.getSpeedUnit(this.fragment)))});
         if (this.fragment.tvUploadValue != null) {
-            this.fragment.tvUploadValue.setText(Html.fromHtml(this.fragment.getString(2131886491, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
+            this.fragment.tvUploadValue.setText(Html.fromHtml(this.fragment.getString(R.string.speed_value_upload, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
         }
         FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvUploadTitle);
     }

@@ -41,7 +41,7 @@ public class VipBonusPurchaseObserver implements SingleObserver {
         if (coins >= Integer.parseInt(AppSettings.getInstance().getServerNormalUsPoints())) {
             VpnWallet.insertVipServerTransaction((AppCompatActivity) FragmentHome.getContextOf(home), Integer.parseInt(AppSettings.getInstance().getServerNormalUsPoints()));
             // The string is looked up by its raw resource id rather than a named R constant.
-            Toast.makeText(FragmentHome.getContextOf(home), home.getString(2131886545, AppSettings.getInstance().getServerNormalUsPoints()), Toast.LENGTH_SHORT).show();
+            Toast.makeText(FragmentHome.getContextOf(home), home.getString(R.string.vip_bonus_purchased, AppSettings.getInstance().getServerNormalUsPoints()), Toast.LENGTH_SHORT).show();
         }
     }
 }

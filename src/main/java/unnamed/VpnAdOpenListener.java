@@ -16,11 +16,11 @@ public class VpnAdOpenListener implements ImageLoader {
     @Override
     public void loadIcon(ImageView imgIcon, String iconUrl) {
         // Each loader passes the same resource id to both a and b before loading into the view.
-        Picasso.get().load(iconUrl).placeholder(2131689472).error(2131689472).into(imgIcon);
+        Picasso.get().load(iconUrl).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imgIcon);
     }
 
     @Override
     public void loadBanner(ImageView imgBanner, String bannerUrl) {
-        Picasso.get().load(bannerUrl).placeholder(2131231262).error(2131231262).into(imgBanner);
+        Picasso.get().load(bannerUrl).placeholder(R.drawable.img_banner_placeholder).error(R.drawable.img_banner_placeholder).into(imgBanner);
     }
 }

@@ -29,11 +29,11 @@ public class WalletPromoDialog extends DialogHelper
     {
         // A variant of "1", compared case-insensitively, gives the first image and the value "3".
         // Any other value, including null, gives the second image and 1.
-        View view = View.inflate(getContext(), 0x7f0d0053, null);
-        TextView textview = (TextView)view.findViewById(0x7f0a00a3);
-        TextView textview1 = (TextView)view.findViewById(0x7f0a0097);
-        ((ImageView)view.findViewById(0x7f0a013b)).setImageResource("1".equalsIgnoreCase(variant) ? 0x7f080210 : 0x7f0801bb);
-        ((TextView)view.findViewById(0x7f0a02d0)).setText(getContext().getString(0x7f1201bf, new Object[] {
+        View view = View.inflate(getContext(), R.layout.dialog_wallet_promo, null);
+        TextView textview = (TextView)view.findViewById(R.id.button_view_wallet);
+        TextView textview1 = (TextView)view.findViewById(R.id.button_share);
+        ((ImageView)view.findViewById(R.id.iv_wallet_promo)).setImageResource("1".equalsIgnoreCase(variant) ? R.drawable.img_wallet_promo_three : R.drawable.img_wallet_promo_one);
+        ((TextView)view.findViewById(R.id.tv_wallet_promo_message)).setText(getContext().getString(R.string.wallet_promo_message, new Object[] {
             "1".equalsIgnoreCase(variant) ? "3" : Integer.valueOf(1)
         }));
         textview.setOnClickListener(new WalletPromoWalletListener(this));

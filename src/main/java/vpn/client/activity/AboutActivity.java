@@ -88,7 +88,7 @@ public class AboutActivity extends unnamed.AboutActivity {
   }
 
   public int getLogoResId() {
-    return 2131230838;
+    return R.drawable.app_logo;
   }
 
   @Override

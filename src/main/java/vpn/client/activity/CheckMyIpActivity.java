@@ -77,7 +77,7 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
         new MatrixNativeAdViewOptions.Builder<>(this)
           .setAdViewOptions(BaseViewBuilder
             .create()
-            .setColorRes(2131099765)
+            .setColorRes(R.color.check_ip_ad_background)
             .setCornerRadius(4))
           .build())
       .setListener(new NativeAdListener(this))

@@ -27,9 +27,9 @@ public class HomeGiftActivity_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is absent or of another type, so each of these
         // ids must exist in the layout the activity inflates.
         target.layoutAds = Utils.findRequiredViewAsType(view, R2.id.layout_ads, "field 'layoutAds'", ViewGroup.class);
-        target.layoutAdContainer = Utils.findRequiredViewAsType(view, 2131362139,
+        target.layoutAdContainer = Utils.findRequiredViewAsType(view, R.id.layout_ad_container,
                 "field 'layoutAdContainer'", MatrixNativeAdView.class);
-        target.layoutReward = Utils.findRequiredViewAsType(view, 2131362153, "field 'layoutReward'",
+        target.layoutReward = Utils.findRequiredViewAsType(view, R.id.layout_reward, "field 'layoutReward'",
                 ViewGroup.class);
         // One view serves both as a field and as a click target, so the cast and the listener
         // share this lookup.

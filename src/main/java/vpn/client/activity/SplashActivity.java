@@ -45,15 +45,15 @@ public class SplashActivity extends OnboardingSplashActivity {
     public OnboardingConfig createOnboardingConfig() {
         TextConfig textTitle = new TextConfig();
         // The setters take resource ids: a color and a dimension.
-        textTitle.setTextColor(2131100012);
-        textTitle.setTextSize(2131165637);
+        textTitle.setTextColor(R.color.onboarding_text);
+        textTitle.setTextSize(R.dimen.onboarding_title_size);
         TextConfig textContent = new TextConfig();
-        textContent.setTextSize(2131165629);
-        textContent.setTextColor(2131100012);
+        textContent.setTextSize(R.dimen.onboarding_text_size);
+        textContent.setTextColor(R.color.onboarding_text);
         return new OnboardingConfig()
-                .setBackground(2131231226)
+                .setBackground(R.drawable.bg_onboarding)
                 .setTitleTextConfig(textTitle)
-                .setButtonText(2131886582)
+                .setButtonText(R.string.onboarding_start)
                 .setButtonTextConfig(textContent)
                 .setPages(createOnboardingPages())
                 .setNextActivity(MainActivity.class);
@@ -69,17 +69,17 @@ public class SplashActivity extends OnboardingSplashActivity {
         // The same two TextConfig objects are shared by all pages, so a change to one changes
         // every page.
         textTitle.setAllCaps(true);
-        textTitle.setTextColor(2131099742);
+        textTitle.setTextColor(R.color.onboarding_title);
         TextConfig textContent = new TextConfig();
-        textContent.setTextColor(2131100012);
-        data.add(new OnboardingPage(getString(2131886464),
-                getString(2131886463), 2131231178,
+        textContent.setTextColor(R.color.onboarding_text);
+        data.add(new OnboardingPage(getString(R.string.onboarding_page1_title),
+                getString(R.string.onboarding_page1_desc), R.drawable.img_onboarding_1,
                 textTitle, textContent));
-        data.add(new OnboardingPage(getString(2131886466),
-                getString(2131886465), 2131231179,
+        data.add(new OnboardingPage(getString(R.string.onboarding_page2_title),
+                getString(R.string.onboarding_page2_desc), R.drawable.img_onboarding_2,
                 textTitle, textContent));
-        data.add(new OnboardingPage(getString(2131886468),
-                getString(2131886467), 2131231180,
+        data.add(new OnboardingPage(getString(R.string.onboarding_page3_title),
+                getString(R.string.onboarding_page3_desc), R.drawable.img_onboarding_3,
                 textTitle, textContent));
         return data;
     }

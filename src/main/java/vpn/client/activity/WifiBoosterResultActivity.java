@@ -39,7 +39,7 @@ import unnamed.ShareHelper;
  */
 public class WifiBoosterResultActivity extends BaseToolbarActivity {
 
-    @BindView(2131362139)
+    @BindView(R.id.layout_ad_container)
     MatrixNativeAdView nativeAdView;
 
     @BindView(R2.id.tv_percen)
@@ -54,7 +54,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
 
     private AdConfig adConfig;
 
-    @OnClick(2131362099)
+    @OnClick(R.id.item_check_ip)
     public void checkIp() {
         // The dialog is shown only when Wi-Fi is off and the activity is not finishing; otherwise
         // the action proceeds.
@@ -68,7 +68,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
         finish();
     }
 
-    @OnClick(2131362101)
+    @OnClick(R.id.item_wifi_protector)
     public void wifiProtector() {
         Analytics.getInstance().logEvent("CLICK_WIFI_PROTECT_RESULT");
 
@@ -99,7 +99,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558442;
+        return R.layout.activity_wifi_booster_result;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
 
         adConfig = AdConfig.getInstance();
 
-        titleView.setText(2131886277);
+        titleView.setText(R.string.boost_result_title);
         titleView.setAllCaps(true);
 
         connectionDialog = new MessageDialog2(this);
@@ -126,7 +126,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
 
         if (boostWifi) {
             tvPercent.setVisibility(View.GONE);
-            titleView.setText(2131886277);
+            titleView.setText(R.string.boost_result_title);
         }
 
         if (speedTest) {
@@ -136,8 +136,8 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
             // while 10.0 is formatted.
             long download = (long) downloadSpeed;
             String downloadSpeedText = (download < 10) ? "N/A" : DataFormatter.formatValue(download);
-            tvWifiBoosted.setText(getString(2131886250, downloadSpeedText));
-            titleView.setText(2131886276);
+            tvWifiBoosted.setText(getString(R.string.boost_result_download, downloadSpeedText));
+            titleView.setText(R.string.boost_result_speed_title);
         }
 
         loadNativeAd();
@@ -183,7 +183,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
         if (getApplicationContext() == null) return;
 
         if (!ShareHelper.isWifiConnected(this)) {
-            Toast.makeText(this, 2131886659, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.wifi_not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
         try {

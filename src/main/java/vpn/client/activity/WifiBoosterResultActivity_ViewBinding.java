@@ -27,22 +27,22 @@ public class WifiBoosterResultActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each required lookup throws if the id is missing or of another type, so the layout must
         // contain them all.
-        target.nativeAdView = Utils.findRequiredViewAsType(view, 2131362139, "field 'nativeAdView'",
+        target.nativeAdView = Utils.findRequiredViewAsType(view, R.id.layout_ad_container, "field 'nativeAdView'",
                 MatrixNativeAdView.class);
         target.tvPercent = (TextView) Utils
-                .findRequiredViewAsType(view, 2131362437, "field 'tvPercent'", TextView.class);
+                .findRequiredViewAsType(view, R.id.tv_percen, "field 'tvPercent'", TextView.class);
         target.tvWifiBoosted = (TextView) Utils
-                .findRequiredViewAsType(view, 2131362466, "field 'tvWifiBoosted'", TextView.class);
-        target.layoutRate = Utils.findRequiredViewAsType(view, 2131362152, "field 'layoutRate'", ViewGroup.class);
+                .findRequiredViewAsType(view, R.id.tv_wifi_boosted, "field 'tvWifiBoosted'", TextView.class);
+        target.layoutRate = Utils.findRequiredViewAsType(view, R.id.layout_rate, "field 'layoutRate'", ViewGroup.class);
         // Click-only views are kept here, not on the activity, so their listeners can be cleared
         // on unbind.
-        View view1 = Utils.findRequiredView(view, 2131362099, "method 'checkIp'");
+        View view1 = Utils.findRequiredView(view, R.id.item_check_ip, "method 'checkIp'");
         this.checkIpView = view1;
         view1.setOnClickListener(new CheckIpClickListener(this, target));
-        view1 = Utils.findRequiredView(view, 2131362101, "method 'wifiProtector'");
+        view1 = Utils.findRequiredView(view, R.id.item_wifi_protector, "method 'wifiProtector'");
         this.wifiProtectorView = view1;
         view1.setOnClickListener(new WifiProtectorClickListener(this, target));
-        view1 = Utils.findRequiredView(view, 2131361898, "method 'rateNow'");
+        view1 = Utils.findRequiredView(view, R.id.btn_rate_now, "method 'rateNow'");
         this.rateNowView = view1;
         view1.setOnClickListener(new RateNowClickListener(this, target));
     }

@@ -49,7 +49,7 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558443;
+        return R.layout.activity_wifi_protector;
     }
 
     @SuppressLint("SetTextI18n")
@@ -57,7 +57,7 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        titleView.setText(2131886647);
+        titleView.setText(R.string.wifi_protector_title);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -83,9 +83,9 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
 
         // All state-dependent resources are picked from the same flag so icon, text and button
         // stay consistent.
-        final int wifiIcon = isUnsafe ? 2131231225 : 2131231224;
-        final int wifiState = isUnsafe ? 2131886650 : 2131886645;
-        final int protectAction = isUnsafe ? 2131886646 : 2131886641;
+        final int wifiIcon = isUnsafe ? R.drawable.ic_wifi_unsafe : R.drawable.ic_wifi_safe;
+        final int wifiState = isUnsafe ? R.string.wifi_unsafe_detail : R.string.wifi_safe_detail;
+        final int protectAction = isUnsafe ? R.string.wifi_unsafe_action : R.string.wifi_safe_action;
 
         ivWifi.setImageResource(wifiIcon);
 
@@ -97,10 +97,10 @@ public class WifiProtectorActivity extends BaseToolbarActivity {
         String linkSpeedText = wifiInfo.getLinkSpeed() + "Mbps";
         tvLinkSpeedValue.setText(linkSpeedText);
 
-        tvWifiStateTitle.setText(isUnsafe ? 2131886649 : 2131886644);
-        tvWifiStateTitle.setTextColor(isUnsafe ? getResources().getColor(2131099753) : getResources().getColor(2131099746));
+        tvWifiStateTitle.setText(isUnsafe ? R.string.wifi_unsafe_title : R.string.wifi_safe_title);
+        tvWifiStateTitle.setTextColor(isUnsafe ? getResources().getColor(R.color.wifi_unsafe) : getResources().getColor(R.color.wifi_safe));
         tvWifiStateDetail.setText(wifiState);
-        btnWifiStateContainer.setBackgroundResource(isUnsafe ? 2131230826 : 2131230816);
+        btnWifiStateContainer.setBackgroundResource(isUnsafe ? R.drawable.bg_wifi_state_unsafe : R.drawable.bg_wifi_state_safe);
 
         btnWifiStateAction.setText(protectAction);
         btnWifiStateAction.setOnClickListener(view -> discoverMore(WifiProtectorActivity.this));

@@ -19,20 +19,20 @@ public class WifiProtectorActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup throws if the id is absent from the layout or of another type.
         target.tvNameValue = (TextView) Utils
-                .findRequiredViewAsType(view, 2131362433, "field 'tvNameValue'", TextView.class);
-        target.tvIpValue = (TextView) Utils.findRequiredViewAsType(view, 2131362418, "field 'tvIpValue'",
+                .findRequiredViewAsType(view, R.id.tv_name_value, "field 'tvNameValue'", TextView.class);
+        target.tvIpValue = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_ip_value, "field 'tvIpValue'",
                 TextView.class);
         target.tvLinkSpeedValue = (TextView) Utils
-                .findRequiredViewAsType(view, 2131362425, "field 'tvLinkSpeedValue'", TextView.class);
-        target.ivWifi = (ImageView) Utils.findRequiredViewAsType(view, 2131362132, "field 'ivWifi'", ImageView.class);
+                .findRequiredViewAsType(view, R.id.tv_link_speed_value, "field 'tvLinkSpeedValue'", TextView.class);
+        target.ivWifi = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_wifi, "field 'ivWifi'", ImageView.class);
         target.tvWifiStateTitle = (TextView) Utils
-                .findRequiredViewAsType(view, 2131362468, "field 'tvWifiStateTitle'", TextView.class);
+                .findRequiredViewAsType(view, R.id.tv_wifi_state_title, "field 'tvWifiStateTitle'", TextView.class);
         target.tvWifiStateDetail = (TextView) Utils
-                .findRequiredViewAsType(view, 2131362467, "field 'tvWifiStateDetail'", TextView.class);
+                .findRequiredViewAsType(view, R.id.tv_wifi_state_detail, "field 'tvWifiStateDetail'", TextView.class);
         target.btnWifiStateAction = (TextView) Utils
-                .findRequiredViewAsType(view, 2131361906, "field 'btnWifiStateAction'", TextView.class);
+                .findRequiredViewAsType(view, R.id.btn_wifi_state_action, "field 'btnWifiStateAction'", TextView.class);
         target.btnWifiStateContainer = Utils
-                .findRequiredViewAsType(view, 2131361907, "field 'btnWifiStateContainer'", FrameLayout.class);
+                .findRequiredViewAsType(view, R.id.btn_wifi_state_container, "field 'btnWifiStateContainer'", FrameLayout.class);
     }
 
     @Override

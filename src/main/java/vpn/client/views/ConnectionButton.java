@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import unnamed.StateColorManager;
 import unnamed.StrokeAnimator;
+import vpn.client.R;
 
 /**
  * 链接按钮
@@ -94,8 +95,8 @@ public class ConnectionButton extends RelativeLayout {
         innerPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         int strokeW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.5f, getResources().getDisplayMetrics());
         int outerStrokeW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, getResources().getDisplayMetrics());
-        strokeColor = getResources().getColor(2131099802);
-        outerColor = getResources().getColor(2131099803);
+        strokeColor = getResources().getColor(R.color.connect_button_stroke);
+        outerColor = getResources().getColor(R.color.connect_button_outer);
         strokeWidth = strokeW;
         outerStrokeWidth = outerStrokeW;
         innerFrame = new FrameLayout(getContext());
@@ -136,7 +137,7 @@ public class ConnectionButton extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         icon.setLayoutParams(layoutParams);
-        icon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231165));
+        icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_connect_off));
         icon.setClickable(false);
     }
 
@@ -157,7 +158,7 @@ public class ConnectionButton extends RelativeLayout {
 
         //default inner circle
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(ContextCompat.getColor(getContext(), 2131100139));
+        drawable.setColor(ContextCompat.getColor(getContext(), R.color.connect_button_inner));
         // Half the inner size as the corner radius turns the rectangle into a circle.
         drawable.setCornerRadius(innerSize / 2f);
         drawable.setStroke(strokeWidth, strokeColor);
@@ -198,12 +199,12 @@ public class ConnectionButton extends RelativeLayout {
      */
     public void setState(int state) {
         if (state == 1) {
-            icon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231164));
+            icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_connect_on));
             clearAnimations();
             applyColorState(state);
             measured = false;
         } else {
-            icon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231165));
+            icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_connect_off));
             clearAnimations();
             applyColorState(state);
             measured = false;
@@ -224,7 +225,7 @@ public class ConnectionButton extends RelativeLayout {
         // The stroke colour comes from the manager for this state, while the outer ring colour is
         // a fixed resource.
         int color = manager.getColor(state);
-        int outerColor = getResources().getColor(2131099801);
+        int outerColor = getResources().getColor(R.color.connect_button_outer_state);
         this.strokeColor = color;
         this.outerColor = outerColor;
         createDrawables();

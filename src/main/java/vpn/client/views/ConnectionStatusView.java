@@ -52,7 +52,7 @@ public class ConnectionStatusView extends FrameLayout {
     private void initViews() {
         // The inflated layout is bound first and then added as the single child, so the bound
         // fields point into it.
-        View view = inflate(getContext(), 2131558451, null);
+        View view = inflate(getContext(), R.layout.view_connection_status, null);
         ButterKnife.bind(this, view);
         addView(view);
     }
@@ -66,7 +66,7 @@ public class ConnectionStatusView extends FrameLayout {
         String countryCode, countryName;
         // A null server shows the fallback name and the "BEST" flag code.
         if (vpnServerInfo == null) {
-            countryName = this.getContext().getString(2131886444);
+            countryName = this.getContext().getString(R.string.status_best_location);
             countryCode = "BEST";
         } else {
             countryCode = vpnServerInfo.getCountryCode();
@@ -85,7 +85,7 @@ public class ConnectionStatusView extends FrameLayout {
     public void setCountryFast(Server server) {
         String countryCode, countryName;
         if (server == null) {
-            countryName = this.getContext().getString(2131886444);
+            countryName = this.getContext().getString(R.string.status_best_location);
             countryCode = "BEST";
         } else {
             String serverName = server.getServerName();

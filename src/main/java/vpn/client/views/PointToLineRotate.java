@@ -11,6 +11,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.content.ContextCompat;
 import unnamed.RestartAnimationRunnable;
+import vpn.client.R;
 
 public class PointToLineRotate extends View {
     private Paint paint;
@@ -35,7 +36,7 @@ public class PointToLineRotate extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(ContextCompat.getColor(context, 2131099800));
+        paint.setColor(ContextCompat.getColor(context, R.color.point_line));
     }
 
     private void startAnimations() {

@@ -55,11 +55,11 @@ public class RatingView extends LinearLayout {
                 double starPosition = (double) (position - 1);
                 int scoreRes;
                 if (starPosition <= lowerScore) {
-                    scoreRes = 2131231132;
+                    scoreRes = R.drawable.ic_star_full;
                 } else if (!(starPosition >= score) && !(starPosition <= lowerScore)) {
-                    scoreRes = 2131231135;
+                    scoreRes = R.drawable.ic_star_half;
                 } else {
-                    scoreRes = 2131230909;
+                    scoreRes = R.drawable.ic_star_empty;
                 }
 
                 scoreImage.setImageResource(scoreRes);
@@ -70,7 +70,7 @@ public class RatingView extends LinearLayout {
 
     public RatingView(Context context, AttributeSet attr) {
         super(context, attr);
-        LayoutInflater.from(context).inflate(2131558556, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_rating_stars, this, true);
     }
 
     public RatingView(Context context) {
