@@ -55,7 +55,7 @@ public final class LatestReleaseClient implements LatestReleaseApi {
         boolean bypassCache = LatestRelease.getInstance() != null && LatestRelease.getInstance().getOptions() != null && LatestRelease.getInstance().getOptions().isCancelled();
         Single<ReleaseInfo> observable = null;
         DisposableSingleObserver<ReleaseInfo> disposableObserver = null;
-        if (cache != null && !cache.isCacheValid()) {
+        if (cache != null && !cache.isCacheExpired()) {
             cancelRequests();
             //Use the stored version info while its valid time has not passed
             observable = cache.fetchVersionInfo()

@@ -104,7 +104,7 @@ public final class ReleaseCache {
     /**
      * Returns true once the stored hit valid time has passed.
      */
-    boolean isCacheValid() {
+    boolean isCacheExpired() {
         long currentTime = (new Date()).getTime();
         long hitValidTime = this.prefs.getLong(hitValidKey, 0);
         //hitValidTime=0 always if not stored before
