@@ -49,7 +49,7 @@ public class WalletHistoryViewModel extends ViewModel {
      * callers cannot see when or whether the entry was stored.
      */
     public final void recordTransaction(WalletHistory tx) {
-        addUpdateTransaction(tx).compose(WalletHistoryViewModel::subscribeOnIo)
+        addUpdateTransaction(tx).compose(WalletHistoryViewModel::subscribeOnTransactionThread)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
@@ -184,7 +184,7 @@ public class WalletHistoryViewModel extends ViewModel {
      * Used with compose so the whole read and save chain subscribes on one shared background
      * thread, one transaction at a time.
      */
-    private static CompletableSource subscribeOnIo( Completable completable) {
+    private static CompletableSource subscribeOnTransactionThread( Completable completable) {
         return completable.subscribeOn(TRANSACTION_SCHEDULER);
     }
 }
