@@ -247,12 +247,12 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
             VpnController vpnController = homeFragment.getConnectionManager();
-            VpnManager appUtils = homeFragment.getVpnStateManager();
+            VpnManager vpnManager = homeFragment.getVpnStateManager();
             if (vpnController.onActivityResult(requestCode, resultCode, data)) {
                 return;
             }
             if (requestCode == 70) {
-                appUtils.onPermissionResult(this, requestCode, resultCode);
+                vpnManager.onPermissionResult(this, requestCode, resultCode);
             }
         } catch (Exception e) {
             e.printStackTrace();
