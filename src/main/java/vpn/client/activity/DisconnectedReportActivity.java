@@ -129,14 +129,14 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
 
         String timeConnected = extras.getString("time_used");
         if (!TextUtils.isEmpty(timeConnected)) {
-            int h, i, s;
-            h = i = s = 0;
+            int h, m, s;
+            h = m = s = 0;
             String[] values = timeConnected.split(":");
             // "MM:SS" fills minutes and seconds, anything else is read as "HH:MM:SS"; e.g. "5:07"
             // shows 00:05:07 and "1:02:03" shows 01:02:03.
             if (values.length == 2) {
                 try {
-                    i = Integer.parseInt(values[0]);
+                    m = Integer.parseInt(values[0]);
                     s = Integer.parseInt(values[1]);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -146,7 +146,7 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
                 // this catch handles so the missing fields stay 0.
                 try {
                     h = Integer.parseInt(values[0]);
-                    i = Integer.parseInt(values[1]);
+                    m = Integer.parseInt(values[1]);
                     s = Integer.parseInt(values[2]);
                 } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
@@ -155,7 +155,7 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
 
             // Fields that failed to parse stay 0 and are zero-padded to two digits.
             tvSecondNumber.setText(String.format("%02d", s));
-            tvMinuteNumber.setText(String.format("%02d", i));
+            tvMinuteNumber.setText(String.format("%02d", m));
             tvHourNumber.setText(String.format("%02d", h));
 
         }
