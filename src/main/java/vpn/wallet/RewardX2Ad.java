@@ -78,7 +78,7 @@ public final class RewardX2Ad implements RewardedVideoAdListener {
         this.showPending = showPending;
     }
 
-    public final void show2() {
+    public final void show() {
         Log.i(logTag, "show: " + host.earningPoint());
         // Re-registers as listener before showing, so the callbacks below reach this instance.
         if (rewardedVideoAd != null) {

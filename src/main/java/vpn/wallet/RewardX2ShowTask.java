@@ -16,7 +16,7 @@ final class RewardX2ShowTask implements Runnable {
     public final void run() {
         Log.i("RewardX2", "run: " + owner.showPending);
         if (owner.showPending) {
-            owner.show2();
+            owner.show();
             owner.showPending = false;
         }
     }
