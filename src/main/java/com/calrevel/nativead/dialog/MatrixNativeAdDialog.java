@@ -55,7 +55,7 @@ public class MatrixNativeAdDialog implements MatrixNativeAdListener {
 
         adView = dialogView.findViewById(ResourceUtils2.getIdByName(context, "ad_placeholder"));
         AppCompatImageView iconClose = dialogView.findViewById(ResourceUtils2.getIdByName(context, "iv_icon_close"));
-        iconClose.setOnClickListener(new MatrixNativeAdDialog$1(this));
+        iconClose.setOnClickListener(new CloseIconClickListener(this));
         View viewBody = dialogView.findViewById(ResourceUtils2.getIdByName(context, "view_body"));
         viewBody.setOnClickListener(new MatrixNativeAdDialog$2(this));
 

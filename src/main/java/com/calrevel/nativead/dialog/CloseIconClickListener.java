@@ -8,11 +8,11 @@ import com.calrevel.CalreVelLogger;
  * Close icon handler: notifies the close listener first, then dismisses the dialog if it is
  * showing.
  */
-class MatrixNativeAdDialog$1 implements View.OnClickListener {
+class CloseIconClickListener implements View.OnClickListener {
 
 	final MatrixNativeAdDialog adDialog;
 
-	MatrixNativeAdDialog$1(MatrixNativeAdDialog adDialog) {
+	CloseIconClickListener(MatrixNativeAdDialog adDialog) {
 		this.adDialog = adDialog;
 	}
 
