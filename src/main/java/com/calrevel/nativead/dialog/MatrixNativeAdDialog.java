@@ -57,7 +57,7 @@ public class MatrixNativeAdDialog implements MatrixNativeAdListener {
         AppCompatImageView iconClose = dialogView.findViewById(ResourceUtils2.getIdByName(context, "iv_icon_close"));
         iconClose.setOnClickListener(new CloseIconClickListener(this));
         View viewBody = dialogView.findViewById(ResourceUtils2.getIdByName(context, "view_body"));
-        viewBody.setOnClickListener(new MatrixNativeAdDialog$2(this));
+        viewBody.setOnClickListener(new BodyClickListener(this));
 
         final AppCompatImageView iconHeader = dialogView.findViewById(ResourceUtils2.getIdByName(context, "iv_header_icon"));
         final View viewHeader = dialogView.findViewById(ResourceUtils2.getIdByName(context, "view_header"));

@@ -8,11 +8,11 @@ import com.calrevel.CalreVelLogger;
  * Body click handler: notifies the enter listener first, then dismisses the dialog if it is
  * showing.
  */
-class MatrixNativeAdDialog$2 implements View.OnClickListener {
+class BodyClickListener implements View.OnClickListener {
 
 	final MatrixNativeAdDialog adDialog;
 
-	MatrixNativeAdDialog$2(MatrixNativeAdDialog adDialog) {
+	BodyClickListener(MatrixNativeAdDialog adDialog) {
 		this.adDialog = adDialog;
 	}
 
