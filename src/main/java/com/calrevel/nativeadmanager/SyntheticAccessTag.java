@@ -1,5 +1,5 @@
 package com.calrevel.nativeadmanager;
 
 // synthetic class
-class MatrixNativeAdManager$1 {
+class SyntheticAccessTag {
 }
