@@ -27,7 +27,7 @@ public enum BlockStyle
 	public static final int VERTI_LIST_VALUE = 4;
 	public static final int BANNER_3_VALUE = 5;
 	private final int number;
-	private static final Internal.EnumLiteMap<BlockStyle> valueMap = new BlockStyle$1();
+	private static final Internal.EnumLiteMap<BlockStyle> valueMap = new BlockStyleValueMap();
 
 	public final int getNumber()
 	{

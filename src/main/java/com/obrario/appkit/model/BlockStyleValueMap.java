@@ -6,7 +6,7 @@ import com.google.protobuf.Internal;
 /**
  * Lookup table used by the protobuf runtime; it gives null for unknown numbers.
  */
-final class BlockStyle$1 implements Internal.EnumLiteMap<BlockStyle>
+final class BlockStyleValueMap implements Internal.EnumLiteMap<BlockStyle>
 {
 	public BlockStyle findValueByNumber(int number)
 	{
