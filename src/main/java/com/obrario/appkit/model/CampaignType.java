@@ -25,7 +25,7 @@ public enum CampaignType
 	public static final int VIDEO_VALUE = 3;
 	public static final int THIRD_PARTY_AD_VALUE = 4;
 	private final int number;
-	private static final Internal.EnumLiteMap<CampaignType> valueMap = new CampaignType$1();
+	private static final Internal.EnumLiteMap<CampaignType> valueMap = new CampaignTypeValueMap();
 
 	public final int getNumber()
 	{

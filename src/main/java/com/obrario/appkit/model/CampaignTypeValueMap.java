@@ -6,7 +6,7 @@ import com.google.protobuf.Internal;
 /**
  * Number lookup used by the protobuf runtime; it returns null for unknown numbers.
  */
-final class CampaignType$1 implements Internal.EnumLiteMap<CampaignType>
+final class CampaignTypeValueMap implements Internal.EnumLiteMap<CampaignType>
 {
 	public CampaignType findValueByNumber(int number)
 	{
