@@ -24,7 +24,7 @@ public enum InterStyle
 	public static final int IT_STYLE_3_VALUE = 3;
 	public static final int IT_STYLE_4_VALUE = 4;
 	private final int number;
-	private static final Internal.EnumLiteMap<InterStyle> valueMap = new InterStyle$1();
+	private static final Internal.EnumLiteMap<InterStyle> valueMap = new InterStyleValueMap();
 
 	public final int getNumber()
 	{

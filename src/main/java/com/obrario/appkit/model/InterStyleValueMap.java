@@ -6,7 +6,7 @@ import com.google.protobuf.Internal;
 /**
  * Number lookup used by the protobuf runtime; it returns null for unknown numbers.
  */
-final class InterStyle$1 implements Internal.EnumLiteMap<InterStyle>
+final class InterStyleValueMap implements Internal.EnumLiteMap<InterStyle>
 {
 	public InterStyle findValueByNumber(int number)
 	{
