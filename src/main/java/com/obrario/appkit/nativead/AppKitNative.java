@@ -73,7 +73,7 @@ public class AppKitNative extends AdLoaderBase {
         // A still-valid cached response is decoded off the main thread and delivered on it;
         // otherwise a new native session request is started.
         if(!this.request.isExpired()) {
-            this.loadSubscription = this.request.loadCached().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new AppKitNative$1(this));
+            this.loadSubscription = this.request.loadCached().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CachedResponseObserver(this));
         } else {
             this.adSession = AdSessionFactory.createNativeSession(this.context);
             this.requestHandle = (new AdRequestHandle()).start(this.adSession, new AppKitNative$2(this));

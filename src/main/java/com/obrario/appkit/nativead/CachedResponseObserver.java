@@ -5,10 +5,10 @@ import io.reactivex.observers.DisposableSingleObserver;
 /**
  * Takes a cached response of the native ad request.
  */
-final class AppKitNative$1 extends DisposableSingleObserver<byte[]> {
+final class CachedResponseObserver extends DisposableSingleObserver<byte[]> {
     final AppKitNative nativeAd;
 
-    AppKitNative$1(AppKitNative nativeAd) {
+    CachedResponseObserver(AppKitNative nativeAd) {
         this.nativeAd = nativeAd;
     }
 
