@@ -76,7 +76,7 @@ public class AppKitNative extends AdLoaderBase {
             this.loadSubscription = this.request.loadCached().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CachedResponseObserver(this));
         } else {
             this.adSession = AdSessionFactory.createNativeSession(this.context);
-            this.requestHandle = (new AdRequestHandle()).start(this.adSession, new AppKitNative$2(this));
+            this.requestHandle = (new AdRequestHandle()).start(this.adSession, new AdResponseCallback(this));
         }
 
     }

@@ -7,10 +7,10 @@ import java.io.IOException;
 /**
  * Takes the ad server's answer: it is cached for the next loads, then read as the ad.
  */
-final class AppKitNative$2 implements AdRequestHandle.Callback {
+final class AdResponseCallback implements AdRequestHandle.Callback {
     final AppKitNative nativeAd;
 
-    AppKitNative$2(AppKitNative nativeAd) {
+    AdResponseCallback(AppKitNative nativeAd) {
         this.nativeAd = nativeAd;
     }
 
