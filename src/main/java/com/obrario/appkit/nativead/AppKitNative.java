@@ -90,7 +90,7 @@ public class AppKitNative extends AdLoaderBase {
             if(view != null) {
                 // Null views are skipped; each kept view is remembered so
                 // unregisterInteractionViews can clear its click listener.
-                view.setOnClickListener(new AppKitNative$3(this));
+                view.setOnClickListener(new AdLinkClickListener(this));
                 this.interactionViews.add(view);
             }
         }

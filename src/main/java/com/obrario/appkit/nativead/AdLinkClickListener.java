@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * A click on a registered view opens the ad's link.
  */
-final class AppKitNative$3 implements View.OnClickListener {
+final class AdLinkClickListener implements View.OnClickListener {
     final AppKitNative nativeAd;
 
-    AppKitNative$3(AppKitNative nativeAd) {
+    AdLinkClickListener(AppKitNative nativeAd) {
         this.nativeAd = nativeAd;
     }
 
