@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import vpn.client.ads.AdUtil$1;
+import vpn.client.ads.CurrentDeviceList;
 
 /**
  * The devices that get test ads: this one, by its hashed Android id.
@@ -12,6 +12,6 @@ import vpn.client.ads.AdUtil$1;
 public class AdDeviceUtil {
 
     public static List<String> getDeviceList(Context context) {
-        return new AdUtil$1(context);
+        return new CurrentDeviceList(context);
     }
 }
