@@ -52,7 +52,7 @@ public final class SuccessDialog extends BaseDialog {
      */
     private Boolean x2Clicked = false;
 
-    private RewardDialog2 x2Dialog;
+    private RewardLoadingDialog x2Dialog;
 
     private int points;
     /**
@@ -131,7 +131,7 @@ public final class SuccessDialog extends BaseDialog {
         videoHelper.setShowPending(true);
         // onVideoFinished runs both from the callback and on dismissal. It only clears a flag, so
         // running twice does no harm.
-        x2Dialog = new RewardDialog2(context, () -> onVideoFinished()) {
+        x2Dialog = new RewardLoadingDialog(context, () -> onVideoFinished()) {
             @Override
             protected void onDismissed(DialogInterface dialog) {
                 super.onDismissed(dialog);

@@ -49,7 +49,7 @@ public class VpnWalletFragment extends Fragment {
     private RewardVideoCallback mRewardVideoCallback;
     private CountDownTimer watchVideoTimer;
     private CountDownTimer tapTimer;
-    private RewardDialog2 mRewardDialog2;
+    private RewardLoadingDialog mRewardDialog2;
     private BannerAd bannerAd;
     private RewardWheel mRewardWheel;
     private RemoveAdDialog mRemoveAdDialog;
@@ -245,7 +245,7 @@ public class VpnWalletFragment extends Fragment {
 
         // Both the cancel callback and the dismiss override hide the tap reward. Closing the
         // dialog by either path clears its shown flag.
-        mRewardDialog2 = new RewardDialog2(context, this::hideRewardTap) {
+        mRewardDialog2 = new RewardLoadingDialog(context, this::hideRewardTap) {
             @Override
             protected void onDismissed(DialogInterface dialog) {
                 super.onDismissed(dialog);
@@ -277,7 +277,7 @@ public class VpnWalletFragment extends Fragment {
 
         mRewardVideoLoader.load();
         mRewardVideoLoader.setPendingShow(true);
-        mRewardDialog2 = new RewardDialog2(context, this::hideRewardVideo) {
+        mRewardDialog2 = new RewardLoadingDialog(context, this::hideRewardVideo) {
             @Override
             protected void onDismissed(DialogInterface dialog) {
                 super.onDismissed(dialog);

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Loading-ads dialog whose only control is a cancel button.
  */
-public class RewardDialog2 extends BaseDialog {
+public class RewardLoadingDialog extends BaseDialog {
     DismissCallback callback;
 
-    public RewardDialog2(Context context, DismissCallback callback) {
+    public RewardLoadingDialog(Context context, DismissCallback callback) {
         super(context);
         this.callback = callback;
     }
