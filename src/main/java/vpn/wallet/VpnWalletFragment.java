@@ -49,7 +49,7 @@ public class VpnWalletFragment extends Fragment {
     private RewardVideoCallback mRewardVideoCallback;
     private CountDownTimer watchVideoTimer;
     private CountDownTimer tapTimer;
-    private RewardLoadingDialog mRewardDialog2;
+    private RewardLoadingDialog mRewardLoadingDialog;
     private BannerAd bannerAd;
     private RewardWheel mRewardWheel;
     private RemoveAdDialog mRemoveAdDialog;
@@ -245,7 +245,7 @@ public class VpnWalletFragment extends Fragment {
 
         // Both the cancel callback and the dismiss override hide the tap reward. Closing the
         // dialog by either path clears its shown flag.
-        mRewardDialog2 = new RewardLoadingDialog(context, this::hideRewardTap) {
+        mRewardLoadingDialog = new RewardLoadingDialog(context, this::hideRewardTap) {
             @Override
             protected void onDismissed(DialogInterface dialog) {
                 super.onDismissed(dialog);
@@ -258,8 +258,8 @@ public class VpnWalletFragment extends Fragment {
         if (currentTap < maxTap) {
             mRewardTap.load();
             mRewardTap.setShow(true);
-            mRewardDialog2.show();
-            mRewardDialog2.disableCancelOnTouchOutside();
+            mRewardLoadingDialog.show();
+            mRewardLoadingDialog.disableCancelOnTouchOutside();
         } else {
             mRewardTap.show();
         }
@@ -277,15 +277,15 @@ public class VpnWalletFragment extends Fragment {
 
         mRewardVideoLoader.load();
         mRewardVideoLoader.setPendingShow(true);
-        mRewardDialog2 = new RewardLoadingDialog(context, this::hideRewardVideo) {
+        mRewardLoadingDialog = new RewardLoadingDialog(context, this::hideRewardVideo) {
             @Override
             protected void onDismissed(DialogInterface dialog) {
                 super.onDismissed(dialog);
                 hideRewardVideo();
             }
         };
-        mRewardDialog2.show();
-        mRewardDialog2.disableCancelOnTouchOutside();
+        mRewardLoadingDialog.show();
+        mRewardLoadingDialog.disableCancelOnTouchOutside();
         FirebaseAnalytics.getInstance(context).logEvent("VWA_CLICK_REWARD_VIDEO", new Bundle());
     }
 
@@ -435,7 +435,7 @@ public class VpnWalletFragment extends Fragment {
     @Override
     public void onPause() {
         Log.i(tag, "onPause: ");
-        if (mRewardDialog2 != null) mRewardDialog2.dismiss();
+        if (mRewardLoadingDialog != null) mRewardLoadingDialog.dismiss();
 
         // The video loader may be null when no reward video is configured. The other helpers are
         // always created in onViewCreated, so they are used without a check.
@@ -466,7 +466,7 @@ public class VpnWalletFragment extends Fragment {
             watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_wallet_text_bt_watch_video));
         }
 
-        if (mRewardDialog2 != null) mRewardDialog2.dismiss();
+        if (mRewardLoadingDialog != null) mRewardLoadingDialog.dismiss();
 
         checkDate();
 
