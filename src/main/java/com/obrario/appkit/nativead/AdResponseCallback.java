@@ -21,11 +21,11 @@ final class AdResponseCallback implements AdRequestHandle.Callback {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AppKitNative.access$2700(nativeAd, response);
+        AppKitNative.deliverResponse(nativeAd, response);
     }
 
     @Override
     public void onFailure(Throwable error) {
-        AppKitNative.access$2600(nativeAd, error);
+        AppKitNative.deliverError(nativeAd, error);
     }
 }

@@ -39,11 +39,11 @@ public class AppKitNative extends AdLoaderBase {
         this.interactionViews = new ArrayList<>();
     }
 
-    static void access$2600(AppKitNative nativeAd, Throwable error) {
+    static void deliverError(AppKitNative nativeAd, Throwable error) {
         nativeAd.handleError(error);
     }
 
-    static void access$2700(AppKitNative nativeAd, byte[] data) {
+    static void deliverResponse(AppKitNative nativeAd, byte[] data) {
         nativeAd.handleAdResponse(data);
     }
 

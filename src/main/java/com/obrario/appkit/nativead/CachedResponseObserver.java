@@ -14,11 +14,11 @@ final class CachedResponseObserver extends DisposableSingleObserver<byte[]> {
 
     @Override
     public void onSuccess(byte[] data) {
-        AppKitNative.access$2700(nativeAd, data);
+        AppKitNative.deliverResponse(nativeAd, data);
     }
 
     @Override
     public void onError(Throwable error) {
-        AppKitNative.access$2600(nativeAd, error);
+        AppKitNative.deliverError(nativeAd, error);
     }
 }
