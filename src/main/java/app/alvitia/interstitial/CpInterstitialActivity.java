@@ -331,7 +331,7 @@ public class CpInterstitialActivity extends AppCompatActivity {
             return;
         }
 
-        viewPager = (ViewPager) findViewById(getResourceId("vp_screenshots"));
+        viewPager = findViewById(getResourceId("vp_screenshots"));
 
         if (viewPager == null) {
             return;
