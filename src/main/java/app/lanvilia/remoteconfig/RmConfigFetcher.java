@@ -216,6 +216,6 @@ final class RmConfigFetcher implements ConfigService {
 
     @Override
     public void clearCache() {
-        AndroidNetworking.forceCancel((Object) strings[9]);
+        AndroidNetworking.forceCancel(strings[9]);
     }
 }
