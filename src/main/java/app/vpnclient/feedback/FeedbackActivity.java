@@ -83,19 +83,19 @@ public class FeedbackActivity extends AppCompatActivity {
 
         setupActionBar();
 
-        submitButton = (Button) findViewById(R.id.btnSubmitFeedback);
+        submitButton = findViewById(R.id.btnSubmitFeedback);
 
-        tooMuchAdsCheck = (CheckBox) findViewById(R.id.chkTooMuchAds);
-        cannotConnectCheck = (CheckBox) findViewById(R.id.chkCannotConnect);
-        limitedSitesCheck = (CheckBox) findViewById(R.id.chkLimitedSitesApps);
-        speedTooSlowCheck = (CheckBox) findViewById(R.id.chkSpeedIsTooSlow);
-        autoDisconnectedCheck = (CheckBox) findViewById(R.id.chkAutoDisconnected);
-        serverFullCheck = (CheckBox) findViewById(R.id.chkServerIsFullOrSleepy);
-        otherProblemsCheck = (CheckBox) findViewById(R.id.chkOtherProblems);
+        tooMuchAdsCheck = findViewById(R.id.chkTooMuchAds);
+        cannotConnectCheck = findViewById(R.id.chkCannotConnect);
+        limitedSitesCheck = findViewById(R.id.chkLimitedSitesApps);
+        speedTooSlowCheck = findViewById(R.id.chkSpeedIsTooSlow);
+        autoDisconnectedCheck = findViewById(R.id.chkAutoDisconnected);
+        serverFullCheck = findViewById(R.id.chkServerIsFullOrSleepy);
+        otherProblemsCheck = findViewById(R.id.chkOtherProblems);
 
-        emailInput = (EditText) findViewById(R.id.edtEmail);
-        listSitesInput = (EditText) findViewById(R.id.edtListSitesApps);
-        otherProblemsInput = (EditText) findViewById(R.id.edtOtherProblems);
+        emailInput = findViewById(R.id.edtEmail);
+        listSitesInput = findViewById(R.id.edtListSitesApps);
+        otherProblemsInput = findViewById(R.id.edtOtherProblems);
 
         limitedSitesCheck.setOnCheckedChangeListener(new CheckedVisibilityListener(this));
         submitButton.setOnClickListener(new SubmitClickListener(this));
