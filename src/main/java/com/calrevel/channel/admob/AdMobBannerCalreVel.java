@@ -41,7 +41,7 @@ public class AdMobBannerCalreVel extends GenericBannerAd {
             public void onAdClosed() {
                 super.onAdClosed();
                 if (AdMobBannerCalreVel.this.listener != null) {
-                    ((MatrixBannerAdListener) AdMobBannerCalreVel.this.listener).onAdDismissed(AdMobBannerCalreVel.this);
+                    AdMobBannerCalreVel.this.listener.onAdDismissed(AdMobBannerCalreVel.this);
                 }
             }
 
@@ -49,7 +49,7 @@ public class AdMobBannerCalreVel extends GenericBannerAd {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 if (AdMobBannerCalreVel.this.listener != null) {
-                    ((MatrixBannerAdListener) AdMobBannerCalreVel.this.listener).onAdFailedToLoad(AdMobBannerCalreVel.this, channel, "", errorCode);
+                    AdMobBannerCalreVel.this.listener.onAdFailedToLoad(AdMobBannerCalreVel.this, channel, "", errorCode);
                 }
             }
 
@@ -57,7 +57,7 @@ public class AdMobBannerCalreVel extends GenericBannerAd {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 if (AdMobBannerCalreVel.this.listener != null) {
-                    ((MatrixBannerAdListener) AdMobBannerCalreVel.this.listener).onAdLoaded(AdMobBannerCalreVel.this);
+                    AdMobBannerCalreVel.this.listener.onAdLoaded(AdMobBannerCalreVel.this);
                 }
             }
 
@@ -66,7 +66,7 @@ public class AdMobBannerCalreVel extends GenericBannerAd {
             public void onAdOpened() {
                 super.onAdOpened();
                 if (AdMobBannerCalreVel.this.listener != null) {
-                    ((MatrixBannerAdListener) AdMobBannerCalreVel.this.listener).onAdClicked(AdMobBannerCalreVel.this);
+                    AdMobBannerCalreVel.this.listener.onAdClicked(AdMobBannerCalreVel.this);
                 }
             }
         });
