@@ -37,21 +37,21 @@ public class FANBannerCalreVel extends GenericBannerAd {
             @Override
             public void onAdLoaded(Ad ad) {
                 if(FANBannerCalreVel.this.listener!=null){
-                    ((MatrixBannerAdListener) FANBannerCalreVel.this.listener).onAdLoaded(FANBannerCalreVel.this);
+                    FANBannerCalreVel.this.listener.onAdLoaded(FANBannerCalreVel.this);
                 }
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 if(FANBannerCalreVel.this.listener!=null){
-                    ((MatrixBannerAdListener) FANBannerCalreVel.this.listener).onAdClicked(FANBannerCalreVel.this);
+                    FANBannerCalreVel.this.listener.onAdClicked(FANBannerCalreVel.this);
                 }
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 if(FANBannerCalreVel.this.listener!=null){
-                    ((MatrixBannerAdListener) FANBannerCalreVel.this.listener).onAdImpression(FANBannerCalreVel.this);
+                    FANBannerCalreVel.this.listener.onAdImpression(FANBannerCalreVel.this);
                 }
             }
 
@@ -60,7 +60,7 @@ public class FANBannerCalreVel extends GenericBannerAd {
                 // The SDK error message and code are passed through unchanged, tagged with this
                 // ad's channel.
                 if(FANBannerCalreVel.this.listener!=null){
-                    ((MatrixBannerAdListener) FANBannerCalreVel.this.listener).onAdFailedToLoad(FANBannerCalreVel.this, channel, e.getErrorMessage(), e.getErrorCode());
+                    FANBannerCalreVel.this.listener.onAdFailedToLoad(FANBannerCalreVel.this, channel, e.getErrorMessage(), e.getErrorCode());
                 }
             }
 

@@ -43,7 +43,7 @@ public class FANInterstitialCalreVel extends GenericInterstitialAd {
                     // listener only if one is set.
                     super.onAdLoaded(ad);
                     if (getListener() != null) {
-                        ((MatrixInterstitialAdListener) getListener()).onAdLoaded(FANInterstitialCalreVel.this);
+                        getListener().onAdLoaded(FANInterstitialCalreVel.this);
                     }
                 }
 

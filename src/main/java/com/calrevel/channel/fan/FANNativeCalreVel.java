@@ -68,7 +68,7 @@ public class FANNativeCalreVel extends GenericNativeAd implements NativeAdListen
         if (nativeAd != null && nativeAd == ad) {
             nativeAd.unregisterView();
             if(getListener()!=null){
-                ((MatrixNativeAdListener) getListener()).onAdLoaded(this);
+                getListener().onAdLoaded(this);
             }
         }
     }
@@ -83,7 +83,7 @@ public class FANNativeCalreVel extends GenericNativeAd implements NativeAdListen
     @Override
     public void onError(Ad ad, AdError adError) {
         if(getListener()!=null){
-            ((MatrixNativeAdListener) getListener()).onAdFailedToLoad(this, channel, adError.getErrorMessage(), adError.getErrorCode());
+            getListener().onAdFailedToLoad(this, channel, adError.getErrorMessage(), adError.getErrorCode());
         }
     }
 

@@ -45,7 +45,7 @@ public class FANNativeManagerCalreVel extends GenericNativeManagerAd<FANNativeCa
                 }
 
                 if(getListener()!=null){
-                    ((MatrixNativeAdManagerListener) getListener()).onAdLoaded(FANNativeManagerCalreVel.this);
+                    getListener().onAdLoaded(FANNativeManagerCalreVel.this);
                 }
             }
 
