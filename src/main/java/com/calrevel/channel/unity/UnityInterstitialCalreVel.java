@@ -30,9 +30,9 @@ public class UnityInterstitialCalreVel extends GenericInterstitialAd {
             // Load never requests an ad; it only reports whether the placement is already ready,
             // so a failure here may just mean "retry later".
             if (UnityMonetization.isReady(adUnitId)) {
-                if (listener!=null) ((MatrixInterstitialAdListener) listener).onAdLoaded(this);
+                if (listener!=null) listener.onAdLoaded(this);
             } else {
-                if (listener!=null) ((MatrixInterstitialAdListener) listener).onAdFailedToLoad(this, channel, "AdUnitId: " + adUnitId + " - Unity Monetization is not ready yet", 0);
+                if (listener!=null) listener.onAdFailedToLoad(this, channel, "AdUnitId: " + adUnitId + " - Unity Monetization is not ready yet", 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
