@@ -57,7 +57,7 @@ public abstract class GenericTemplateStyle {
         try {
             // Each template class must declare a constructor taking only a Context; otherwise this
             // logs and returns null.
-            GenericTemplateStyle instance = (GenericTemplateStyle) style.getClazz().getDeclaredConstructor(Context.class)
+            GenericTemplateStyle instance = style.getClazz().getDeclaredConstructor(Context.class)
                     .newInstance(context);
             // The style passed in is stored, not the value from getStyle().
             instance.style = style;
