@@ -23,7 +23,7 @@ public class TextViewOptions extends BaseOptions {
     private boolean textAllCaps = false;
 
     protected TextViewOptions(TextViewOptions$Builder<?, ?> builder) {
-        this.context = ((BaseOptions$Builder<?>) builder).context;
+        this.context = builder.context;
         this.textStyle = builder.textStyle;
         this.textColorRes = builder.textColorRes;
         this.textColor = builder.textColor;
@@ -93,7 +93,7 @@ public class TextViewOptions extends BaseOptions {
     public void setTextSizeRes(int i) {
         this.textSizeRes = i;
         try {
-            this.textSize = (float) ResourceUtil.getDimen(this.context, this.textSizeRes);
+            this.textSize = ResourceUtil.getDimen(this.context, this.textSizeRes);
         } catch (Exception e) {
             e.printStackTrace();
         }
