@@ -278,7 +278,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3.Builder<AppWal
 		AppWallResp parsed = null;
 		try
 		{
-			parsed = (AppWallResp)AppWallResp.PARSER.parsePartialFrom(input, registry);
+			parsed = AppWallResp.PARSER.parsePartialFrom(input, registry);
 		}
 		catch (InvalidProtocolBufferException e)
 		{
@@ -335,7 +335,7 @@ public final class AppWallResp$Builder extends GeneratedMessageV3.Builder<AppWal
 
 	public String getListTabName(int index)
 	{
-		return (String)this.listTabName.get(index);
+		return this.listTabName.get(index);
 	}
 
 	public ByteString getListTabNameBytes(int index)
@@ -495,8 +495,8 @@ public final class AppWallResp$Builder extends GeneratedMessageV3.Builder<AppWal
 	public AdItem getData(int index)
 	{
 		if (this.dataBuilder == null)
-			return (AdItem)this.data.get(index);
-		return (AdItem)this.dataBuilder.getMessage(index);
+			return this.data.get(index);
+		return this.dataBuilder.getMessage(index);
 	}
 
 	public AppWallResp$Builder setData(int index, AdItem item)
@@ -648,14 +648,14 @@ public final class AppWallResp$Builder extends GeneratedMessageV3.Builder<AppWal
 	 */
 	public AdItem$Builder getDataBuilder(int index)
 	{
-		return (AdItem$Builder)dataFieldBuilder().getBuilder(index);
+		return dataFieldBuilder().getBuilder(index);
 	}
 
 	public AdItemOrBuilder getDataOrBuilder(int index)
 	{
 		if (this.dataBuilder == null)
-			return (AdItemOrBuilder)this.data.get(index);
-		return (AdItemOrBuilder)this.dataBuilder.getMessageOrBuilder(index);
+			return this.data.get(index);
+		return this.dataBuilder.getMessageOrBuilder(index);
 	}
 
 	public List<? extends AdItemOrBuilder> getDataOrBuilderList()
@@ -667,12 +667,12 @@ public final class AppWallResp$Builder extends GeneratedMessageV3.Builder<AppWal
 
 	public AdItem$Builder addDataBuilder()
 	{
-		return (AdItem$Builder)dataFieldBuilder().addBuilder(AdItem.getDefaultInstance());
+		return dataFieldBuilder().addBuilder(AdItem.getDefaultInstance());
 	}
 
 	public AdItem$Builder addDataBuilder(int index)
 	{
-		return (AdItem$Builder)dataFieldBuilder().addBuilder(index, AdItem.getDefaultInstance());
+		return dataFieldBuilder().addBuilder(index, AdItem.getDefaultInstance());
 	}
 
 	public List<AdItem$Builder> getDataBuilderList()

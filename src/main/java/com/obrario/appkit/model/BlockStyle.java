@@ -75,7 +75,7 @@ public enum BlockStyle
 	{
 		// This relies on the declaration order matching the descriptor's value order. Calling it
 		// on UNRECOGNIZED indexes past the descriptor's values.
-		return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(ordinal());
+		return getDescriptor().getValues().get(ordinal());
 	}
 
 	public final Descriptors.EnumDescriptor getDescriptorForType()
@@ -87,7 +87,7 @@ public enum BlockStyle
 	{
 		// Index 2 is this enum's position among the enum types of the Admodel file; reordering
 		// those types breaks this lookup.
-		return (Descriptors.EnumDescriptor)Admodel.getDescriptor().getEnumTypes().get(2);
+		return Admodel.getDescriptor().getEnumTypes().get(2);
 	}
 
 	public static BlockStyle valueOf(Descriptors.EnumValueDescriptor desc)

@@ -69,7 +69,7 @@ public enum CampaignType
 	public final Descriptors.EnumValueDescriptor getValueDescriptor()
 	{
 		// This depends on the constant order matching the order of the descriptor's values.
-		return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(ordinal());
+		return getDescriptor().getValues().get(ordinal());
 	}
 
 	public final Descriptors.EnumDescriptor getDescriptorForType()
@@ -80,7 +80,7 @@ public enum CampaignType
 	public static final Descriptors.EnumDescriptor getDescriptor()
 	{
 		// Index 0 is this enum's position among the Admodel file's enum types.
-		return (Descriptors.EnumDescriptor)Admodel.getDescriptor().getEnumTypes().get(0);
+		return Admodel.getDescriptor().getEnumTypes().get(0);
 	}
 
 	public static CampaignType valueOf(Descriptors.EnumValueDescriptor desc)

@@ -68,7 +68,7 @@ public enum InterStyle
 	public final Descriptors.EnumValueDescriptor getValueDescriptor()
 	{
 		// This depends on the constant order matching the order of the descriptor's values.
-		return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(ordinal());
+		return getDescriptor().getValues().get(ordinal());
 	}
 
 	public final Descriptors.EnumDescriptor getDescriptorForType()
@@ -79,7 +79,7 @@ public enum InterStyle
 	public static final Descriptors.EnumDescriptor getDescriptor()
 	{
 		// Index 3 is this enum's position among the Admodel file's enum types.
-		return (Descriptors.EnumDescriptor)Admodel.getDescriptor().getEnumTypes().get(3);
+		return Admodel.getDescriptor().getEnumTypes().get(3);
 	}
 
 	public static InterStyle valueOf(Descriptors.EnumValueDescriptor desc)

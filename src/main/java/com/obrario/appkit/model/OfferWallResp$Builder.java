@@ -184,7 +184,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageV3.Builder<Offe
 		OfferWallResp parsed = null;
 
 		try {
-			parsed = (OfferWallResp)OfferWallResp.PARSER.parsePartialFrom(input, extensionRegistry);
+			parsed = OfferWallResp.PARSER.parsePartialFrom(input, extensionRegistry);
 		} catch (InvalidProtocolBufferException e) {
 			// Whatever was read before the failure is still merged by the finally block, so the
 			// builder keeps partial data while the IOException propagates.
@@ -238,7 +238,7 @@ public final class OfferWallResp$Builder extends GeneratedMessageV3.Builder<Offe
 
 	@Override
 	public AdItem getData(int index) {
-		return this.dataBuilder_ == null ? (AdItem)this.data.get(index) : (AdItem)this.dataBuilder_.getMessage(index);
+		return this.dataBuilder_ == null ? this.data.get(index) : this.dataBuilder_.getMessage(index);
 	}
 
 	public OfferWallResp$Builder setData(int index, AdItem value) {
@@ -367,13 +367,13 @@ public final class OfferWallResp$Builder extends GeneratedMessageV3.Builder<Offe
 	 * life.
 	 */
 	public AdItem$Builder getDataBuilder(int index) {
-		return (AdItem$Builder)this.getDataFieldBuilder().getBuilder(index);
+		return this.getDataFieldBuilder().getBuilder(index);
 	}
 
 	@Override
 	public AdItemOrBuilder getDataOrBuilder(int index) {
-		return (AdItemOrBuilder)(this.dataBuilder_ == null ? this.data.get(index)
-				: this.dataBuilder_.getMessageOrBuilder(index));
+		return this.dataBuilder_ == null ? this.data.get(index)
+				: this.dataBuilder_.getMessageOrBuilder(index);
 	}
 
 	@Override
@@ -382,11 +382,11 @@ public final class OfferWallResp$Builder extends GeneratedMessageV3.Builder<Offe
 	}
 
 	public AdItem$Builder addDataBuilder() {
-		return (AdItem$Builder)this.getDataFieldBuilder().addBuilder(AdItem.getDefaultInstance());
+		return this.getDataFieldBuilder().addBuilder(AdItem.getDefaultInstance());
 	}
 
 	public AdItem$Builder addDataBuilder(int index) {
-		return (AdItem$Builder)this.getDataFieldBuilder().addBuilder(index, AdItem.getDefaultInstance());
+		return this.getDataFieldBuilder().addBuilder(index, AdItem.getDefaultInstance());
 	}
 
 	public List<AdItem$Builder> getDataBuilderList() {
