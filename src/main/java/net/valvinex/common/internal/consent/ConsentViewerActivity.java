@@ -139,20 +139,20 @@ public final class ConsentViewerActivity extends BaseConsentActivity {
 
         applyStatusBarColor(statusBarColor);
 
-        toolbar = (Toolbar) findViewByName("toolbar");
+        toolbar = findViewByName("toolbar");
         setSupportActionBar(toolbar);
 
         setupActionBar(backIcon);
 
         toolbar.setNavigationOnClickListener(new CloseClickListener(this));
 
-        titleView = (TextView) findViewByName("consent_toolbar_title");
-        toolbarLayout = (RelativeLayout) findViewByName("consent_activity_toolbar");
-        webView = (WebView) findViewByName("consent_webview");
-        loadingLayout = (LinearLayout) findViewByName("consent_layout_loading");
-        retryLayout = (LinearLayout) findViewByName("consent_layout_message_retry");
+        titleView = findViewByName("consent_toolbar_title");
+        toolbarLayout = findViewByName("consent_activity_toolbar");
+        webView = findViewByName("consent_webview");
+        loadingLayout = findViewByName("consent_layout_loading");
+        retryLayout = findViewByName("consent_layout_message_retry");
         retryView = findViewByName("consent_tv_retry");
-        cardView = (CardView) findViewByName("consent_card_view");
+        cardView = findViewByName("consent_card_view");
 
         cardView.setRadius(0f);
 
