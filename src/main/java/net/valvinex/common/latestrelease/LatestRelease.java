@@ -45,7 +45,7 @@ public final class LatestRelease {
     }
 
     public static void cancelUpdateRequests() {
-        AndroidNetworking.cancel((Object) "REQ_UPDATE_APP_INFO");
+        AndroidNetworking.cancel("REQ_UPDATE_APP_INFO");
     }
 
     public static LatestRelease getInstance() {
