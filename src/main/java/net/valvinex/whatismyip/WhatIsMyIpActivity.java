@@ -166,7 +166,7 @@ public class WhatIsMyIpActivity extends AppCompatActivity implements IpInfoListe
     }
 
     public void initPresenter() {
-        presenter = IpInfoPresenter.from((Context) this).bind(this);
+        presenter = IpInfoPresenter.from(this).bind(this);
     }
 
     public void setupActionBar() {
@@ -293,7 +293,7 @@ public class WhatIsMyIpActivity extends AppCompatActivity implements IpInfoListe
     public final void initViews() {
         setContentView(R.layout.activity_as_whatismyip);
         setupActionBar();
-        adsLayout = (ViewGroup) findViewById(R.id.ads_layout);
+        adsLayout = findViewById(R.id.ads_layout);
         viewMoreButton = findViewById(R.id.btn_view_more);
         viewMoreLayout = findViewById(R.id.layout_view_more);
         countryText = findViewById(R.id.tv_country_name);
