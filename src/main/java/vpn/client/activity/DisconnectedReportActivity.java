@@ -84,23 +84,23 @@ public class DisconnectedReportActivity extends BaseToolbarActivity {
             if (!remoteConfig.isAdEnabled("nt_result_live"))
                 return;
 
-            AdMobNativeOptions admobOpts = ((AdMobNativeOptions.Builder) new AdMobNativeOptions.Builder()
+            AdMobNativeOptions admobOpts = new AdMobNativeOptions.Builder()
                     .setEnabled(remoteConfig.isGadEnabled("nt_result_live"))
-                    .setAdUnitId(remoteConfig.getGadValue("nt_result", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzQxMTkxODM2MTM=")))
+                    .setAdUnitId(remoteConfig.getGadValue("nt_result", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzQxMTkxODM2MTM="))
                     .setDeviceList(TestDeviceList.getDeviceList())
                     .build();
             FANNativeOptions fanOpts = new FANNativeOptions.Builder()
                     .setEnabled(remoteConfig.isFanEnabled("nt_result_live"))
                     .setAdUnitId(remoteConfig.getFanUnitId("nt_result", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3MzUyNTgzNjE0OTUy"))
                     .build();
-            ((MatrixNativeAd.Builder) new MatrixNativeAd.Builder(this)
+            new MatrixNativeAd.Builder(this)
                     .setAdMobOptions(admobOpts)
                     .setFANOptions(fanOpts)
                     .setAdPlacementName("result")
                     .setAdPriority(remoteConfig.getExtraString("p_nt_result"))
                     .setAdView(layoutAdContainer, new NativeAdViewCallback(this))
                     .setTemplateStyle(TemplateStyle.INFEED_2_NEW)
-                    .setListener(new NativeAdLoadListener(this)))
+                    .setListener(new NativeAdLoadListener(this))
                     .build()
                     .load();
         } catch (Exception e) {

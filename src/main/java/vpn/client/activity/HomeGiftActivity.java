@@ -157,9 +157,9 @@ public class HomeGiftActivity extends BaseToolbarActivity {
             if (AppPrefs.getInstance(this).isPremium() || !remoteConfig.isAdEnabled("nt_home_live"))
                 return;
 
-            AdMobNativeOptions admobOpts = ((AdMobNativeOptions.Builder) new AdMobNativeOptions.Builder()
+            AdMobNativeOptions admobOpts = new AdMobNativeOptions.Builder()
                     .setEnabled(remoteConfig.isGadEnabled("nt_home_live"))
-                    .setAdUnitId(remoteConfig.getGadValue("nt_home", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzE4NDEwOTEzNjE=")))
+                    .setAdUnitId(remoteConfig.getGadValue("nt_home", "Y2EtYXBwLXB1Yi05ODEwMzQ5OTE2Mzg0MTkwLzE4NDEwOTEzNjE="))
                     .setDeviceList(TestDeviceList.getDeviceList())
                     .build();
 
@@ -168,14 +168,14 @@ public class HomeGiftActivity extends BaseToolbarActivity {
                     .setAdUnitId(remoteConfig.getFanUnitId("nt_home", "MjY5NzM0NjM1MzYxNTU3NV8yNjk3MzUyOTMzNjE0OTE3"))
                     .build();
 
-            nativeAd = ((MatrixNativeAd.Builder) new MatrixNativeAd.Builder(this)
+            nativeAd = new MatrixNativeAd.Builder(this)
                     .setAdMobOptions(admobOpts)
                     .setFANOptions(fanOpts)
                     .setAdPriority(remoteConfig.getExtraString("p_nt_home"))
                     .setAdPlacementName("home_gift")
                     .setAdView(layoutAdContainer, new NativeAdViewCallback(this))
                     .setTemplateStyle(TemplateStyle.INFEED_3_NEW)
-                    .setListener(new HomeNativeAdListener(this)))
+                    .setListener(new HomeNativeAdListener(this))
                     .build();
 
             nativeAd.load();

@@ -35,7 +35,7 @@ public class HomeGiftActivity_ViewBinding implements Unbinder {
         // share this lookup.
         View view1 = Utils
                 .findRequiredView(view, R2.id.btn_watch_video_reward, "field 'btnWatchVideoReward' and method 'onBtnWatchVideoRewardClicked'");
-        target.btnWatchVideoReward = (TextView) Utils
+        target.btnWatchVideoReward = Utils
                 .castView(view1, R2.id.btn_watch_video_reward, "field 'btnWatchVideoReward'", TextView.class);
         // Kept so unbind() can detach the listener, which holds the activity.
         this.btnWatchVideoRewardView = view1;

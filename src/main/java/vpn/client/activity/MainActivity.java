@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
         BottomNavigationItemView itemView = (BottomNavigationItemView) vewi;
 
         View badge = LayoutInflater.from(this).inflate(R.layout.item_messages_badge, itemView, true);
-        badgeText = (TextView) badge.findViewById(R.id.notificationsBadgeTextView);
+        badgeText = badge.findViewById(R.id.notificationsBadgeTextView);
     }
 
     @Override
@@ -612,8 +612,8 @@ public class MainActivity extends AppCompatActivity {
                 .setD4RemoveAdTime(Integer.parseInt(AppSettings.getInstance().getRemoveAdDay4Minutes()))
                 .setD7RemoveAdTime(Integer.parseInt(AppSettings.getInstance().getRemoveAdDay7Minutes()))
                 .setTapAd(new WalletTapAdListener(this))
-                .setOpenServerListener((context)-> launchOpenServerFromWallet((Context) context))
-                .setSuccessDialogListener((context)-> launchSuccessFromWallet((Context) context));
+                .setOpenServerListener((context)-> launchOpenServerFromWallet(context))
+                .setSuccessDialogListener((context)-> launchSuccessFromWallet(context));
     }
 
     private static void launchOpenServerFromWallet(Context context) {

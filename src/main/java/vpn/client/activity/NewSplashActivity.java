@@ -557,12 +557,12 @@ public class NewSplashActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onAdFailedToLoad(GenericNativeAd msg, Channel channel, String errorMessage, int errorCode) {
         // The cast assumes only native ads report here; the interstitial has its own listener.
-        handleAdFailure((GenericNativeAd) msg, channel, errorMessage, errorCode);
+        handleAdFailure(msg, channel, errorMessage, errorCode);
     }
 
     @Override
     public void onAdLoaded(GenericNativeAd msg) {
-        showNativeAd((GenericNativeAd) msg);
+        showNativeAd(msg);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class WifiBoosterResultActivity_ViewBinding implements Unbinder {
         // contain them all.
         target.nativeAdView = Utils.findRequiredViewAsType(view, R.id.layout_ad_container, "field 'nativeAdView'",
                 MatrixNativeAdView.class);
-        target.tvPercent = (TextView) Utils
+        target.tvPercent = Utils
                 .findRequiredViewAsType(view, R.id.tv_percen, "field 'tvPercent'", TextView.class);
-        target.tvWifiBoosted = (TextView) Utils
+        target.tvWifiBoosted = Utils
                 .findRequiredViewAsType(view, R.id.tv_wifi_boosted, "field 'tvWifiBoosted'", TextView.class);
         target.layoutRate = Utils.findRequiredViewAsType(view, R.id.layout_rate, "field 'layoutRate'", ViewGroup.class);
         // Click-only views are kept here, not on the activity, so their listeners can be cleared

@@ -18,18 +18,18 @@ public class WifiProtectorActivity_ViewBinding implements Unbinder {
     public WifiProtectorActivity_ViewBinding(WifiProtectorActivity target, View view) {
         this.target = target;
         // Each lookup throws if the id is absent from the layout or of another type.
-        target.tvNameValue = (TextView) Utils
+        target.tvNameValue = Utils
                 .findRequiredViewAsType(view, R.id.tv_name_value, "field 'tvNameValue'", TextView.class);
-        target.tvIpValue = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_ip_value, "field 'tvIpValue'",
+        target.tvIpValue = Utils.findRequiredViewAsType(view, R.id.tv_ip_value, "field 'tvIpValue'",
                 TextView.class);
-        target.tvLinkSpeedValue = (TextView) Utils
+        target.tvLinkSpeedValue = Utils
                 .findRequiredViewAsType(view, R.id.tv_link_speed_value, "field 'tvLinkSpeedValue'", TextView.class);
-        target.ivWifi = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_wifi, "field 'ivWifi'", ImageView.class);
-        target.tvWifiStateTitle = (TextView) Utils
+        target.ivWifi = Utils.findRequiredViewAsType(view, R.id.iv_wifi, "field 'ivWifi'", ImageView.class);
+        target.tvWifiStateTitle = Utils
                 .findRequiredViewAsType(view, R.id.tv_wifi_state_title, "field 'tvWifiStateTitle'", TextView.class);
-        target.tvWifiStateDetail = (TextView) Utils
+        target.tvWifiStateDetail = Utils
                 .findRequiredViewAsType(view, R.id.tv_wifi_state_detail, "field 'tvWifiStateDetail'", TextView.class);
-        target.btnWifiStateAction = (TextView) Utils
+        target.btnWifiStateAction = Utils
                 .findRequiredViewAsType(view, R.id.btn_wifi_state_action, "field 'btnWifiStateAction'", TextView.class);
         target.btnWifiStateContainer = Utils
                 .findRequiredViewAsType(view, R.id.btn_wifi_state_container, "field 'btnWifiStateContainer'", FrameLayout.class);
