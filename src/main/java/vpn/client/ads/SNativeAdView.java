@@ -59,13 +59,13 @@ public class SNativeAdView extends LinearLayout implements NativeAdCallback {
 
             // Ids are looked up by name at runtime; a missing name gives 0, findViewById returns
             // null, and the later setVisibility throws into the catch.
-            iconContainer = (LinearLayout) findViewById(findIdByName("native_ad_icon"));
-            titleView = (TextView) findViewById(findIdByName("native_ad_title"));
-            bodyView = (TextView) findViewById(findIdByName("native_ad_body"));
-            ctaView = (TextView) findViewById(findIdByName("native_cta"));
-            adChoicesContainer = (LinearLayout) findViewById(findIdByName("native_adchoice_view"));
-            contentContainer = (LinearLayout) findViewById(findIdByName("layout_content_ad"));
-            rootView = (LinearLayout) findViewById(findIdByName("root_ad_view"));
+            iconContainer = findViewById(findIdByName("native_ad_icon"));
+            titleView = findViewById(findIdByName("native_ad_title"));
+            bodyView = findViewById(findIdByName("native_ad_body"));
+            ctaView = findViewById(findIdByName("native_cta"));
+            adChoicesContainer = findViewById(findIdByName("native_adchoice_view"));
+            contentContainer = findViewById(findIdByName("layout_content_ad"));
+            rootView = findViewById(findIdByName("root_ad_view"));
 
             rootView.setVisibility(INVISIBLE);
         } catch (Exception e) {
