@@ -184,8 +184,8 @@ public class DataReportFragment extends Fragment {
                         }
                     }
 
-                    uploadsEntries.add(new BarEntry(i, (float) (upload * 1.f / factor)));
-                    downloadsEntries.add(new BarEntry(i, (float) (download * 1.f / factor)));
+                    uploadsEntries.add(new BarEntry(i, upload * 1.f / factor));
+                    downloadsEntries.add(new BarEntry(i, download * 1.f / factor));
                 }
 
                 break;
@@ -209,8 +209,8 @@ public class DataReportFragment extends Fragment {
                         break;
                     }
 
-                    uploadsEntries.add(new BarEntry(i, (float) (upload * 1.f / factor)));
-                    downloadsEntries.add(new BarEntry(i, (float) (download * 1.f / factor)));
+                    uploadsEntries.add(new BarEntry(i, upload * 1.f / factor));
+                    downloadsEntries.add(new BarEntry(i, download * 1.f / factor));
                 }
 
                 break;
@@ -255,8 +255,8 @@ public class DataReportFragment extends Fragment {
                     starting_x_index += 7; x_index++;
                     // x_index has already been incremented, so x_index - 2 gives 0-based x
                     // positions 0..4.
-                    uploadsEntries.add(new BarEntry(x_index - 2, (float) (upload * 1.f / factor)));
-                    downloadsEntries.add(new BarEntry(x_index - 2, (float) (download * 1.f / factor)));
+                    uploadsEntries.add(new BarEntry(x_index - 2, upload * 1.f / factor));
+                    downloadsEntries.add(new BarEntry(x_index - 2, download * 1.f / factor));
                     upload = 0; download = 0;
                 }
 
@@ -267,14 +267,14 @@ public class DataReportFragment extends Fragment {
         // When datasets already exist they are updated in place, so the chart keeps its styling.
         // The code assumes that exactly two sets are present.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
             set1.setDrawValues(false);
             set1.setHighlightEnabled(false);
             set1.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
 
 
-            BarDataSet set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
+            BarDataSet set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
             set2.setDrawValues(false);
             set2.setHighlightEnabled(false);
             set2.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
@@ -282,7 +282,7 @@ public class DataReportFragment extends Fragment {
             set1.setValues(uploadsEntries);
             set2.setValues(downloadsEntries);
 
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
