@@ -55,20 +55,20 @@ final class BannerAd extends BaseDialog {
         chooseServerLayout = view.findViewById(R.id.vwa_layout_failure_dialog_choose_server);
         manyTimeLayout = view.findViewById(R.id.vwa_layout_failure_dialog_many_time);
         waitLayout = view.findViewById(R.id.vwa_layout_failure_dialog_wait_time);
-        watchVideoText = (TextView) view.findViewById(R.id.vwa_text_fail_watch_video);
-        getPointText = (TextView) view.findViewById(R.id.vwa_tv_get_a_point);
-        bannerImage = (ImageView) view.findViewById(R.id.vwa_iv_banner_failure_dialog);
+        watchVideoText = view.findViewById(R.id.vwa_text_fail_watch_video);
+        getPointText = view.findViewById(R.id.vwa_tv_get_a_point);
+        bannerImage = view.findViewById(R.id.vwa_iv_banner_failure_dialog);
 
-        iconImage = (ImageView) view.findViewById(R.id.vwa_iv_icon_failure_dialog);
-        manyTimeText = (TextView) view.findViewById(R.id.vwa_text_fail_many_time);
-        manyTimeGetPointText = (TextView) view.findViewById(R.id.vwa_tv_get_a_point_many_time);
+        iconImage = view.findViewById(R.id.vwa_iv_icon_failure_dialog);
+        manyTimeText = view.findViewById(R.id.vwa_text_fail_many_time);
+        manyTimeGetPointText = view.findViewById(R.id.vwa_tv_get_a_point_many_time);
 
-        waitTimeDescText = (TextView) view.findViewById(R.id.vwa_tv_top_desc_wait_time);
-        hourText = (TextView) view.findViewById(R.id.vwa_value_hour);
-        minuteText = (TextView) view.findViewById(R.id.vwa_value_minute);
-        secondText = (TextView) view.findViewById(R.id.vwa_value_second);
-        waitBackText = (TextView) view.findViewById(R.id.vwa_tv_back_wait_time);
-        waitFooterText = (TextView) view.findViewById(R.id.vwa_tv_desc_footer_wait_time);
+        waitTimeDescText = view.findViewById(R.id.vwa_tv_top_desc_wait_time);
+        hourText = view.findViewById(R.id.vwa_value_hour);
+        minuteText = view.findViewById(R.id.vwa_value_minute);
+        secondText = view.findViewById(R.id.vwa_value_second);
+        waitBackText = view.findViewById(R.id.vwa_tv_back_wait_time);
+        waitFooterText = view.findViewById(R.id.vwa_tv_desc_footer_wait_time);
     }
 
     final void showFailure(String contain, String label, String type) {
