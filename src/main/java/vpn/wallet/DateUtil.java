@@ -30,8 +30,7 @@ public final class DateUtil {
         // 240305, so two days within one century compare in calendar order.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMdd", Locale.getDefault());
         String dateString = simpleDateFormat.format(timestamp);
-        int date = Integer.parseInt(dateString);
-        return date;
+        return Integer.parseInt(dateString);
     }
 
     /**
