@@ -12,8 +12,7 @@ public class LocationPermissions {
     public boolean fineLocationPermissionsGranted(Context context) {
         if (context == null)
             return false;
-        boolean streamWriteGranted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
-        return streamWriteGranted;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean permissionsGranted(Context context) {
