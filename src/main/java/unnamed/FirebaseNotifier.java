@@ -24,7 +24,7 @@ public class FirebaseNotifier {
         if (sdkVersion >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "firebase", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("");
-            ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 

@@ -25,7 +25,7 @@ public class RetentionNotifier {
         if (i >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "retention", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("");
-            ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 

@@ -23,7 +23,7 @@ public class RewardNotifier {
         if (i >= 26) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "firebase", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("");
-            ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
         // With no message, the text is built from a resource; first open "1", in any case, fills
         // in "3", and any other value fills in "1".
@@ -32,7 +32,7 @@ public class RewardNotifier {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle((CharSequence) context.getString(R.string.app_name)).setContentText((CharSequence) notifyMessage)
+                .setContentTitle(context.getString(R.string.app_name)).setContentText(notifyMessage)
                 .setDefaults(-1)
                 .setOngoing(false).setAutoCancel(true);
         Intent intentN = new Intent(context, MainActivity.class);
