@@ -33,7 +33,7 @@ public final class FeedbackClient {
         return Rx2AndroidNetworking.post(this.endpoint)
                 .addHeaders("User-Agent", System.getProperty("http.agent"))
                 .setPriority(Priority.HIGH)
-                .setTag((Object) "APPFEEDBACK")
+                .setTag("APPFEEDBACK")
                 .addStringBody(report.buildMessage().toString())
                 .build()
                 .getStringSingle();
@@ -42,6 +42,6 @@ public final class FeedbackClient {
     public void cancelRequests() {
         // Cancels every pending request with this tag, including those from other FeedbackClient
         // instances.
-        AndroidNetworking.cancel((Object) "APPFEEDBACK");
+        AndroidNetworking.cancel("APPFEEDBACK");
     }
 }

@@ -14,7 +14,7 @@ final class InterstitialLoadCallback implements AdLoadListener {
     @Override
     public final void onAdError(AdError error) {
         if (this.interstitial.options != null) {
-            ((InterstitialAdListener) this.interstitial.options)
+            this.interstitial.options
                     .onError(this.interstitial, error);
         }
     }
@@ -28,7 +28,7 @@ final class InterstitialLoadCallback implements AdLoadListener {
         this.interstitial.loaded = true;
         this.interstitial.loader.reportLoad();
         if (this.interstitial.options != null) {
-            ((InterstitialAdListener) this.interstitial.options)
+            this.interstitial.options
                     .onAdLoaded(this.interstitial);
         }
     }

@@ -54,7 +54,7 @@ public class IpLookupManager {
                 this.disposable.dispose();
             }
 
-            AndroidNetworking.cancel((Object) this.resolver.getRequest());
+            AndroidNetworking.cancel(this.resolver.getRequest());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -36,7 +36,7 @@ public class ServerRefreshTask extends BackgroundTask {
       return null;
     } else {
       // The context can be null once collected; the calls below receive it unchecked.
-      Context context = (Context) this.contextRef.get();
+      Context context = this.contextRef.get();
       AuthToken myToken = AppPrefs.getAuthToken(context);
       if (DeviceInfo.isTunnelUp()) {
         //如果隧道
@@ -84,7 +84,7 @@ public class ServerRefreshTask extends BackgroundTask {
     if (this.contextRef == null) {
       return;
     }
-    Context context = (Context)this.contextRef.get();
+    Context context = this.contextRef.get();
     if (serverList != null && serverList.getConfig() != null && serverList.getServers() != null) {
       try {
         boolean updated = this.applyPingResults(serverList, false);

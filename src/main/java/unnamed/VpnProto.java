@@ -33,19 +33,19 @@ public final class VpnProto
 		};
 		DescriptorAssigner descriptorAssigner = new DescriptorAssigner();
 		FileDescriptor.internalBuildGeneratedFileFrom(s, new FileDescriptor[0], descriptorAssigner);
-		serverDescriptor = (Descriptor)getDescriptor().getMessageTypes().get(0);
+		serverDescriptor = getDescriptor().getMessageTypes().get(0);
 		serverFieldAccessor = new FieldAccessorTable(serverDescriptor, (new String[] {
 			"Id", "ServerName", "Ip", "CountryName", "CountryCode", "UserName", "Password", "Premium", "Config", "Source"
 		}));
-		serversDescriptor = (Descriptor)getDescriptor().getMessageTypes().get(1);
+		serversDescriptor = getDescriptor().getMessageTypes().get(1);
 		serversFieldAccessor = new FieldAccessorTable(serversDescriptor, (new String[] {
 			"Servers"
 		}));
-		responseDescriptor = (Descriptor)getDescriptor().getMessageTypes().get(2);
+		responseDescriptor = getDescriptor().getMessageTypes().get(2);
 		responseFieldAccessor = new FieldAccessorTable(responseDescriptor, (new String[] {
 			"Code", "Msg", "Data"
 		}));
-		resultDescriptor = (Descriptor)getDescriptor().getMessageTypes().get(3);
+		resultDescriptor = getDescriptor().getMessageTypes().get(3);
 		resultFieldAccessor = new FieldAccessorTable(resultDescriptor, (new String[] {
 			"Code", "Msg", "Server"
 		}));
