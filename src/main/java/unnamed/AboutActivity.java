@@ -93,15 +93,15 @@ public class AboutActivity extends BaseConsentActivity {
         try {
             applyStatusBarColor(getStatusBarColor());
 
-            this.toolbar = (Toolbar) findViewByName("toolbar");
+            this.toolbar = findViewByName("toolbar");
             setSupportActionBar(toolbar);
             setupActionBar(getBackIconRes());
             toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
 
-            aboutCard = (CardView) findViewByName("consent_card_view");
+            aboutCard = findViewByName("consent_card_view");
             aboutCard.setRadius(0);
 
-            titleView = (TextView) findViewByName("consent_toolbar_title");
+            titleView = findViewByName("consent_toolbar_title");
             titleView.setText(ResourceUtil.getStringId("consent_aboutactivity_title"));
             // Color ids fall back to -1 on lookup failure, so they are checked before use.
             if (ResourceUtil.isResourceValid(this, getToolbarTitleColor())) {
@@ -114,7 +114,7 @@ public class AboutActivity extends BaseConsentActivity {
             }
 
             // App icon
-            appIconView = (ImageView) findViewByName("consent_iv_app_icon");
+            appIconView = findViewByName("consent_iv_app_icon");
             Drawable appIcon = getAppIcon();
             if (appIcon != null) {
                 appIconView.setVisibility(View.VISIBLE);
@@ -124,21 +124,21 @@ public class AboutActivity extends BaseConsentActivity {
             }
 
             // App name
-            appNameView = (TextView) findViewByName("consent_tv_appname");
+            appNameView = findViewByName("consent_tv_appname");
             appNameView.setText(getAppName());
 
             // App version
-            versionView = (TextView) findViewByName("consent_tv_version");
+            versionView = findViewByName("consent_tv_version");
             versionView.setText(getAppVersion());
 
             // Progress bar
-            progressBar = (ProgressBar) findViewByName("consent_progress_bar");
+            progressBar = findViewByName("consent_progress_bar");
             // The progress tint is applied without the validity check used for the toolbar colors.
             progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, getProgressTintColor()), PorterDuff.Mode.SRC_IN);
 
             // Update button/text
-            updateTextView = (TextView) findViewByName("consent_text_update");
-            updateButton = (TextView) findViewByName("consent_tv_update_btn");
+            updateTextView = findViewByName("consent_text_update");
+            updateButton = findViewByName("consent_tv_update_btn");
             updateButton.setTextColor(ContextCompat.getColor(this, getUpdateButtonTextColor()));
             updateButton.setBackground(ContextCompat.getDrawable(this, getUpdateButtonBackground()));
             // The callback changes progressBar, updateButton and updateTextView, so those must be

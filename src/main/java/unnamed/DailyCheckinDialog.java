@@ -26,8 +26,8 @@ public class DailyCheckinDialog extends DialogHelper
     {
         // The message text is rendered as HTML, so markup in the string resource is shown styled.
         View view = View.inflate(getContext(), R.layout.dialog_daily_checkin, null);
-        Button button = (Button)view.findViewById(R.id.button_open_wallet);
-        TextView textview = (TextView)view.findViewById(R.id.button_close);
+        Button button = view.findViewById(R.id.button_open_wallet);
+        TextView textview = view.findViewById(R.id.button_close);
         ((TextView)view.findViewById(R.id.tv_checkin_message)).setText(Html.fromHtml(getContext().getString(R.string.daily_checkin_message)));
         button.setOnClickListener(new DailyCheckinWalletListener(this));
         textview.setOnClickListener(new DailyCheckinCloseListener(this));

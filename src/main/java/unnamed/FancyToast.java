@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,10 +26,10 @@ public final class FancyToast extends Toast {
     public static Toast makeText(Context context, String message, int duration, int type) {
         Toast toast = new Toast(context);
         toast.setDuration(duration);
-        View layout = LayoutInflater.from(context).inflate(R.layout.fancytoast_layout, (ViewGroup) null, false);
-        TextView textView = (TextView) layout.findViewById(R.id.toast_text);
-        ConstraintLayout typeLayout = (ConstraintLayout) layout.findViewById(R.id.toast_type);
-        ImageView iconView = (ImageView) layout.findViewById(R.id.toast_icon);
+        View layout = LayoutInflater.from(context).inflate(R.layout.fancytoast_layout, null, false);
+        TextView textView = layout.findViewById(R.id.toast_text);
+        ConstraintLayout typeLayout = layout.findViewById(R.id.toast_type);
+        ImageView iconView = layout.findViewById(R.id.toast_icon);
         textView.setText(message);
         // the type is matched against the fixed values 1..6, not the mutable fields above
         if (type == 1) {
