@@ -96,7 +96,7 @@ class ControllerListener implements ConnectionListener {
             case FAIL:
                 // ERROR and FAIL start a reconnect with no callback and then fall through to
                 // DISCONNECT, so the uptime is also reset.
-                controller.manager.connectWithCallback((TaskListener) null);
+                controller.manager.connectWithCallback(null);
             case DISCONNECT:
                 controller.reset();
                 break;

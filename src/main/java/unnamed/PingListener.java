@@ -36,12 +36,12 @@ class PingListener implements TaskListener {
         owner.failedPings.put(host, false) ;
         // An error is reported only when every host has failed and none has connected.
         if (owner.allFailed() && !owner.cancelled && !owner.connected && owner.callback != null) {
-          owner.callback.onError("conn_fail", -1, (String)null);
+          owner.callback.onError("conn_fail", -1, null);
           owner.callback = null ;
         }
       }
     } else if (owner.callback != null) {
-      owner.callback.onError("conn_cancel", -1, (String)null);
+      owner.callback.onError("conn_cancel", -1, null);
       owner.callback = null ;
     }
   }
@@ -50,11 +50,11 @@ class PingListener implements TaskListener {
     if (!owner.isCancelled()) {
       owner.failedPings.put(host, false) ;
       if (owner.allFailed() && !owner.cancelled && !owner.connected && owner.callback != null) {
-        owner.callback.onError("conn_fail", -1, (String)null);
+        owner.callback.onError("conn_fail", -1, null);
         owner.callback = null ;
       }
     } else if (owner.callback != null) {
-      owner.callback.onError("conn_cancel", -1, (String)null);
+      owner.callback.onError("conn_cancel", -1, null);
       owner.callback = null ;
     }
   }

@@ -54,7 +54,7 @@ public class PingTester {
         if (this.connected) {return;}
       } catch (Exception e) {
         e.printStackTrace();
-        if (this.callback != null) {this.callback.onError("conn_fail", -1, (String)null);}
+        if (this.callback != null) {this.callback.onError("conn_fail", -1, null);}
         break;
       }
     }

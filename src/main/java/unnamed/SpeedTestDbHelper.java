@@ -13,7 +13,7 @@ import vpn.client.model.SpeedTest;
 public class SpeedTestDbHelper extends SQLiteOpenHelper {
     public SpeedTestDbHelper(Context context) {
         // Version 1; raising it runs onUpgrade, which drops all saved tests.
-        super(context, "networkcheck.db", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "networkcheck.db", null, 1);
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper

@@ -32,7 +32,7 @@ public class VpnStarter extends Thread {
   }
 
   private void clearAndStop() {
-    SimpleService.setStarter(this.service, (VpnStarter) null);
+    SimpleService.setStarter(this.service, null);
     this.service.onStarterFinished();
   }
 
