@@ -21,8 +21,8 @@ public class ConnectDialog2 extends DialogHelper
     protected View createDialogView()
     {
         View view = View.inflate(getContext(), R.layout.dialog_connect, null);
-        TextView textview = (TextView)view.findViewById(R.id.button_connect_now);
-        TextView textview1 = (TextView)view.findViewById(R.id.button_share);
+        TextView textview = view.findViewById(R.id.button_connect_now);
+        TextView textview1 = view.findViewById(R.id.button_share);
         textview.setOnClickListener(new ConnectDialogConnectListener(this));
         textview1.setOnClickListener(new ConnectDialogShareListener(this));
         return view;

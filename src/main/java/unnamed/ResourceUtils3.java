@@ -36,7 +36,7 @@ public class ResourceUtils3 {
             for (int index = 0; index < count; ++index) {
                 Field f = fieldArray[index];
                 if (f.getName().equals(name)) {
-                    int[] ret = (int[]) ((int[]) f.get((Object) null));
+                    int[] ret = (int[]) f.get(null);
                     // A positive defStyle is passed as the default style attribute. Zero or a
                     // negative value uses the two-argument overload.
                     return defStyle > 0 ? context.obtainStyledAttributes(paramAttrs, ret, defStyle, 0) : context.obtainStyledAttributes(paramAttrs, ret);
