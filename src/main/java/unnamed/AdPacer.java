@@ -66,8 +66,7 @@ public final class AdPacer extends Toast {
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String appName = packageManager.getApplicationLabel(info).toString();
-            return appName;
+            return packageManager.getApplicationLabel(info).toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";

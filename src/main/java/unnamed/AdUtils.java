@@ -128,8 +128,7 @@ public class AdUtils {
             String medium = ad.getTrackingInfo();
             String campaign = ad.getCampaignId();
             String utm = String.format("utm_source=%s&utm_medium=%s&utm_campaign=%s", source, medium, campaign);
-            String trackingLink = String.format("%s&referrer=%s", id, URLEncoder.encode(utm, "UTF-8"));
-            return trackingLink;
+            return String.format("%s&referrer=%s", id, URLEncoder.encode(utm, "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -181,8 +181,7 @@ public class NetUtils {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String appLabel = pm.getApplicationLabel(appInfo).toString();
-            return appLabel;
+            return pm.getApplicationLabel(appInfo).toString();
         } catch (Exception e) {
             e.printStackTrace();
             // An empty label is returned on any lookup failure.

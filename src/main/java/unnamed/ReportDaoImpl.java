@@ -10,7 +10,6 @@ import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Every method returns a lazy Rx source, so the database is only touched when the source is
@@ -126,8 +125,6 @@ public final class ReportDaoImpl implements ReportDao {
 
         );
         // An empty table yields null here, so the Maybe completes without a value.
-        Callable<HourReport> callable = new HourReportLoader(this, sqlQuery);
-        Maybe<HourReport> maybe = Maybe.fromCallable(callable);
-        return maybe;
+        return Maybe.fromCallable(new HourReportLoader(this, sqlQuery));
     }
 }

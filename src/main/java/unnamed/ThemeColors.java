@@ -33,8 +33,7 @@ public class ThemeColors {
     private int translucentGreen;
 
     private ThemeColors(Context context) {
-        int parseColor = Color.parseColor("#393d43");
-        this.darkGray = parseColor;
+        this.darkGray = Color.parseColor("#393d43");
         // The leading 55 is the alpha byte, so these colours are partly transparent.
         this.translucentGreen = Color.parseColor("#5550E366");
         this.translucentBlue = Color.parseColor("#55007AFF");
