@@ -20,8 +20,7 @@ public class FirebaseNotifier {
     public static String channelId = "channel_firebase";
 
     public static void showFirebaseNotification(Context context, String messageTitle, String messageBody) {
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "firebase", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("");
             context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);

@@ -20,9 +20,8 @@ public class RetentionNotifier {
     public static String channelId = "channel_retention";
 
     public static void showRetentionNotification(Context context, boolean showConnectButton, String messageText) {
-        int i = Build.VERSION.SDK_INT;
         // Channels exist only from Android O; creating one with an existing id again is harmless.
-        if (i >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "retention", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("");
             context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);

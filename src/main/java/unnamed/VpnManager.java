@@ -111,9 +111,8 @@ public class VpnManager implements VpnStatus.StateListener {
     }
 
     public void applyAlwaysOn(Context context, boolean isOn) {
-        int sdk = Build.VERSION.SDK_INT;
         // Below API 24 the call does nothing.
-        if (sdk < 24) {
+        if (Build.VERSION.SDK_INT < 24) {
             return;
         }
         if (isOn) {
