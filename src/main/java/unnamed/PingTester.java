@@ -4,7 +4,6 @@ import valvinex.vpn.core.fast.model.Server;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -112,11 +111,9 @@ public class PingTester {
         Iterator servers = null;
         //排序
         if (lastConn.isVip()) {
-          List pServers = ServerSelector.getRankedPremiumServers(mServerList, ServerSelector.getDaysSinceFirstLaunch());
-          servers = pServers.iterator();
+          servers = ServerSelector.getRankedPremiumServers(mServerList, ServerSelector.getDaysSinceFirstLaunch()).iterator();
         } else {
-          List servers2 = ServerSelector.getRankedServers(mServerList, ServerSelector.getDaysSinceFirstLaunch());
-          servers = servers2.iterator();
+          servers = ServerSelector.getRankedServers(mServerList, ServerSelector.getDaysSinceFirstLaunch()).iterator();
         }
 
         while(servers != null && servers.hasNext()) {

@@ -26,8 +26,7 @@ class ServerDetailResponseHandler implements StringRequestListener {
     public void onResponse(String paramString) {
         ServerDetailResponse serverDetailResponse;
         try {
-            byte[] arrayOfByte = Base64.decode(paramString, 0);
-            serverDetailResponse = ServerDetailResponse.parseFrom(arrayOfByte);
+            serverDetailResponse = ServerDetailResponse.parseFrom(Base64.decode(paramString, 0));
         } catch (Exception exception) {
             Log.i("VPNInternalFetcher", "fetchConfig [3]:");
             exception.printStackTrace();

@@ -75,8 +75,7 @@ public class VpnServerFetcher {
         if (!TextUtils.isEmpty(str1)) {
             // A non-empty device token serves as a URL template: "x/{id}" with id "42" becomes
             // "x/42".
-            String str = str1.replace("{id}", paramVpnServerInfo.getId());
-            AndroidNetworking.get(str).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(paramServerConfigCallback));
+            AndroidNetworking.get(str1.replace("{id}", paramVpnServerInfo.getId())).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(paramServerConfigCallback));
             return;
         }
         byte[] arrayOfByte = NetUtils.fetchSignature();
