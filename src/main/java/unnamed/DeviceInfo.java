@@ -75,7 +75,7 @@ public class DeviceInfo {
     PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
     // Before API 21 only the deprecated screen check exists; from 21 interactive state is used.
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       //noinspection deprecation
       screenOn = pm.isScreenOn();
     } else {

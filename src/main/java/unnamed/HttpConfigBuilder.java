@@ -44,7 +44,7 @@ public class HttpConfigBuilder
 	// Older Android versions need TLS 1.2 switched on by hand.
 	private OkHttpClient.Builder applyTlsCompat(OkHttpClient.Builder builder)
 	{
-		if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 22)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1)
 		{
 			try
 			{

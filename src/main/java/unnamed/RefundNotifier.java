@@ -21,7 +21,7 @@ public class RefundNotifier {
      * The second parameter is unused.
      */
     public static void showRefundNotification(Context context, String str, String message) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "refund", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("");
             context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);

@@ -19,7 +19,7 @@ public class RewardNotifier {
     public static String channelId = "channel_firebase";
 
     public static void showRewardNotification(Context context, String firstOpen, String notifyMessage) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "firebase", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("");
             context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);

@@ -27,7 +27,7 @@ public class ServiceHelper {
             try {
                 // From API 26, background service starts can throw, so the service is started only
                 // while the screen is on. The catch covers any failure that remains.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     context.startService(new Intent(context, AppService.class));
                 } else if (DeviceInfo.isScreenOn(context)) {
                     context.startService(new Intent(context, AppService.class));

@@ -165,7 +165,7 @@ public class VpnController {
         if (permissionDialog == null) {
             // API 24 and up can open the system VPN settings, so only they get the positive button
             // and the matching message.
-            final boolean isGreaterThanNougat = Build.VERSION.SDK_INT >= 24;
+            final boolean isGreaterThanNougat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context)
                     .setTitle(R.string.vpc_permission_deny_title)
                     .setMessage(isGreaterThanNougat ? R.string.vpc_permission_deny_message_above_n

@@ -112,7 +112,7 @@ public class VpnManager implements VpnStatus.StateListener {
 
     public void applyAlwaysOn(Context context, boolean isOn) {
         // Below API 24 the call does nothing.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         if (isOn) {

@@ -60,7 +60,7 @@ public class VpnStarter extends Thread {
         }
 
         //禁用
-        if (vpnConfig.disallowedApps != null && Build.VERSION.SDK_INT >= 21) {
+        if (vpnConfig.disallowedApps != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           for (String s : vpnConfig.disallowedApps) {
             try {
               builder.addDisallowedApplication(s);

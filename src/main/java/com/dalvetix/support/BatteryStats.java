@@ -21,7 +21,7 @@ public class BatteryStats {
     public int remainingBatteryCapacity(Context _ctx) {
         // BatteryManager.getIntProperty exists only from API 21 on; older devices get -1 without
         // touching it.
-        if (Build.VERSION.SDK_INT >= 21) { // Android Lollipop
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Android Lollipop
             BatteryManager bm;
             try {
                 bm = (BatteryManager) _ctx.getSystemService(_ctx.BATTERY_SERVICE);
@@ -46,7 +46,7 @@ public class BatteryStats {
      * @return Integer representing remaining battery capacity in percent or -1 if any problem occurs.
      */
     public int remainingBatteryCapacityInPercent(Context _ctx) {
-        if (Build.VERSION.SDK_INT >= 21) { // Android Lollipop
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Android Lollipop
             BatteryManager bm;
             try {
                 bm = (BatteryManager) _ctx.getSystemService(_ctx.BATTERY_SERVICE);
@@ -71,7 +71,7 @@ public class BatteryStats {
      * @return Long representing roughly total battery capacity or -1 if any problem occurs.
      */
     public long roughTotalBatteryCapacity(Context _ctx) {
-        if (Build.VERSION.SDK_INT >= 21) { // Android Lollipop
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // Android Lollipop
             long currentCapacity = remainingBatteryCapacity(_ctx);
             long capacityInPercent = remainingBatteryCapacityInPercent(_ctx);
 
