@@ -45,7 +45,7 @@ public class AdUtils {
 
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an
                 // Activity.
-                Intent intent = (new Intent("android.intent.action.VIEW")).addFlags(268435456);
+                Intent intent = (new Intent("android.intent.action.VIEW")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String url;
                 // Prefers the Play Store package, then the older market package, then the web URL.
                 if (isPackageInstalled(context.getPackageManager(), "com.android.vending")) {
@@ -67,7 +67,7 @@ public class AdUtils {
                 try {
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    Intent fallbackIntent = (new Intent("android.intent.action.VIEW")).addFlags(268435456);
+                    Intent fallbackIntent = (new Intent("android.intent.action.VIEW")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fallbackIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + trackingLink));
                     context.startActivity(fallbackIntent);
                 }

@@ -22,7 +22,7 @@ final class AlviTiaCache {
         this.timeKey = "key_cache_time";
         this.periodKey = "key_cache_period";
         // Mode 0 opens the file private to this app.
-        this.prefs = context.getSharedPreferences("cross_promotion_cache", 0);
+        this.prefs = context.getSharedPreferences("cross_promotion_cache", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 

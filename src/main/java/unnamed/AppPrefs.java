@@ -49,7 +49,7 @@ public class AppPrefs {
         // This one editor is shared by many setters; apply() on it commits every pending put made
         // through it, not only the current one.
         prefsEditor = defaultPrefs.edit();
-        this.prefs = context.getSharedPreferences("vpn-prefs", 0);
+        this.prefs = context.getSharedPreferences("vpn-prefs", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 
@@ -569,7 +569,7 @@ public class AppPrefs {
     }
 
     private static SharedPreferences getPrefs(Context context, String name) {
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static String getDeviceId(Context context) {

@@ -31,9 +31,9 @@ public final class CountdownTicker extends CountDownTimer {
     @Override
     public final void onFinish() {
         // 4 is INVISIBLE, so the bar keeps its space; 8 is GONE; 0 is VISIBLE.
-        this.progressBar.setVisibility(4);
-        this.countdownText.setVisibility(8);
-        this.closeButton.setVisibility(0);
+        this.progressBar.setVisibility(View.INVISIBLE);
+        this.countdownText.setVisibility(View.GONE);
+        this.closeButton.setVisibility(View.VISIBLE);
         CpInterstitialActivity.resetCountingDown(this.activity);
     }
 

@@ -46,7 +46,7 @@ public final class FancyToast extends Toast {
             iconView.setImageResource(R.drawable.ic_info_outline_black_24dp);
         } else if (type == 5) {
             typeLayout.setBackgroundResource(R.drawable.default_shape);
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         } else if (type == 6) {
             typeLayout.setBackgroundResource(R.drawable.confusing_shape);
             iconView.setImageResource(R.drawable.ic_refresh_black_24dp);

@@ -40,7 +40,7 @@ public class FirebaseNotifier {
         // The decoded bitmap is thrown away; only the small icon is set on the notification.
         BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         builder.setSmallIcon(R.mipmap.ic_launcher)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setOngoing(false)
                 .setAutoCancel(true);
 

@@ -27,7 +27,7 @@ public class RefundNotifier {
             context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.setSmallIcon(R.drawable.ic_notification_coin).setDefaults(-1).setContentText(message)
+        builder.setSmallIcon(R.drawable.ic_notification_coin).setDefaults(NotificationCompat.DEFAULT_ALL).setContentText(message)
                 .setOngoing(false).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true);
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

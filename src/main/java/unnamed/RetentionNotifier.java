@@ -31,7 +31,7 @@ public class RetentionNotifier {
         // Defaults of -1 turn on sound, vibration and lights; auto-cancel dismisses the
         // notification when it is tapped.
         builder.setSmallIcon(R.mipmap.ic_launcher)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setOngoing(false)
                 .setAutoCancel(true);
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_retention);

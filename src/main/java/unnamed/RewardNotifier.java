@@ -32,7 +32,7 @@ public class RewardNotifier {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getString(R.string.app_name)).setContentText(notifyMessage)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setOngoing(false).setAutoCancel(true);
         Intent intentN = new Intent(context, MainActivity.class);
         // These extras let MainActivity handle the reward, together with the first-open value.

@@ -25,7 +25,7 @@ public class SettingsCompleteObserver
   public void onComplete()
   {
     // The toast text is a string resource id, and 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.activity, R.string.settings_data_cleared, 0).show();
+    Toast.makeText(this.activity, R.string.settings_data_cleared, Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -55,7 +55,7 @@ public class ThemeColors {
     }
 
     private SharedPreferences getPreferences() {
-        return this.context.getSharedPreferences("theme", 0);
+        return this.context.getSharedPreferences("theme", Context.MODE_PRIVATE);
     }
 
     public boolean isDarkMode() {

@@ -10,7 +10,7 @@ public class VpnPreferences {
   private SharedPreferences preferences;
   
   private VpnPreferences(Context param1Context) {
-    this.preferences = param1Context.getSharedPreferences("PREF_TIME_CONNECT", 0);
+    this.preferences = param1Context.getSharedPreferences("PREF_TIME_CONNECT", Context.MODE_PRIVATE);
   }
   
   public static VpnPreferences getInstance(Context paramContext) {

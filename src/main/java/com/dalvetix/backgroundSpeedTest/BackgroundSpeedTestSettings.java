@@ -32,7 +32,7 @@ public class BackgroundSpeedTestSettings {
         // Without a context the one-day default of 86400000 ms (24*60*60*1000) is returned instead
         // of a stored value.
         if (context != null ) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE);
             return sharedPreferences.getLong("MinimumRepetitionIntervalInMillis", 86400000);
         }
         return 86400000L;
@@ -48,7 +48,7 @@ public class BackgroundSpeedTestSettings {
     public void setMinimumConstantRepetitionIntervalInMillis(Context context, Long interval) {
         if (context != null ) {
             // apply() writes asynchronously; a null interval throws on unboxing.
-            context.getSharedPreferences("BackgroundSpeedTestSettings", 0).edit().putLong("MinimumRepetitionIntervalInMillis", interval).apply();
+            context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE).edit().putLong("MinimumRepetitionIntervalInMillis", interval).apply();
         }
     }
 
@@ -61,7 +61,7 @@ public class BackgroundSpeedTestSettings {
      */
     public boolean performBackgroundTests(Context context){
         if (context != null ) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE);
             return sharedPreferences.getBoolean("PerformBackgroundTests", false);
         }
         return false;
@@ -76,7 +76,7 @@ public class BackgroundSpeedTestSettings {
      */
     public void setPerformBackgroundTests(Context context, Boolean performBackgroundTests){
         if (context != null ) {
-            context.getSharedPreferences("BackgroundSpeedTestSettings", 0).edit().putBoolean("PerformBackgroundTests", performBackgroundTests).apply();
+            context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE).edit().putBoolean("PerformBackgroundTests", performBackgroundTests).apply();
         }
     }
 
@@ -94,7 +94,7 @@ public class BackgroundSpeedTestSettings {
             return true;
         }
         if (context != null ) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE);
             return sharedPreferences.getBoolean("RepeatBackgroundTests", true);
         }
         return true;
@@ -109,7 +109,7 @@ public class BackgroundSpeedTestSettings {
      */
     public void setRepeatBackgroundTests(Context context, Boolean repeatBackgroundTests){
         if (context != null ) {
-            context.getSharedPreferences("BackgroundSpeedTestSettings", 0).edit().putBoolean("RepeatBackgroundTests", repeatBackgroundTests).apply();
+            context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE).edit().putBoolean("RepeatBackgroundTests", repeatBackgroundTests).apply();
         }
     }
 
@@ -128,7 +128,7 @@ public class BackgroundSpeedTestSettings {
         }
 
         if (context != null ) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE);
             return sharedPreferences.getBoolean("BackgroundTestIntervalTypeOptimal", true);
         }
         return true;
@@ -143,7 +143,7 @@ public class BackgroundSpeedTestSettings {
      */
     public void setBackgroundTestIntervalTypeOptimal(Context context, Boolean backgroundTestIntervalTypeOptimal){
         if (context != null ) {
-            context.getSharedPreferences("BackgroundSpeedTestSettings", 0).edit().putBoolean("BackgroundTestIntervalTypeOptimal", backgroundTestIntervalTypeOptimal).apply();
+            context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE).edit().putBoolean("BackgroundTestIntervalTypeOptimal", backgroundTestIntervalTypeOptimal).apply();
         }
     }
 
@@ -156,7 +156,7 @@ public class BackgroundSpeedTestSettings {
      */
     public Boolean backgroundTestWaitIfBusy(Context context){
         if (context != null ) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE);
             return sharedPreferences.getBoolean("BackgroundTestWaitIfBusy", true);
         }
         return true;
@@ -171,7 +171,7 @@ public class BackgroundSpeedTestSettings {
      */
     public void setBackgroundTestWaitIfBusy(Context context, Boolean backgroundTestWaitIfBusy){
         if (context != null ) {
-            context.getSharedPreferences("BackgroundSpeedTestSettings", 0).edit().putBoolean("BackgroundTestWaitIfBusy", backgroundTestWaitIfBusy).apply();
+            context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE).edit().putBoolean("BackgroundTestWaitIfBusy", backgroundTestWaitIfBusy).apply();
         }
     }
 
@@ -185,7 +185,7 @@ public class BackgroundSpeedTestSettings {
      */
     public static long maxIntervalTimeInMinutesBTs(Context context){
         if (context != null ) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE);
             // 43200 minutes is 30 days times 1440 minutes.
             return sharedPreferences.getLong("BackgroundTestMaxInterval", 43200);
         }
@@ -202,7 +202,7 @@ public class BackgroundSpeedTestSettings {
      */
     public void setMaxIntervalTimeInMinutesBTs(Context context, long interval){
         if (context != null) {
-            context.getSharedPreferences("BackgroundSpeedTestSettings", 0).edit().putLong("BackgroundTestMaxInterval", interval).apply();
+            context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE).edit().putLong("BackgroundTestMaxInterval", interval).apply();
         }
     }
 

@@ -35,8 +35,8 @@ public class GetBackgroundTestServerSettings {
     public void checkIfUpdateNecessaryAndDo(final Context context, boolean force) {
 
         // The two reads only differ when no value is stored yet
-        boolean oldValue = context.getSharedPreferences("BackgroundSpeedTestSettings", 0).getBoolean("PerformHBTs", false);
-        boolean newValue = context.getSharedPreferences("BackgroundSpeedTestSettings", 0).getBoolean("PerformHBTs", true);
+        boolean oldValue = context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE).getBoolean("PerformHBTs", false);
+        boolean newValue = context.getSharedPreferences("BackgroundSpeedTestSettings", Context.MODE_PRIVATE).getBoolean("PerformHBTs", true);
         boolean newFeatureValuesAvailable = false;
         if (oldValue != newValue) {
             force = true;
@@ -62,7 +62,7 @@ public class GetBackgroundTestServerSettings {
         }
 
         // Set update to current time
-        context.getSharedPreferences("AnalyticsSettings", 0).edit().putLong("LastUpdate", System.currentTimeMillis()).apply();
+        context.getSharedPreferences("AnalyticsSettings", Context.MODE_PRIVATE).edit().putLong("LastUpdate", System.currentTimeMillis()).apply();
 
         // Create JSON object to send with hash and appIdentifier
         final JSONObject request = new JSONObject();
@@ -131,7 +131,7 @@ public class GetBackgroundTestServerSettings {
      */
     private long getLastUpdate(Context context) {
         if (context != null ) {
-            SharedPreferences sp = context.getSharedPreferences("AnalyticsSettings", 0);
+            SharedPreferences sp = context.getSharedPreferences("AnalyticsSettings", Context.MODE_PRIVATE);
             return sp.getLong("LastUpdate", 0);
         } else {
             return 0L;

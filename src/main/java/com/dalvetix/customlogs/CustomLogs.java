@@ -77,7 +77,7 @@ public class CustomLogs {
                 // Every call rewrites the whole list, so the cost of one entry grows with the
                 // stored log size.
                 String logsString = gson.toJson(logs);
-                context.getSharedPreferences("SpeedSpotLogs", 0)
+                context.getSharedPreferences("SpeedSpotLogs", Context.MODE_PRIVATE)
                         .edit()
                         .putString("Logs", logsString)
                         .apply();
@@ -97,7 +97,7 @@ public class CustomLogs {
             return logs;
         }
 
-        String logsString = context.getSharedPreferences("SpeedSpotLogs", 0)
+        String logsString = context.getSharedPreferences("SpeedSpotLogs", Context.MODE_PRIVATE)
                 .getString("Logs", null);
 
         if (logsString == null) {
@@ -116,7 +116,7 @@ public class CustomLogs {
     public void clearLog(Context context) {
         if (context != null) {
             // Remove all log entries
-            context.getSharedPreferences("SpeedSpotLogs", 0).edit().clear().apply();
+            context.getSharedPreferences("SpeedSpotLogs", Context.MODE_PRIVATE).edit().clear().apply();
         }
     }
 

@@ -343,7 +343,7 @@ public class BackgroundDataTransferUploadOLD {
 	            uploadMethod = lastUploadMethod % 4;
 	        }
 
-	        SharedPreferences mPrefs = context.getSharedPreferences("SpeedSpotApplicationInfos", 0);
+	        SharedPreferences mPrefs = context.getSharedPreferences("SpeedSpotApplicationInfos", Context.MODE_PRIVATE);
 	        uid = mPrefs.getInt("UID", 0);
 	        // Taken before any thread starts, so getUploadedBytes reports only traffic sent by
 	        // this UID after this point.
@@ -619,7 +619,7 @@ public class BackgroundDataTransferUploadOLD {
 		uploadRound ++;
 
 	    if (useUidStats) {
-	        SharedPreferences mPrefs = context.getSharedPreferences("SpeedSpotApplicationInfos", 0);
+	        SharedPreferences mPrefs = context.getSharedPreferences("SpeedSpotApplicationInfos", Context.MODE_PRIVATE);
 	        uid = mPrefs.getInt("UID", 0);
 	        startTxBytes = TrafficStats.getUidTxBytes(uid);
 

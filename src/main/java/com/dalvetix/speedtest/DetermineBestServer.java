@@ -76,23 +76,23 @@ public class DetermineBestServer extends AsyncTask<String, HashMap<String, Objec
         // the result.
         if (server.get("dURL") != null) {
             String dFileURL = (String) server.get("dURL");
-            context.getSharedPreferences("BackupTestServer", 0).edit().putString("dURL", dFileURL).apply();
+            context.getSharedPreferences("BackupTestServer", Context.MODE_PRIVATE).edit().putString("dURL", dFileURL).apply();
         }
         if (server.get("uURL") != null) {
             String uFileURL = (String) server.get("uURL");
-            context.getSharedPreferences("BackupTestServer", 0).edit().putString("uURL", uFileURL).apply();
+            context.getSharedPreferences("BackupTestServer", Context.MODE_PRIVATE).edit().putString("uURL", uFileURL).apply();
         }
         if (server.get("ServerID") != null) {
             String serverID = (String) server.get("ServerID");
-            context.getSharedPreferences("BackupTestServer", 0).edit().putString("ServerID", serverID).apply();
+            context.getSharedPreferences("BackupTestServer", Context.MODE_PRIVATE).edit().putString("ServerID", serverID).apply();
         }
         if (server.get("dFilename") != null) {
             String dFilename = (String) server.get("dFilename");
-            context.getSharedPreferences("BackupTestServer", 0).edit().putString("dFilename", dFilename).apply();
+            context.getSharedPreferences("BackupTestServer", Context.MODE_PRIVATE).edit().putString("dFilename", dFilename).apply();
         }
         if (server.get("uFilename") != null) {
             String uFilename = (String) server.get("uFilename");
-            context.getSharedPreferences("BackupTestServer", 0).edit().putString("uFilename", uFilename).apply();
+            context.getSharedPreferences("BackupTestServer", Context.MODE_PRIVATE).edit().putString("uFilename", uFilename).apply();
         }
     }
 }

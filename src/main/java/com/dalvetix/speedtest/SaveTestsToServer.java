@@ -125,8 +125,8 @@ public class SaveTestsToServer {
             // speed-test payload.
             params.put("osType", "Android");
 
-            if (context.getSharedPreferences("Statistics", 0).getString("UUID", null) != null) {
-                params.put("deviceId", context.getSharedPreferences("Statistics", 0).getString("UUID", null));
+            if (context.getSharedPreferences("Statistics", Context.MODE_PRIVATE).getString("UUID", null) != null) {
+                params.put("deviceId", context.getSharedPreferences("Statistics", Context.MODE_PRIVATE).getString("UUID", null));
             }
 
             if (test.get("adId") != null) {
