@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * V is the concrete subclass, so setOptions can return it for chained calls without a cast at the
  * call site.
  */
-public abstract class BaseAd<T extends AdListener2, V extends BaseAd<T, V>> {
+public abstract class BaseAd<T extends BaseAdListener, V extends BaseAd<T, V>> {
     protected T options;
     protected AdLoader2 loader;
     protected String placement;

@@ -45,7 +45,7 @@ public class InterstitialAd2 extends BaseAd<InterstitialAdListener, Interstitial
             return;
         }
 
-        AdListener2 listener = this.options;
+        BaseAdListener listener = this.options;
         if (listener == null) {
             return;
         }
@@ -73,17 +73,17 @@ public class InterstitialAd2 extends BaseAd<InterstitialAdListener, Interstitial
             case 0:
                 // Reports a load only once until the next impression or load2 resets the flag.
                 if (!this.loaded) {
-                    ((AdListener2<InterstitialAd2>) listener).onAdLoaded(this);
+                    ((BaseAdListener<InterstitialAd2>) listener).onAdLoaded(this);
                     this.loaded = true;
                 }
                 break;
             case 1:
-                ((AdListener2<InterstitialAd2>) listener).onAdImpression(this);
+                ((BaseAdListener<InterstitialAd2>) listener).onAdImpression(this);
                 // reset
                 this.loaded = false;
                 break;
             case 2:
-                ((AdListener2<InterstitialAd2>) listener).onAdClicked(this);
+                ((BaseAdListener<InterstitialAd2>) listener).onAdClicked(this);
                 break;
             // Close and error end the show, so the receiver is released here.
             case 3:
@@ -93,7 +93,7 @@ public class InterstitialAd2 extends BaseAd<InterstitialAdListener, Interstitial
             case 4:
                 String errorMessage = intent.getStringExtra("error_message");
                 int errorKind = intent.getIntExtra("error_code", 5);
-                ((AdListener2<InterstitialAd2>) listener).onError(this, new AdError(errorMessage, errorKind));
+                ((BaseAdListener<InterstitialAd2>) listener).onError(this, new AdError(errorMessage, errorKind));
                 this.unregisterReceiver();
                 break;
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks for a BaseAd; each receives the ad that raised it.
  */
-public interface AdListener2 <T extends BaseAd> {
+public interface BaseAdListener <T extends BaseAd> {
   void onAdLoaded(T ad);
 
   void onAdImpression(T ad);
