@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives the outcome of AdLoader2.loadAd: either an ad or an error.
+ * Receives the outcome of HouseAdLoader.loadAd: either an ad or an error.
  */
 public interface AdLoadListener {
   /**

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  */
 public abstract class BaseAd<T extends BaseAdListener, V extends BaseAd<T, V>> {
     protected T options;
-    protected AdLoader2 loader;
+    protected HouseAdLoader loader;
     protected String placement;
     protected boolean loaded;
     private final String tagName = "GenericAd";

@@ -130,7 +130,7 @@ public class InterstitialAd2 extends BaseAd<InterstitialAdListener, Interstitial
 
     @Override
     protected void load() {
-        this.loader = AdLoader2.create(this.getContext())
+        this.loader = HouseAdLoader.create(this.getContext())
                 .setPlacement(this.placement)
                 .setListener(new InterstitialLoadCallback(this));
     }

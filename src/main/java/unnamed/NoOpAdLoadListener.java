@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Default no-operation listener when {@link AdLoader2#setListener(AdLoadListener)} was not used
+ * Default no-operation listener when {@link HouseAdLoader#setListener(AdLoadListener)} was not used
  *
- * @see AdLoader2 for more info.
+ * @see HouseAdLoader for more info.
  */
 final class NoOpAdLoadListener implements AdLoadListener {
-  final AdLoader2 loader;
+  final HouseAdLoader loader;
 
-  NoOpAdLoadListener(AdLoader2 owner) {
+  NoOpAdLoadListener(HouseAdLoader owner) {
     this.loader = owner;
   }
 

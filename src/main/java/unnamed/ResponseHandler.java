@@ -10,9 +10,9 @@ import com.androidnetworking.interfaces.StringRequestListener;
  * Handles the campaign request and reports the outcome through the loader's listener.
  */
 final class ResponseHandler implements StringRequestListener {
-    final AdLoader2 loader;
+    final HouseAdLoader loader;
 
-    ResponseHandler(AdLoader2 adLoader2) {
+    ResponseHandler(HouseAdLoader adLoader2) {
         loader = adLoader2;
     }
 

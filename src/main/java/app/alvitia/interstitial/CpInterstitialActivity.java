@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AlviTia;
-import unnamed.AdLoader2;
+import unnamed.HouseAdLoader;
 import unnamed.AdInfo;
 import unnamed.AdCreative;
 import unnamed.ResourceUtils;
@@ -73,7 +73,7 @@ public class CpInterstitialActivity extends AppCompatActivity {
      */
     private long broadcastId;
 
-    private AdLoader2 adLoader;
+    private HouseAdLoader adLoader;
 
     /**
      * Static accessors give the listener and task classes access to private state and methods.
@@ -136,7 +136,7 @@ public class CpInterstitialActivity extends AppCompatActivity {
         // adLoader.reportError() without a null loader.
         if (intent == null) {
 
-            adLoader = AdLoader2.create(this).setPlacement("unknown");
+            adLoader = HouseAdLoader.create(this).setPlacement("unknown");
             broadcastEvent("app.alvitia.ERROR", 6, "Intent is null");
             finish();
         } else {
@@ -146,7 +146,7 @@ public class CpInterstitialActivity extends AppCompatActivity {
             // -1 marks a launch that had no broadcast id.
             broadcastId = intent.getLongExtra("broadcast", -1);
 
-            adLoader = AdLoader2.create(this)
+            adLoader = HouseAdLoader.create(this)
                     .setPlacement(placement)
                     .setListener(new ActivityLoadCallback(this, placement));
 

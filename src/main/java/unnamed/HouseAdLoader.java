@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * Loads one ad for a placement through a dispatcher chosen by dispatchType, then asks the server
  * for new campaigns when the cache has expired or nothing can be served.
  */
-public class AdLoader2 {
+public class HouseAdLoader {
   private final String tagName = "HouseAdInventory";
   private Context context;
   private AdLoadListener listener;
@@ -26,15 +26,15 @@ public class AdLoader2 {
   private Map<String, AdDispatcher> dispatchers;
   private AnalyticsTracker placementLoader;
 
-  private AdLoader2(Context context) {
+  private HouseAdLoader(Context context) {
     this.context = context;
     this.adCache = new AlviTiaCache(this.context);
     this.enabled = true;
     dispatchers = new HashMap<>();
   }
 
-  public static AdLoader2 create(Context context) {
-    return new AdLoader2(context);
+  public static HouseAdLoader create(Context context) {
+    return new HouseAdLoader(context);
   }
 
   private void resetLoading() {
@@ -63,7 +63,7 @@ public class AdLoader2 {
     return listener;
   }
 
-  public AdLoader2 setListener(AdLoadListener listener) {
+  public HouseAdLoader setListener(AdLoadListener listener) {
     this.listener = listener;
 
     return this;
@@ -76,7 +76,7 @@ public class AdLoader2 {
    *
    * @param placement string, name of the placement within the app
    */
-  public AdLoader2 setPlacement(String placement) {
+  public HouseAdLoader setPlacement(String placement) {
     this.placementName = placement;
     return this;
   }
