@@ -15,9 +15,9 @@ class ConnectDialogConnectListener
         owner.dismiss();
     }
 
-    final ConnectDialog2 owner;
+    final ConnectDialog owner;
 
-    ConnectDialogConnectListener(ConnectDialog2 connectdialog2)
+    ConnectDialogConnectListener(ConnectDialog connectdialog2)
     {
         owner = connectdialog2;
     }

@@ -20,9 +20,9 @@ class ConnectDialogShareListener
         owner.dismiss();
     }
 
-    final ConnectDialog2 owner;
+    final ConnectDialog owner;
 
-    ConnectDialogShareListener(ConnectDialog2 connectdialog2)
+    ConnectDialogShareListener(ConnectDialog connectdialog2)
     {
         owner = connectdialog2;
     }

@@ -29,7 +29,7 @@ public class FragmentHomeRefreshTask
             // The connect dialog needs a live context; if it has gone, the error is caught below.
             if(AppUtils.shouldShowConnectDialog(FragmentHome.getContextOf(fragment)))
             {
-                (new ConnectDialog2(FragmentHome.getContextOf(fragment), FragmentHome.getQuickConnectActionOf(fragment))).show();
+                (new ConnectDialog(FragmentHome.getContextOf(fragment), FragmentHome.getQuickConnectActionOf(fragment))).show();
             }
         }
         catch(Exception exception)

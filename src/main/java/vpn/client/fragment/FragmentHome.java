@@ -62,7 +62,7 @@ import unnamed.AppSettings;
 import unnamed.Analytics;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BonusEarnObserver;
-import unnamed.ConnectDialog2;
+import unnamed.ConnectDialog;
 import unnamed.ConnectListener;
 import unnamed.CountrySelectTask;
 import org.greenrobot.eventbus.EventBus;
@@ -281,7 +281,7 @@ public class FragmentHome extends Fragment {
             // incremented right after showing. Any exception from the preference reads is
             // swallowed so view setup still finishes.
             if (AppPrefs.getInstance(context).getShowDialogNewShare() == 0 && AppPrefs.getInstance(context).isShowIntroductionCoins() && AppPrefs.getInstance(context).isSessionShowDialogApp()) {
-                new ConnectDialog2(context, () -> {
+                new ConnectDialog(context, () -> {
                     doConnectVpn();
                 }).show();
                 prefs.setShowCheckinDialog(true);

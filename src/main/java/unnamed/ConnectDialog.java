@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * Cancelable dialog that offers to connect or to open the share screen.
  */
-public class ConnectDialog2 extends DialogHelper
+public class ConnectDialog extends DialogHelper
 {
 
-    public ConnectDialog2(Context context, ConnectListener connectlistener)
+    public ConnectDialog(Context context, ConnectListener connectlistener)
     {
         super(context);
         // Package-visible so the connect click listener can call it; a null listener makes that
