@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Runs the ping tests and then either marks the connection as up or falls over to the next server
  * that the manager picks.
  */
-class DelayedStatusRunnable implements ConnectionCallback2, Runnable {
+class DelayedStatusRunnable implements PingTestCallback, Runnable {
     final VpnManager2 manager;
     private boolean reconnecting;
 
@@ -31,12 +31,12 @@ class DelayedStatusRunnable implements ConnectionCallback2, Runnable {
         this.manager.progressListener.runPingTests();
     }
 
-    @Override // unnamed.ConnectionCallback2
+    @Override // unnamed.PingTestCallback
     public void onConnected() {
         this.manager.handler.post(new DelayedConnectRunnable(this.manager));
     }
 
-    @Override // unnamed.ConnectionCallback2
+    @Override // unnamed.PingTestCallback
     public void onError(String str, int i, String str2) {
         ServerChoice ownServerForward = null;
         try {

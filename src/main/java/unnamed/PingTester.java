@@ -18,11 +18,11 @@ public class PingTester {
   boolean cancelled = false;
   volatile Map<String, Boolean> failedPings;
   volatile Map<String, Boolean> okPings;
-  ConnectionCallback2 callback;
+  PingTestCallback callback;
   private JSONArray pingUrls;
   boolean connected = false;
 
-  public void setCallback(ConnectionCallback2 callback) {
+  public void setCallback(PingTestCallback callback) {
     this.callback = callback;
   }
 

@@ -65,7 +65,7 @@ public class PingTesterTest {
         choice.server = (Server) loaded[0].get(0);
         manager.setSelected(choice);
 
-        tester.setCallback(new ConnectionCallback2() {
+        tester.setCallback(new PingTestCallback() {
             @Override
             public void onConnected() {
                 result = "connected";

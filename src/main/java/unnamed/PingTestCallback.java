@@ -4,7 +4,7 @@ package unnamed;
  * Result of a connection probe; the first argument is the error kind, such as "conn_fail" or
  * "conn_cancel".
  */
-public interface ConnectionCallback2 {
+public interface PingTestCallback {
   void onConnected();
 
   void onError(String conn_fail, int res_code, String errorDetails);
