@@ -24,7 +24,7 @@ import unnamed.ViewClickListenerFourth;
 import unnamed.ViewClickListenerFifth;
 import unnamed.ViewClickListenerSixth;
 import unnamed.FragmentHomeClickListener;
-import unnamed.FragmentHomeClickListener2;
+import unnamed.TipMoneyClickListener;
 
 import vpn.client.ads.SNativeAdView;
 import vpn.client.views.ConnectionButton;
@@ -120,7 +120,7 @@ public class FragmentHome_ViewBinding implements Unbinder {
     view.setOnClickListener(new FragmentHomeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_tip_money, "method 'onViewClicked'");
     tipMoneyView = view;
-    view.setOnClickListener(new FragmentHomeClickListener2(this, target));
+    view.setOnClickListener(new TipMoneyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_scan_qr, "method 'onViewClicked'");
     scanQrView = view;
     view.setOnClickListener(new ViewClickListener(this, target));

@@ -10,12 +10,12 @@ import vpn.client.fragment.FragmentHome_ViewBinding;
 /**
  * Same as the first click listener; it exists so a second view gets its own listener instance.
  */
-public class FragmentHomeClickListener2 extends DebouncingOnClickListener {
+public class TipMoneyClickListener extends DebouncingOnClickListener {
     final FragmentHome_ViewBinding binding;
 
     final FragmentHome home;
 
-    public FragmentHomeClickListener2(FragmentHome_ViewBinding binding, FragmentHome home) {
+    public TipMoneyClickListener(FragmentHome_ViewBinding binding, FragmentHome home) {
         this.binding = binding;
         this.home = home;
     }
