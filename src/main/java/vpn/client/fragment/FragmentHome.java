@@ -73,15 +73,15 @@ import unnamed.HomeAdapter;
 import unnamed.HomeConnectDialog;
 import unnamed.HomeRefreshRunnable;
 import unnamed.HomeRefreshRunnableSecond;
-import unnamed.HomeSpendListener1;
-import unnamed.HomeSpendListener2;
-import unnamed.HomeSpendListener3;
-import unnamed.HomeSpendListener4;
-import unnamed.HomeSpendListener5;
-import unnamed.HomeSpendListener6;
-import unnamed.HomeSpendListener7;
-import unnamed.HomeSpendListener8;
-import unnamed.HomeSpendListener9;
+import unnamed.DeServerSpendListener;
+import unnamed.RuServerSpendListener;
+import unnamed.ItServerSpendListener;
+import unnamed.UsServerSpendListener;
+import unnamed.FrServerSpendListener;
+import unnamed.CaServerSpendListener;
+import unnamed.ChServerSpendListener;
+import unnamed.LuServerSpendListener;
+import unnamed.GbServerSpendListener;
 import unnamed.Message2;
 import unnamed.MessageCenter;
 import unnamed.MessageDialog2;
@@ -963,23 +963,23 @@ public class FragmentHome extends Fragment {
                         // Integer.parseInt throws if the setting is not numeric. Countries without
                         // their own setting cost 150.
                         if (fastServer.getCountry().equalsIgnoreCase("de"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerDePoints()), new HomeSpendListener1(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerDePoints()), new DeServerSpendListener(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("ru"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerRuPoints()), new HomeSpendListener2(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerRuPoints()), new RuServerSpendListener(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("it"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerItPoints()), new HomeSpendListener3(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerItPoints()), new ItServerSpendListener(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("us"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerUsPoints()), new HomeSpendListener4(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerUsPoints()), new UsServerSpendListener(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("fr"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerFrPoints()), new HomeSpendListener5(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerFrPoints()), new FrServerSpendListener(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("ca"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerCaPoints()), new HomeSpendListener6(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerCaPoints()), new CaServerSpendListener(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("ch"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerChPoints()), new HomeSpendListener7(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerChPoints()), new ChServerSpendListener(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("lu"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerLuPoints()), new HomeSpendListener8(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerLuPoints()), new LuServerSpendListener(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("gb"))
-                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerGbPoints()), new HomeSpendListener9(this));
+                            VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerGbPoints()), new GbServerSpendListener(this));
                         else if (fastServer.getCountry().equalsIgnoreCase("nl")) {
                             VpnWallet.spend((AppCompatActivity) context, Integer.parseInt(AppSettings.getInstance().getServerNlPoints()), new SpendRefreshListener(this));
                         } else {

@@ -7,11 +7,11 @@ import vpn.wallet.OnSpendListener;
  * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
  * the pending flag.
  */
-public class HomeSpendListener2
+public class ChServerSpendListener
     implements OnSpendListener
 {
 
-    public HomeSpendListener2(FragmentHome fragmenthome)
+    public ChServerSpendListener(FragmentHome fragmenthome)
     {
         fragment = fragmenthome;
     }

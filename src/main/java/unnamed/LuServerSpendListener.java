@@ -7,11 +7,11 @@ import vpn.wallet.OnSpendListener;
  * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
  * the pending flag.
  */
-public class HomeSpendListener4
+public class LuServerSpendListener
     implements OnSpendListener
 {
 
-    public HomeSpendListener4(FragmentHome fragmenthome)
+    public LuServerSpendListener(FragmentHome fragmenthome)
     {
         fragment = fragmenthome;
     }

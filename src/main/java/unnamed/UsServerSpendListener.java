@@ -7,11 +7,11 @@ import vpn.wallet.OnSpendListener;
  * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
  * the pending flag.
  */
-public class HomeSpendListener8
+public class UsServerSpendListener
     implements OnSpendListener
 {
 
-    public HomeSpendListener8(FragmentHome fragmenthome)
+    public UsServerSpendListener(FragmentHome fragmenthome)
     {
         fragment = fragmenthome;
     }

@@ -7,11 +7,11 @@ import vpn.wallet.OnSpendListener;
  * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
  * the pending flag.
  */
-public class HomeSpendListener6
+public class CaServerSpendListener
     implements OnSpendListener
 {
 
-    public HomeSpendListener6(FragmentHome fragmenthome)
+    public CaServerSpendListener(FragmentHome fragmenthome)
     {
         fragment = fragmenthome;
     }

@@ -7,11 +7,11 @@ import vpn.wallet.OnSpendListener;
  * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
  * the pending flag.
  */
-public class HomeSpendListener5
+public class DeServerSpendListener
     implements OnSpendListener
 {
 
-    public HomeSpendListener5(FragmentHome fragmenthome)
+    public DeServerSpendListener(FragmentHome fragmenthome)
     {
         fragment = fragmenthome;
     }

@@ -7,11 +7,11 @@ import vpn.wallet.OnSpendListener;
  * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
  * the pending flag.
  */
-public class HomeSpendListener7
+public class ItServerSpendListener
     implements OnSpendListener
 {
 
-    public HomeSpendListener7(FragmentHome fragmenthome)
+    public ItServerSpendListener(FragmentHome fragmenthome)
     {
         fragment = fragmenthome;
     }

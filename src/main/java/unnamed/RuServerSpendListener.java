@@ -7,11 +7,11 @@ import vpn.wallet.OnSpendListener;
  * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
  * the pending flag.
  */
-public class HomeSpendListener3
+public class RuServerSpendListener
     implements OnSpendListener
 {
 
-    public HomeSpendListener3(FragmentHome fragmenthome)
+    public RuServerSpendListener(FragmentHome fragmenthome)
     {
         fragment = fragmenthome;
     }

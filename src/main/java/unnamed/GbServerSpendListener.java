@@ -7,11 +7,11 @@ import vpn.wallet.OnSpendListener;
  * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
  * the pending flag.
  */
-public class HomeSpendListener9
+public class GbServerSpendListener
     implements OnSpendListener
 {
 
-    public HomeSpendListener9(FragmentHome fragmenthome)
+    public GbServerSpendListener(FragmentHome fragmenthome)
     {
         fragment = fragmenthome;
     }

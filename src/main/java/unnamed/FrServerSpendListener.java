@@ -7,11 +7,11 @@ import vpn.wallet.OnSpendListener;
  * After a successful spend: arm the timeout, show connecting, set the fast server, connect, clear
  * the pending flag.
  */
-public class HomeSpendListener1
+public class FrServerSpendListener
     implements OnSpendListener
 {
 
-    public HomeSpendListener1(FragmentHome fragmenthome)
+    public FrServerSpendListener(FragmentHome fragmenthome)
     {
         fragment = fragmenthome;
     }
