@@ -13,9 +13,9 @@ import javax.net.ssl.X509TrustManager;
 
 class CertificateTrustManager implements X509TrustManager
 {
-    final HttpClient2 client;
+    final FastCoreHttpClient client;
 
-    CertificateTrustManager(final HttpClient2 client) {
+    CertificateTrustManager(final FastCoreHttpClient client) {
         this.client = client;
     }
 
@@ -23,7 +23,7 @@ class CertificateTrustManager implements X509TrustManager
      * Never rejects a client certificate; it only logs when checking and debug are both on.
      */
     public void checkClientTrusted(final X509Certificate[] certificates, final String authType) {
-        if (this.client.checkCertificates && HttpClient2.debug) {
+        if (this.client.checkCertificates && FastCoreHttpClient.debug) {
             Log.w("HttpClients", "Client certificate checking:" + authType);
         }
     }

@@ -19,7 +19,7 @@ class PingTask extends BackgroundTask {
 
   public String fetchResponse() {
     try {
-      String result = HttpClient2.getInstance().get(this.url, null);
+      String result = FastCoreHttpClient.getInstance().get(this.url, null);
       return result ;
     } catch (Exception e) {
       e.printStackTrace();

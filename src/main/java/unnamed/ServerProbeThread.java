@@ -49,7 +49,7 @@ public class ServerProbeThread extends Thread {
                     if (AppService.getHttpClient() == null) {
                         // The shared client is created only once with 1 retry and a 6000 ms
                         // timeout, so a single probe can wait about 12 s.
-                        AppService.setHttpClient(new HttpClient2());
+                        AppService.setHttpClient(new FastCoreHttpClient());
                         AppService.getHttpClient().setRetryCount(1);
                         AppService.getHttpClient().setTimeout(6000);
                     }

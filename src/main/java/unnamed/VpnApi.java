@@ -34,7 +34,7 @@ public class VpnApi {
     public static void registerDevices(Context context) {
         AuthToken token = null;
         try {
-            String result = HttpClient2.getInstance().postJson(Endpoints.getUrl(Endpoint.Register),
+            String result = FastCoreHttpClient.getInstance().postJson(Endpoints.getUrl(Endpoint.Register),
                     buildAuthHeaders(context), buildRegisterBodySecure(context));
             // A token that fails to parse is not saved, so any earlier stored token stays in
             // place.
@@ -43,7 +43,7 @@ public class VpnApi {
                 AppPrefs.setThunderRegInfo(context, token.toString());
             }
 
-            String result2 = HttpClient2.getInstance().postJson(Endpoints.getAltUrl(Endpoint.Register),
+            String result2 = FastCoreHttpClient.getInstance().postJson(Endpoints.getAltUrl(Endpoint.Register),
                     buildSecureAuthHeaders(context), buildRegisterBodyThunder(context));
             AuthToken token2 = AppPrefs.parseAuth(result2);
             if (token2 != null) {
@@ -63,7 +63,7 @@ public class VpnApi {
         try {
             // Plain HTTP lookup. The answer is cached only when it is non-empty and its "status"
             // is "success". A response without "status" throws and is logged.
-            String result = HttpClient2.getInstance().get("http://ip-api.com/json", null);
+            String result = FastCoreHttpClient.getInstance().get("http://ip-api.com/json", null);
             JSONObject json = new JSONObject(result);
             if (json.length() > 0) {
                 if (json.getString("status").equals("success")) {
@@ -83,11 +83,11 @@ public class VpnApi {
             try {
                 // The first list comes from the primary endpoint with primary headers. The second
                 // comes from the alternate endpoint with alternate headers.
-                String result = HttpClient2.getInstance().get(buildServersUrl(context), buildAuthHeaders(context));
+                String result = FastCoreHttpClient.getInstance().get(buildServersUrl(context), buildAuthHeaders(context));
                 Gson gson = new Gson();
                 serverList = gson.fromJson(result, ServerList.class);
 
-                String result2 = HttpClient2.getInstance().get(buildServersUrlSecure(context), buildSecureAuthHeaders(context));
+                String result2 = FastCoreHttpClient.getInstance().get(buildServersUrlSecure(context), buildSecureAuthHeaders(context));
                 ServerList serverList2 = null;
                 // An empty or blank second response leaves serverList2 null, and the first list is
                 // handled alone.

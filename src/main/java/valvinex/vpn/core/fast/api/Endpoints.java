@@ -3,7 +3,7 @@ package valvinex.vpn.core.fast.api;
 /**
  * The fast core's API: a primary and an alternate backend, each with a backup host that
  * switchEndpoint moves to when a backend stops answering. The hosts are not known to this build;
- * requests go out through HttpClient2, which points them at the configured server.
+ * requests go out through FastCoreHttpClient, which points them at the configured server.
  */
 public class Endpoints {
 

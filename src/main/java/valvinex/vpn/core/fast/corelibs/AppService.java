@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.HttpClient2;
+import unnamed.FastCoreHttpClient;
 import unnamed.ServiceHandler;
 import unnamed.ServiceMonitorThread;
 import unnamed.VpnEventReceiver;
@@ -27,7 +27,7 @@ public class AppService extends Service {
     private static volatile AppService instance;
     private static volatile boolean running;
     private static volatile boolean probing;
-    private static HttpClient2 httpClient;
+    private static FastCoreHttpClient httpClient;
 
     private VpnManager2 vpnManager;
     private ServiceHandler handler;
@@ -165,11 +165,11 @@ public class AppService extends Service {
         probing = value;
     }
 
-    public static HttpClient2 getHttpClient() {
+    public static FastCoreHttpClient getHttpClient() {
         return httpClient;
     }
 
-    public static void setHttpClient(HttpClient2 client) {
+    public static void setHttpClient(FastCoreHttpClient client) {
         httpClient = client;
     }
 

@@ -30,11 +30,11 @@ import org.json.JSONObject;
  * Singleton HTTP client that returns response bodies as UTF-8 strings and maps every failure to an
  * IOException thrown without a throws clause.
  */
-public class HttpClient2 {
+public class FastCoreHttpClient {
 	static boolean debug;
 	private int timeoutMs = 12000;
 	private int retryCount = 2;
-	private static HttpClient2 instance;
+	private static FastCoreHttpClient instance;
 	boolean checkCertificates = false;
 	private SSLSocketFactory socketFactory;
 
@@ -73,15 +73,15 @@ public class HttpClient2 {
 	 * Double-checked lazy creation. The field is not volatile, so this pattern alone does not
 	 * promise every thread sees a fully built instance.
 	 */
-	public static HttpClient2 getInstance() {
-		if (HttpClient2.instance == null) {
-			synchronized (HttpClient2.class) {
-				if (HttpClient2.instance == null) {
-					HttpClient2.instance = new HttpClient2();
+	public static FastCoreHttpClient getInstance() {
+		if (FastCoreHttpClient.instance == null) {
+			synchronized (FastCoreHttpClient.class) {
+				if (FastCoreHttpClient.instance == null) {
+					FastCoreHttpClient.instance = new FastCoreHttpClient();
 				}
 			}
 		}
-		return HttpClient2.instance;
+		return FastCoreHttpClient.instance;
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class HttpClient2 {
 				outputStream.flush();
 			}
 			final int responseCode = connection.getResponseCode();
-			if (HttpClient2.debug) {
+			if (FastCoreHttpClient.debug) {
 				Log.d("HttpClients", "Http Response Code:" + responseCode);
 				Log.d("HttpClients", "Http Response Message:" + connection.getResponseMessage());
 			}
@@ -197,11 +197,11 @@ public class HttpClient2 {
 	 * Always a plain GET with no body, sent through request with a null body.
 	 */
 	public String get(final String url, final Map<String, String> headers) {
-		if (HttpClient2.debug) {
+		if (FastCoreHttpClient.debug) {
 			Log.d("HttpClients", "Getting:" + url);
 		}
 		final String request = this.request(url, headers, null, null);
-		if (HttpClient2.debug) {
+		if (FastCoreHttpClient.debug) {
 			Log.d("HttpClients", "Response:" + request);
 		}
 		return request;
@@ -217,12 +217,12 @@ public class HttpClient2 {
 		} else {
 			json = jsonObject;
 		}
-		if (HttpClient2.debug) {
+		if (FastCoreHttpClient.debug) {
 			Log.d("HttpClients", "Posting to:" + url);
 			Log.d("HttpClients", json.toString());
 		}
 		final String postBytes = this.postBytes(url, headers, json.toString().getBytes("UTF-8"), "application/json; charset=utf-8");
-		if (HttpClient2.debug) {
+		if (FastCoreHttpClient.debug) {
 			Log.d("HttpClients", "Result:\r\n" + postBytes);
 		}
 		return postBytes;
