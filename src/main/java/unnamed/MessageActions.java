@@ -37,7 +37,7 @@ public final class MessageActions {
     }
 
     /** Marks the message read and shows it. */
-    public static void onMessageClicked(Context context, Message2 message) {
+    public static void onMessageClicked(Context context, CenterMessage message) {
         if (message == null) {
             return;
         }
@@ -47,7 +47,7 @@ public final class MessageActions {
     }
 
     /** A web link opens in MessageDetailActivity, any other link in the app that takes it. */
-    static void openMessageLink(Context context, Message2 message) {
+    static void openMessageLink(Context context, CenterMessage message) {
         Uri uri = Uri.parse(message.getDeepLink());
         Intent intent;
         if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {

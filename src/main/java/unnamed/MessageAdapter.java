@@ -19,10 +19,10 @@ import java.util.List;
  */
 public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ImageLoader repository;
-    List<Message2> items;
+    List<CenterMessage> items;
     private MessageListListener listener;
     private final String TAG = "MessageAdapter";
-    private Message2 pendingItem;
+    private CenterMessage pendingItem;
     private int pendingPosition;
     Context context;
 
@@ -81,7 +81,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
      * can no longer be restored.
      */
     void deleteItem(int position, View view) {
-        Message2 item = items.get(position);
+        CenterMessage item = items.get(position);
 
         pendingItem = item;
         pendingPosition = position;
@@ -110,7 +110,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void markAllRead() {
-        for (Message2 item : items) {
+        for (CenterMessage item : items) {
             item.setRead(true);
             MessageDatabase.getInstance().updateReadState(item);
         }

@@ -50,12 +50,12 @@ public class MessageCenter {
     }
 
 
-    public static List<Message2> getMessages() {
+    public static List<CenterMessage> getMessages() {
         return MessageDatabase.getInstance().getAllMessages();
     }
 
 
-    private void handleMessages(Context context, List<Message2> messages) {
+    private void handleMessages(Context context, List<CenterMessage> messages) {
         if (messages.isEmpty()) {
             return;
         }
@@ -63,7 +63,7 @@ public class MessageCenter {
         MessageCenter ms = MessageCenter.getInstance(context);
         ActionHandler handler = ms.getListener();
 
-        for (Message2 message : messages) {
+        for (CenterMessage message : messages) {
             try {
                 if (isExcluded(message.getExTopic())) {
                     Log.i(TAG, "handleMessage [1]: " + message.getTitle());
@@ -222,11 +222,11 @@ public class MessageCenter {
     public void receiveMessages(Context context, String stringData) {
         try {
             JSONArray jsonArray = new JSONArray(stringData);
-            List<Message2> messages = new ArrayList<>();
+            List<CenterMessage> messages = new ArrayList<>();
             Gson gson = new Gson();
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                messages.add(gson.fromJson(jsonArray.getString(i), Message2.class));
+                messages.add(gson.fromJson(jsonArray.getString(i), CenterMessage.class));
             }
 
             handleMessages(context, messages);

@@ -125,7 +125,7 @@ public class MessageCenterFragment extends Fragment {
             listener.onLink("MSC_FIRST_OPENED");
         }
 
-        Message2 message = MessageDatabase.getInstance().getMessage(messageIndex);
+        CenterMessage message = MessageDatabase.getInstance().getMessage(messageIndex);
         MessageActions.onMessageClicked(context, message);
         adapter.reload();
         pendingOpen = false;

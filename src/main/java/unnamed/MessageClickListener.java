@@ -7,10 +7,10 @@ import android.view.View;
  */
 final class MessageClickListener implements View.OnClickListener {
     final MessageViewHolder holder;
-    final Message2 item;
+    final CenterMessage item;
     final int position;
 
-    MessageClickListener(MessageViewHolder holder, Message2 item, int position) {
+    MessageClickListener(MessageViewHolder holder, CenterMessage item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

@@ -42,8 +42,8 @@ public final class MessageDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public List<Message2> getAllMessages() {
-        List<Message2> messages = new ArrayList<>();
+    public List<CenterMessage> getAllMessages() {
+        List<CenterMessage> messages = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query(TABLE, null, null, null, null, null, "time DESC, id DESC")) {
             while (cursor.moveToNext()) {
                 messages.add(read(cursor));
@@ -53,7 +53,7 @@ public final class MessageDatabase extends SQLiteOpenHelper {
     }
 
     /** The message with this id, or null. */
-    public Message2 getMessage(int id) {
+    public CenterMessage getMessage(int id) {
         try (Cursor cursor = getReadableDatabase().query(TABLE, null, "id = ?",
                 new String[]{String.valueOf(id)}, null, null, null)) {
             return cursor.moveToFirst() ? read(cursor) : null;
@@ -61,7 +61,7 @@ public final class MessageDatabase extends SQLiteOpenHelper {
     }
 
     /** Stores the message as a new row and returns the row's id. */
-    public int insertMessage(Message2 message) {
+    public int insertMessage(CenterMessage message) {
         ContentValues values = new ContentValues();
         values.put("title", message.getTitle());
         values.put("body", message.getBody());
@@ -75,13 +75,13 @@ public final class MessageDatabase extends SQLiteOpenHelper {
         return (int) getWritableDatabase().insert(TABLE, null, values);
     }
 
-    public void updateReadState(Message2 message) {
+    public void updateReadState(CenterMessage message) {
         ContentValues values = new ContentValues();
         values.put("read", message.isRead() ? 1 : 0);
         getWritableDatabase().update(TABLE, values, "id = ?", new String[]{String.valueOf(message.getMessageId())});
     }
 
-    public void deleteMessage(Message2 message) {
+    public void deleteMessage(CenterMessage message) {
         getWritableDatabase().delete(TABLE, "id = ?", new String[]{String.valueOf(message.getMessageId())});
     }
 
@@ -94,8 +94,8 @@ public final class MessageDatabase extends SQLiteOpenHelper {
         return DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE, "read = ?", new String[]{String.valueOf(read)});
     }
 
-    private static Message2 read(Cursor cursor) {
-        Message2 message = new Message2();
+    private static CenterMessage read(Cursor cursor) {
+        CenterMessage message = new CenterMessage();
         message.setMessageId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
         message.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
         message.setBody(cursor.getString(cursor.getColumnIndexOrThrow("body")));

@@ -19,13 +19,13 @@ public final class MessageDialog {
     private AlertDialog dialog;
 
 
-    public MessageDialog(Context context, Message2 message) {
+    public MessageDialog(Context context, CenterMessage message) {
         View view = buildView(context, message);
         dialog = new AlertDialog.Builder(context).setView(view).create();
     }
 
 
-    private View buildView(Context context, Message2 message) {
+    private View buildView(Context context, CenterMessage message) {
         View view = LayoutInflater.from(context).inflate(R.layout.msc_dialog_message_detail, null);
 
         TextView tvTitle = view.findViewById(R.id.msc_dialog_title);

@@ -7,10 +7,10 @@ final class MessageDialogClickListener implements View.OnClickListener {
 
     final MessageDialog dialog;
     final Context context;
-    final Message2 message;
+    final CenterMessage message;
 
 
-    MessageDialogClickListener(MessageDialog dialog, Context context, Message2 message) {
+    MessageDialogClickListener(MessageDialog dialog, Context context, CenterMessage message) {
         this.dialog = dialog;
         this.context = context;
         this.message = message;

@@ -31,7 +31,7 @@ final class MessageNotifier {
         }
     }
 
-    static void showNotification(Context context, Message2 message) {
+    static void showNotification(Context context, CenterMessage message) {
         Class activityClass = MessageCenter.getInstance(context).getActivityClass();
         Intent intent = new Intent(context, activityClass != null ? activityClass : MessageCenterActivity.class)
                 .putExtra("open_message_center", true)

@@ -39,7 +39,7 @@ final class MessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     final void bind(int position) {
-        Message2 item = adapter.items.get(position);
+        CenterMessage item = adapter.items.get(position);
         boolean isRead = item.isRead();
 
         // Read items use the regular typeface and the read colour; unread items use bold and the

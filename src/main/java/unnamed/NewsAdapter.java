@@ -25,7 +25,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final String tag = "NewsAdapter";
 
     private Context context;
-    private List<Message2> news;
+    private List<CenterMessage> news;
 
     public NewsAdapter(Context context) {
         this.context = context;
@@ -49,7 +49,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         NewsViewHolder viewHolder = (NewsViewHolder) holder;
-        Message2 item = news.get(position);
+        CenterMessage item = news.get(position);
 
         if (!TextUtils.isEmpty(item.getTitle()))
             viewHolder.title.setText(item.getTitle());
@@ -73,7 +73,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     }
 
-    private void openNews(Message2 item, View v) {
+    private void openNews(CenterMessage item, View v) {
 
         // MainActivity reads these extras to open the message center at this message id.
         Intent i = new Intent(context, MainActivity.class).putExtra("open_message_center", true)
@@ -92,7 +92,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Appends to the current list without removing duplicates, then redraws all rows. A null list
      * argument throws.
      */
-    public void addNews(List<Message2> newsList) {
+    public void addNews(List<CenterMessage> newsList) {
         if (news == null) return;
 
         news.addAll(newsList);

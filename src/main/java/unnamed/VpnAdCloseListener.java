@@ -19,7 +19,7 @@ public class VpnAdCloseListener implements ViewGroupAction {
         // Milliseconds since the request time that MessageCenterAdListener stores on a successful
         // load.
         long timeFromLastRequest = System.currentTimeMillis() - AppPrefs.getInstance(app).getTimeRequestAdsMc();
-        List<Message2> messageList = MessageCenter.getMessages();
+        List<CenterMessage> messageList = MessageCenter.getMessages();
         // An ad is added only after the minimum interval has passed and at least one message
         // exists.
         if (timeFromLastRequest > AppUtils.getAdRequestInterval() && messageList.size() > 0) {

@@ -33,7 +33,7 @@ public class MessageCenterTest {
         RemoteMessage push = new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("data", data).build();
         Robolectric.setupService(MessageCenterService.class).onMessageReceived(push);
 
-        List<Message2> stored = MessageCenter.getMessages();
+        List<CenterMessage> stored = MessageCenter.getMessages();
         assertEquals(2, stored.size());
         assertEquals(2, MessageCenter.getInstance(app).getUnreadCount(false));
     }

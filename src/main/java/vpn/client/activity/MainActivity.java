@@ -36,7 +36,7 @@ import unnamed.AppPrefs;
 import unnamed.AdConfig;
 import unnamed.AppConfigManager;
 import unnamed.RequestDispatcher;
-import unnamed.Message2;
+import unnamed.CenterMessage;
 import unnamed.MessageCenter;
 import unnamed.MessageCenterFragment;
 import unnamed.AppUtils;
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity {
                 ft.replace(R.id.container, messageFragment);
                 ft.commit();
 
-                List<Message2> list = MessageCenter.getMessages();
+                List<CenterMessage> list = MessageCenter.getMessages();
                 tvTitle.setVisibility(View.VISIBLE);
                 ivMessageReadAll.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
                 ivMessageDeleteAll.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);

@@ -82,7 +82,7 @@ import unnamed.CaServerSpendListener;
 import unnamed.ChServerSpendListener;
 import unnamed.LuServerSpendListener;
 import unnamed.GbServerSpendListener;
-import unnamed.Message2;
+import unnamed.CenterMessage;
 import unnamed.MessageCenter;
 import unnamed.MessageDialog2;
 import unnamed.NativeAdManager;
@@ -818,7 +818,7 @@ public class FragmentHome extends Fragment {
     }
 
     private void setupNewsList() {
-        List<Message2> messages = MessageCenter.getMessages();
+        List<CenterMessage> messages = MessageCenter.getMessages();
         // The section is hidden when there are no messages, but the adapter is still attached.
         if (messages.size() > 0) {
             layoutNews.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import java.util.List;
  * One message of the message centre, as the push data carries it (read with Gson) and as
  * MessageDatabase stores it.
  */
-public class Message2 {
+public class CenterMessage {
     private int messageId;
     private String title;
     private String body;
