@@ -17,9 +17,9 @@ class ClickDismissListener
         owner.dismiss();
     }
 
-    final MessageDialog2 owner;
+    final NoNetworkDialog owner;
 
-    ClickDismissListener(MessageDialog2 messagedialog2)
+    ClickDismissListener(NoNetworkDialog messagedialog2)
     {
         owner = messagedialog2;
     }

@@ -29,7 +29,7 @@ import unnamed.NativeAdListener;
 import unnamed.TestDeviceList;
 import unnamed.NativeAdViewCallback;
 import unnamed.BaseToolbarActivity;
-import unnamed.MessageDialog2;
+import unnamed.NoNetworkDialog;
 import unnamed.Analytics;
 import unnamed.ShareHelper;
 
@@ -50,7 +50,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
     ViewGroup layoutRate;
     private String TAG = WifiBoosterResultActivity.class.getName();
 
-    private MessageDialog2 connectionDialog;
+    private NoNetworkDialog connectionDialog;
 
     private AdConfig adConfig;
 
@@ -116,7 +116,7 @@ public class WifiBoosterResultActivity extends BaseToolbarActivity {
         titleView.setText(R.string.boost_result_title);
         titleView.setAllCaps(true);
 
-        connectionDialog = new MessageDialog2(this);
+        connectionDialog = new NoNetworkDialog(this);
 
         // Defaults: a plain launch counts as a boost result, not a speed test;
         // launchSpeedTestResult sets only speed_test, so both branches run and the speed-test

@@ -84,7 +84,7 @@ import unnamed.LuServerSpendListener;
 import unnamed.GbServerSpendListener;
 import unnamed.CenterMessage;
 import unnamed.MessageCenter;
-import unnamed.MessageDialog2;
+import unnamed.NoNetworkDialog;
 import unnamed.NativeAdManager;
 import unnamed.NetworkStateReceiver;
 import unnamed.NewsAdapter;
@@ -201,7 +201,7 @@ public class FragmentHome extends Fragment {
     private ServerLoader serverLoader;
     private ServerRepository vpnListener;
     private VpnServerFetcher statusListener;
-    private MessageDialog2 networkHelper;
+    private NoNetworkDialog networkHelper;
     private Handler handler = new Handler();
 
     /**
@@ -266,7 +266,7 @@ public class FragmentHome extends Fragment {
         initQuickConnectAction();
         initNativeAd();
         disconnectDialog = new DisconnectVpnDialog(this);
-        networkHelper = new MessageDialog2(context);
+        networkHelper = new NoNetworkDialog(context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // This receiver is unregistered in onDestroyView. A view that is created must reach
@@ -1384,7 +1384,7 @@ public class FragmentHome extends Fragment {
         return home.vpnStateManager;
     }
 
-    public static MessageDialog2 getNetworkHelperOf(FragmentHome home) {
+    public static NoNetworkDialog getNetworkHelperOf(FragmentHome home) {
         return home.networkHelper;
     }
 

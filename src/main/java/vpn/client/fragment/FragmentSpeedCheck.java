@@ -37,7 +37,7 @@ import unnamed.AdConfig;
 import unnamed.BaseViewBuilder;
 import unnamed.AdDeviceUtil;
 import unnamed.NativeAdViewListenerImpl;
-import unnamed.MessageDialog2;
+import unnamed.NoNetworkDialog;
 import unnamed.SpeedCheckListener;
 import unnamed.FragmentSpeedCheckAdListener;
 import unnamed.GaugeMapper;
@@ -108,7 +108,7 @@ public class FragmentSpeedCheck extends Fragment {
     @BindView(R.id.layout_ads)
     public ViewGroup layoutAds;
 
-    private MessageDialog2 noInternetDialog;
+    private NoNetworkDialog noInternetDialog;
     private Handler uiHandler;
     private Runnable speedUpdater;
 
@@ -231,7 +231,7 @@ public class FragmentSpeedCheck extends Fragment {
         // A new API instance replaces the shared singleton reference on every view creation.
         setupSpeedTestApi();
 
-        noInternetDialog = new MessageDialog2(context);
+        noInternetDialog = new NoNetworkDialog(context);
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.Window;
 /**
  * Tells that there is no network; its button opens the system's network settings and closes it.
  */
-public class MessageDialog2 extends Dialog {
+public class NoNetworkDialog extends Dialog {
 
-    public MessageDialog2(Context context) {
+    public NoNetworkDialog(Context context) {
         super(context);
     }
 
