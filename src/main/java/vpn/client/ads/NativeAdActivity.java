@@ -22,7 +22,7 @@ import unnamed.NativeAdFinishTask;
 import unnamed.NativeAdCloseClickListener;
 import unnamed.NativeAdSelectLocationClickListener;
 import unnamed.NativeAdTimeoutTask;
-import unnamed.NativeAdListener2;
+import unnamed.DisconnectAdListener;
 import unnamed.NativeAdFadeListenerImpl;
 import unnamed.BaseActivity2;
 import unnamed.AppUtils;
@@ -160,7 +160,7 @@ public class NativeAdActivity extends BaseActivity2 {
         builder.forUnifiedNativeAd(
                 unifiedNativeAd -> displayAd(unifiedNativeAd));
 
-        this.adLoader = builder.withAdListener(new NativeAdListener2(this)).build();
+        this.adLoader = builder.withAdListener(new DisconnectAdListener(this)).build();
         AdRequest.Builder builder2 = new AdRequest.Builder();
         // Every id from AdDeviceUtil is added as a test device to the request.
         for (String deviceId : AdDeviceUtil.getDeviceList(this)) {

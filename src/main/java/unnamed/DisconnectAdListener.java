@@ -8,11 +8,11 @@ import vpn.client.ads.NativeAdActivity;
  * The disconnect ad screen's ad events: a loaded ad fades in with the buttons; without one the
  * screen closes.
  */
-public final class NativeAdListener2 extends AdListener {
+public final class DisconnectAdListener extends AdListener {
 
     final NativeAdActivity activity;
 
-    public NativeAdListener2(NativeAdActivity activity) {
+    public DisconnectAdListener(NativeAdActivity activity) {
         this.activity = activity;
     }
 
