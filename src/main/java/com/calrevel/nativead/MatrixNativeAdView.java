@@ -20,7 +20,7 @@ import com.calrevel.nativead.template.TemplateStyle;
 import com.calrevel.util.DrawableUtil;
 
 import unnamed.BaseViewBuilder;
-import unnamed.ResourceUtils2;
+import unnamed.MatrixResourceUtils;
 import unnamed.TextOptions;
 import unnamed.TextViewBuilder;
 
@@ -60,11 +60,11 @@ public class MatrixNativeAdView extends FrameLayout {
     try {
       Context context = getContext();
       View template = LayoutInflater.from(context).inflate(templateStyle.getLayout(), this, false);
-      TextView title = template.findViewById(ResourceUtils2.getIdByName(context, "ad_matrix_title"));
-      TextView body = template.findViewById(ResourceUtils2.getIdByName(context, "ad_matrix_body"));
-      TextView callToAction = template.findViewById(ResourceUtils2.getIdByName(context, "ad_matrix_cta"));
-      ImageView icon = template.findViewById(ResourceUtils2.getIdByName(context, "ad_matrix_icon"));
-      ViewGroup media = template.findViewById(ResourceUtils2.getIdByName(context, "ad_matrix_media"));
+      TextView title = template.findViewById(MatrixResourceUtils.getIdByName(context, "ad_matrix_title"));
+      TextView body = template.findViewById(MatrixResourceUtils.getIdByName(context, "ad_matrix_body"));
+      TextView callToAction = template.findViewById(MatrixResourceUtils.getIdByName(context, "ad_matrix_cta"));
+      ImageView icon = template.findViewById(MatrixResourceUtils.getIdByName(context, "ad_matrix_icon"));
+      ViewGroup media = template.findViewById(MatrixResourceUtils.getIdByName(context, "ad_matrix_media"));
 
       applyTextOptions(title, templateStyle.getTitleOptions());
       applyTextOptions(body, templateStyle.getBodyOptions());

@@ -6,7 +6,7 @@ import com.calrevel.nativead.template.GenericTemplateStyle;
 import com.calrevel.nativead.template.TemplateStyle;
 
 import unnamed.BaseViewBuilder;
-import unnamed.ResourceUtils2;
+import unnamed.MatrixResourceUtils;
 import unnamed.TextOptions;
 
 /**
@@ -23,7 +23,7 @@ public class Dialog1Style extends GenericTemplateStyle {
     public int getLayout() {
         // Called from the base constructor, so it must only use the context field, which is
         // assigned before this call.
-        return ResourceUtils2.getLayoutId(context, "layout_native_ad_template_dialog_style_1");
+        return MatrixResourceUtils.getLayoutId(context, "layout_native_ad_template_dialog_style_1");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class Dialog1Style extends GenericTemplateStyle {
         // Unlike the other templates, no option here calls setBaseChecked, so every option keeps
         // whatever that flag defaults to.
         return BaseViewBuilder.create()
-                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
@@ -54,9 +54,9 @@ public class Dialog1Style extends GenericTemplateStyle {
     @Override
     public TextOptions defaultBodyOptions() {
         return TextOptions.create()
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_grey"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_grey"))
                 .setBackgroundEnabled(false);
     }
 
@@ -66,19 +66,19 @@ public class Dialog1Style extends GenericTemplateStyle {
         // rectangle.
         return TextOptions.create()
                 .setCornerRadius(0)
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_default_cta_bg"))
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp16"))
+                .setBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_default_cta_bg"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp16"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"))
                 .setBackgroundEnabled(true);
     }
 
     @Override
     public TextOptions defaultTitleOptions() {
         return TextOptions.create()
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp16"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp16"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_black"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_black"))
                 .setBackgroundEnabled(false);
     }
 }

@@ -16,7 +16,7 @@ import com.calrevel.nativead.MatrixNativeAd;
 import com.calrevel.nativead.MatrixNativeAdListener;
 import com.calrevel.nativead.MatrixNativeAdView;
 
-import unnamed.ResourceUtils2;
+import unnamed.MatrixResourceUtils;
 
 /**
  * Wraps a native ad in an AlertDialog and stands between the ad and the caller's listener,
@@ -51,19 +51,19 @@ public class MatrixNativeAdDialog implements MatrixNativeAdListener {
     private void setUpDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         // Inflated without a parent; the AlertDialog supplies the container when the view is set.
-        dialogView = LayoutInflater.from(context).inflate(ResourceUtils2.getLayoutId(context, "layout_dialog_template"), null, false);
+        dialogView = LayoutInflater.from(context).inflate(MatrixResourceUtils.getLayoutId(context, "layout_dialog_template"), null, false);
 
-        adView = dialogView.findViewById(ResourceUtils2.getIdByName(context, "ad_placeholder"));
-        AppCompatImageView iconClose = dialogView.findViewById(ResourceUtils2.getIdByName(context, "iv_icon_close"));
+        adView = dialogView.findViewById(MatrixResourceUtils.getIdByName(context, "ad_placeholder"));
+        AppCompatImageView iconClose = dialogView.findViewById(MatrixResourceUtils.getIdByName(context, "iv_icon_close"));
         iconClose.setOnClickListener(new CloseIconClickListener(this));
-        View viewBody = dialogView.findViewById(ResourceUtils2.getIdByName(context, "view_body"));
+        View viewBody = dialogView.findViewById(MatrixResourceUtils.getIdByName(context, "view_body"));
         viewBody.setOnClickListener(new BodyClickListener(this));
 
-        final AppCompatImageView iconHeader = dialogView.findViewById(ResourceUtils2.getIdByName(context, "iv_header_icon"));
-        final View viewHeader = dialogView.findViewById(ResourceUtils2.getIdByName(context, "view_header"));
-        final AppCompatImageView iconBody = dialogView.findViewById(ResourceUtils2.getIdByName(context, "iv_body_icon"));
-        final TextView tvHeaderTitle = dialogView.findViewById(ResourceUtils2.getIdByName(context, "tv_header_title"));
-        final TextView tvBody = dialogView.findViewById(ResourceUtils2.getIdByName(context, "tv_body_content"));
+        final AppCompatImageView iconHeader = dialogView.findViewById(MatrixResourceUtils.getIdByName(context, "iv_header_icon"));
+        final View viewHeader = dialogView.findViewById(MatrixResourceUtils.getIdByName(context, "view_header"));
+        final AppCompatImageView iconBody = dialogView.findViewById(MatrixResourceUtils.getIdByName(context, "iv_body_icon"));
+        final TextView tvHeaderTitle = dialogView.findViewById(MatrixResourceUtils.getIdByName(context, "tv_header_title"));
+        final TextView tvBody = dialogView.findViewById(MatrixResourceUtils.getIdByName(context, "tv_body_content"));
         // Icons and the header background are applied unconditionally, so unset builder ints pass
         // zero to these calls; the title colour is applied only when set.
         iconHeader.setImageResource(builder.headerIcon);

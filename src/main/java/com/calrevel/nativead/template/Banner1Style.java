@@ -3,7 +3,7 @@ package com.calrevel.nativead.template;
 import android.content.Context;
 
 import unnamed.BaseViewBuilder;
-import unnamed.ResourceUtils2;
+import unnamed.MatrixResourceUtils;
 import unnamed.TextOptions;
 
 /**
@@ -18,7 +18,7 @@ public final class Banner1Style extends GenericTemplateStyle {
     @Override
     public int getLayout() {
         // Called from the base constructor; it may use only the context field.
-        return ResourceUtils2.getLayoutId(context, "layout_native_ad_template_banner_style_1");
+        return MatrixResourceUtils.getLayoutId(context, "layout_native_ad_template_banner_style_1");
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class Banner1Style extends GenericTemplateStyle {
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
         return BaseViewBuilder.create()
-                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class Banner1Style extends GenericTemplateStyle {
     @Override
     protected TextOptions defaultBodyOptions() {
         return TextOptions.create()
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp10"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp10"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_grey"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_grey"))
                 .setBackgroundEnabled(false)
                 .setBaseChecked(true);
     }
@@ -58,11 +58,11 @@ public final class Banner1Style extends GenericTemplateStyle {
     @Override
     protected TextOptions defaultCtaOptions() {
         return TextOptions.create()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_cta_blue"))
+                .setBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_cta_blue"))
                 .setCornerRadius(100)
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp12"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp12"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"))
                 .setBackgroundEnabled(true)
                 .setBaseChecked(true);
     }
@@ -70,9 +70,9 @@ public final class Banner1Style extends GenericTemplateStyle {
     @Override
     protected TextOptions defaultTitleOptions() {
         return TextOptions.create()
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp12"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp12"))
                 .setTextStyle(1)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_black"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_black"))
                 .setBackgroundEnabled(false)
                 .setBaseChecked(true);
     }

@@ -3,7 +3,7 @@ package com.calrevel.nativead.template;
 import android.content.Context;
 
 import unnamed.BaseViewBuilder;
-import unnamed.ResourceUtils2;
+import unnamed.MatrixResourceUtils;
 import unnamed.TextOptions;
 
 /**
@@ -18,7 +18,7 @@ public final class Infeed1Style extends GenericTemplateStyle {
     @Override
     public int getLayout() {
         // Called from the base constructor; it may use only the context field.
-        return ResourceUtils2.getLayoutId(context, "layout_native_ad_template_infeed_style_1");
+        return MatrixResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_1");
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class Infeed1Style extends GenericTemplateStyle {
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
         return BaseViewBuilder.create()
-                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     protected BaseViewBuilder defaultMediaViewOptions() {
         return BaseViewBuilder.create()
-                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
+                .setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"))
                 .setBaseVisible(true)
                 .setBaseChecked(true);
     }
@@ -49,9 +49,9 @@ public final class Infeed1Style extends GenericTemplateStyle {
     @Override
     protected TextOptions defaultBodyOptions() {
         return TextOptions.create()
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp12"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp12"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"))
                 .setBackgroundEnabled(false)
                 .setBaseChecked(true);
     }
@@ -59,11 +59,11 @@ public final class Infeed1Style extends GenericTemplateStyle {
     @Override
     protected TextOptions defaultCtaOptions() {
         return TextOptions.create()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_default_cta_bg"))
+                .setBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_default_cta_bg"))
                 .setCornerRadius(0)
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"))
                 .setBackgroundEnabled(true)
                 .setBaseChecked(true);
     }
@@ -71,9 +71,9 @@ public final class Infeed1Style extends GenericTemplateStyle {
     @Override
     protected TextOptions defaultTitleOptions() {
         return TextOptions.create()
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"))
                 .setBackgroundEnabled(false)
                 .setBaseChecked(true);
     }

@@ -3,7 +3,7 @@ package com.calrevel.nativead.template;
 import android.content.Context;
 
 import unnamed.BaseViewBuilder;
-import unnamed.ResourceUtils2;
+import unnamed.MatrixResourceUtils;
 import unnamed.TextViewBuilder;
 
 /**
@@ -25,9 +25,9 @@ public final class Infeed2Style extends GenericTemplateStyle {
     protected TextViewBuilder defaultTitleOptions() {
         // Title uses 14sp, style 0 and black, with caps off so the advertiser's casing is kept.
         return TextViewBuilder.create2().setTextSize(
-                ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14"))
+                MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_black"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_black"))
                 .setAllCaps(false)
                 .setBaseChecked(true);
     }
@@ -35,9 +35,9 @@ public final class Infeed2Style extends GenericTemplateStyle {
     @Override
     protected TextViewBuilder defaultBodyOptions() {
         return TextViewBuilder.create2().setTextSize(
-                ResourceUtils2.getDimensionByName(context, "ad_matrix_sp12"))
+                MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp12"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_grey"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_grey"))
                 .setAllCaps(false)
                 .setBaseChecked(true);
     }
@@ -47,11 +47,11 @@ public final class Infeed2Style extends GenericTemplateStyle {
         // The call-to-action button gets a 5-unit corner radius and all-caps white text on the
         // default CTA background.
         return TextViewBuilder.create2()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_default_cta_bg"))
+                .setBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_default_cta_bg"))
                 .setCornerRadius(5)
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14"))
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14"))
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"))
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"))
                 .setAllCaps(true)
                 .setBaseChecked(true);
     }
@@ -65,19 +65,19 @@ public final class Infeed2Style extends GenericTemplateStyle {
     protected BaseViewBuilder defaultMediaViewOptions() {
         // The media view is shown with a white background behind the image.
         return BaseViewBuilder.create().setBaseVisible(true).setBaseChecked(true)
-                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
-        return BaseViewBuilder.create().setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+        return BaseViewBuilder.create().setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     public int getLayout() {
         // The layout is resolved by name at runtime, so renaming the layout resource breaks this
         // style without a compile error.
-        return ResourceUtils2.getLayoutId(context, "layout_native_ad_template_infeed_style_2");
+        return MatrixResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_2");
     }
 
 }

@@ -3,7 +3,7 @@ package com.calrevel.nativead.template;
 import android.content.Context;
 
 import unnamed.BaseViewBuilder;
-import unnamed.ResourceUtils2;
+import unnamed.MatrixResourceUtils;
 import unnamed.TextViewBuilder;
 
 /**
@@ -25,9 +25,9 @@ public final class Infeed3Style extends GenericTemplateStyle {
     protected TextViewBuilder defaultTitleOptions() {
         // The title is 14sp black with caps off, the same as the body apart from size and colour.
         return TextViewBuilder.create2()
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_black")) //颜色
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_black")) //颜色
                 .setAllCaps(false)
                 .setBaseChecked(true);
     }
@@ -36,9 +36,9 @@ public final class Infeed3Style extends GenericTemplateStyle {
     @Override
     protected TextViewBuilder defaultBodyOptions() {
         return TextViewBuilder.create2().setTextSize(
-                ResourceUtils2.getDimensionByName(context, "ad_matrix_sp12")) //字体大小
+                MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp12")) //字体大小
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_grey")) //字体颜色
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_grey")) //字体颜色
                 .setAllCaps(false)
                 .setBaseChecked(true);
     }
@@ -49,11 +49,11 @@ public final class Infeed3Style extends GenericTemplateStyle {
         // A corner radius of 100 rounds the button's ends for normal button heights, giving a pill
         // shape.
         return TextViewBuilder.create2()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_default_cta_bg"))
+                .setBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_default_cta_bg"))
                 .setCornerRadius(100)
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white")) //字体颜色
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white")) //字体颜色
                 .setAllCaps(true)
                 .setBaseChecked(true);
     }
@@ -68,19 +68,19 @@ public final class Infeed3Style extends GenericTemplateStyle {
     protected BaseViewBuilder defaultMediaViewOptions() {
         // The media view is shown with a white background behind the image.
         return BaseViewBuilder.create().setBaseVisible(true).setBaseChecked(true)
-                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
-        return BaseViewBuilder.create().setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+        return BaseViewBuilder.create().setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     public int getLayout() {
         // The layout is looked up by its string name, so it must match an existing layout
         // resource.
-        return ResourceUtils2.getLayoutId(context, "layout_native_ad_template_infeed_style_3");
+        return MatrixResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_3");
     }
 
 

@@ -3,7 +3,7 @@ package com.calrevel.nativead.template;
 import android.content.Context;
 
 import unnamed.BaseViewBuilder;
-import unnamed.ResourceUtils2;
+import unnamed.MatrixResourceUtils;
 import unnamed.TextViewBuilder;
 
 /**
@@ -25,9 +25,9 @@ public final class Infeed4NewStyle extends GenericTemplateStyle {
     protected TextViewBuilder defaultTitleOptions() {
         // The title uses style 1, while the body stays at style 0.
         return TextViewBuilder.create2()
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
                 .setTextStyle(1)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_black")) //颜色
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_black")) //颜色
                 .setAllCaps(false)
                 .setBaseChecked(true);
     }
@@ -36,9 +36,9 @@ public final class Infeed4NewStyle extends GenericTemplateStyle {
     @Override
     protected TextViewBuilder defaultBodyOptions() {
         return TextViewBuilder.create2().setTextSize(
-                ResourceUtils2.getDimensionByName(context, "ad_matrix_sp12")) //字体大小
+                MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp12")) //字体大小
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_grey")) //字体颜色
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_grey")) //字体颜色
                 .setAllCaps(false)
                 .setBaseChecked(true);
     }
@@ -48,11 +48,11 @@ public final class Infeed4NewStyle extends GenericTemplateStyle {
     protected TextViewBuilder defaultCtaOptions() {
         // The blue CTA colour and radius 5 set this apart from the plain infeed 4 style.
         return TextViewBuilder.create2()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_cta_blue"))
+                .setBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_cta_blue"))
                 .setCornerRadius(5)
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
                 .setTextStyle(1)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white")) //字体颜色
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white")) //字体颜色
                 .setAllCaps(true)
                 .setBaseChecked(true);
     }
@@ -67,18 +67,18 @@ public final class Infeed4NewStyle extends GenericTemplateStyle {
     protected BaseViewBuilder defaultMediaViewOptions() {
         // The media view stays visible here, unlike the plain infeed 4 style, which hides it.
         return BaseViewBuilder.create().setBaseVisible(true).setBaseChecked(true)
-                .setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+                .setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
-        return BaseViewBuilder.create().setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+        return BaseViewBuilder.create().setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     public int getLayout() {
         // The layout name must match a layout resource, because it is resolved by string.
-        return ResourceUtils2.getLayoutId(context, "layout_native_ad_template_infeed_style_4_new");
+        return MatrixResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_4_new");
     }
 
 

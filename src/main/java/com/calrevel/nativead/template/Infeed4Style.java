@@ -3,7 +3,7 @@ package com.calrevel.nativead.template;
 import android.content.Context;
 
 import unnamed.BaseViewBuilder;
-import unnamed.ResourceUtils2;
+import unnamed.MatrixResourceUtils;
 import unnamed.TextViewBuilder;
 
 /**
@@ -24,9 +24,9 @@ public final class Infeed4Style extends GenericTemplateStyle {
     @Override
     protected TextViewBuilder defaultTitleOptions() {
         return TextViewBuilder.create2()
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
                 .setTextStyle(1)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_black")) //颜色
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_black")) //颜色
                 .setAllCaps(false)
                 .setBaseChecked(true);
     }
@@ -35,9 +35,9 @@ public final class Infeed4Style extends GenericTemplateStyle {
     @Override
     protected TextViewBuilder defaultBodyOptions() {
         return TextViewBuilder.create2().setTextSize(
-                ResourceUtils2.getDimensionByName(context, "ad_matrix_sp12")) //字体大小
+                MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp12")) //字体大小
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_grey")) //字体颜色
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_grey")) //字体颜色
                 .setAllCaps(false)
                 .setBaseChecked(true);
     }
@@ -47,11 +47,11 @@ public final class Infeed4Style extends GenericTemplateStyle {
     protected TextViewBuilder defaultCtaOptions() {
         // A corner radius of 100 gives the CTA a pill shape.
         return TextViewBuilder.create2()
-                .setBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_default_cta_bg"))
+                .setBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_default_cta_bg"))
                 .setCornerRadius(100)
-                .setTextSize(ResourceUtils2.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
+                .setTextSize(MatrixResourceUtils.getDimensionByName(context, "ad_matrix_sp14")) //字体大小
                 .setTextStyle(0)
-                .setTextColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white")) //字体颜色
+                .setTextColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white")) //字体颜色
                 .setAllCaps(true)
                 .setBaseChecked(true);
     }
@@ -70,13 +70,13 @@ public final class Infeed4Style extends GenericTemplateStyle {
 
     @Override
     protected BaseViewBuilder defaultAdViewOptions() {
-        return BaseViewBuilder.create().setBaseBackgroundColor(ResourceUtils2.getColorByName(context, "ad_matrix_color_white"));
+        return BaseViewBuilder.create().setBaseBackgroundColor(MatrixResourceUtils.getColorByName(context, "ad_matrix_color_white"));
     }
 
     @Override
     public int getLayout() {
         // The layout is resolved by name at runtime, so it must match an existing layout resource.
-        return ResourceUtils2.getLayoutId(context, "layout_native_ad_template_infeed_style_4");
+        return MatrixResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_4");
     }
 
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Resource lookups by name that report failure with -1 instead of throwing.
  */
-public class ResourceUtils2 {
+public class MatrixResourceUtils {
     public static int getColor(Context context, int id) {
         // On any failure the caller gets -1, which is also the value of opaque white, so it cannot
         // be told apart from a real color.
