@@ -39,7 +39,7 @@ public final class AdPacer extends Toast {
         // be alive.
         contextRef = new WeakReference<>(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        int layoutId = ResourceUtils3.getLayoutId(context, "rga_view_rate_guide");
+        int layoutId = RateGuideResourceUtils.getLayoutId(context, "rga_view_rate_guide");
         // Resources are looked up by name, so a missing layout gives id 0. requireNonNull throws
         // if no inflater service is returned.
         rootView = (ViewGroup) Objects.requireNonNull(inflater).inflate(layoutId, null);
@@ -54,12 +54,12 @@ public final class AdPacer extends Toast {
     private void bindViews(ViewGroup view) {
         Context context = contextRef.get();
 
-        int descId = ResourceUtils3.getId(context, "rga_tv_rate_desc");
-        int titleId = ResourceUtils3.getStringId(context, "rga_review_title");
+        int descId = RateGuideResourceUtils.getId(context, "rga_tv_rate_desc");
+        int titleId = RateGuideResourceUtils.getStringId(context, "rga_review_title");
         ((TextView) view.findViewById(descId))
                 .setText(context.getString(titleId, this.getAppName(contextRef.get())));
-        handImage = (ImageView) view.findViewById(ResourceUtils3.getId(context, "rga_iv_hand"));
-        bottomLayout = view.findViewById(ResourceUtils3.getId(context, "rga_layout_bottom"));
+        handImage = (ImageView) view.findViewById(RateGuideResourceUtils.getId(context, "rga_iv_hand"));
+        bottomLayout = view.findViewById(RateGuideResourceUtils.getId(context, "rga_layout_bottom"));
     }
 
     private String getAppName(Context context) {

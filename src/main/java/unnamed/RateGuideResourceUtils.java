@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
  * Finds resources by name in the context's own package. getIdentifier returns 0 when nothing
  * matches.
  */
-public class ResourceUtils3 {
+public class RateGuideResourceUtils {
 
     public static int getId(Context context, String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
