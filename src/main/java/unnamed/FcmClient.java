@@ -18,7 +18,7 @@ public class FcmClient implements MessageSender {
     }
 
     @Override
-    public void sendToTopic(String str, JSONObject jSONObject, ResponseCallback2 responseCallback2) {
+    public void sendToTopic(String str, JSONObject jSONObject, PushSendCallback responseCallback2) {
         JSONObject jSONObject2 = new JSONObject();
         try {
             jSONObject2.put("to", "/topics/" + str);

@@ -15,9 +15,9 @@ import java.nio.charset.StandardCharsets;
  */
 class PushSendTask extends AsyncTask<String, Void, String> {
 
-    private final ResponseCallback2 callback;
+    private final PushSendCallback callback;
 
-    PushSendTask(ResponseCallback2 callback) {
+    PushSendTask(PushSendCallback callback) {
         this.callback = callback;
     }
 

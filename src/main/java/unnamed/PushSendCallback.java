@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Gets the raw response text of a topic push send.
  */
-public interface ResponseCallback2 {
+public interface PushSendCallback {
     void onResponse(String str);
 }
