@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * No-op callback used when no listener has been set, so results are discarded.
  */
-class EmptyServerCallback implements ServerListCallback2 {
+class EmptyServerCallback implements ServerLoaderCallback {
     final ServerLoader owner;
 
     EmptyServerCallback(ServerLoader serverLoader) {

@@ -9,7 +9,7 @@ import vpn.client.fragment.FragmentHome;
 /**
  * Appends fast servers to the fragment's list; a failure leaves it unchanged.
  */
-public class FastServerListCallback implements ServerListCallback2 {
+public class FastServerListCallback implements ServerLoaderCallback {
 
     final FragmentHome home;
 

@@ -11,7 +11,7 @@ import vpn.client.activity.ServerListSuperFastActivity;
  * when loading fails.
  */
 public class ServerListSuperFastCallback
-  implements ServerListCallback2
+  implements ServerLoaderCallback
 {
   ServerListSuperFastActivity activity;
 

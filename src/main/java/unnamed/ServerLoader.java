@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class ServerLoader {
 
-    private ServerListCallback2 callback;
+    private ServerLoaderCallback callback;
     private VpnManager2 manager;
 
     private Handler handler = new Handler();
@@ -26,7 +26,7 @@ public class ServerLoader {
         this.manager = VpnManager2.getInstance(context);
     }
 
-    public void setCallback(ServerListCallback2 callback) {
+    public void setCallback(ServerLoaderCallback callback) {
         this.callback = callback;
     }
 
@@ -34,7 +34,7 @@ public class ServerLoader {
      * Falls back to a no-op callback so loadServers never has to null-check; once set, it stays
      * until setCallback replaces it.
      */
-    private ServerListCallback2 getCallback() {
+    private ServerLoaderCallback getCallback() {
         if (callback == null) {
             callback = new EmptyServerCallback(this);
         }

@@ -49,7 +49,7 @@ public class PingTesterTest {
         VpnManager2 manager = VpnManager2.getInstance(app);
         ServerLoader loader = new ServerLoader(app);
         final List<?>[] loaded = {null};
-        loader.setCallback(new ServerListCallback2() {
+        loader.setCallback(new ServerLoaderCallback() {
             @Override
             public void onSuccess(List<Server> list) {
                 loaded[0] = list;

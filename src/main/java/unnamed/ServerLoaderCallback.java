@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Receives the parsed server list, or the exception that stopped loading.
  */
-public interface ServerListCallback2 {
+public interface ServerLoaderCallback {
     void onSuccess(List<Server> list);
     void onFailure(Exception e);
 }
