@@ -47,8 +47,8 @@ public class SslErrorDialog extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         new AlertDialog.Builder(activity)
                 .setMessage(error.toString())
-                .setPositiveButton(android.R.string.ok, new SslProceedListener2(this, handler))
-                .setNegativeButton(android.R.string.cancel, new SslCancelListener2(this, handler))
+                .setPositiveButton(android.R.string.ok, new ConsentSslProceedListener(this, handler))
+                .setNegativeButton(android.R.string.cancel, new ConsentSslCancelListener(this, handler))
                 .show();
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-class SslProceedListener2 implements DialogInterface.OnClickListener {
+class ConsentSslProceedListener implements DialogInterface.OnClickListener {
     final SslErrorDialog dialog;
     final SslErrorHandler handler;
 
-    SslProceedListener2(SslErrorDialog dialog, SslErrorHandler handler) {
+    ConsentSslProceedListener(SslErrorDialog dialog, SslErrorHandler handler) {
         this.dialog = dialog;
         this.handler = handler;
     }

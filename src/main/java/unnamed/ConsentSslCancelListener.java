@@ -3,11 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-class SslCancelListener2 implements DialogInterface.OnClickListener {
+class ConsentSslCancelListener implements DialogInterface.OnClickListener {
     final SslErrorDialog dialog;
     final SslErrorHandler handler;
 
-    SslCancelListener2(SslErrorDialog dialog, SslErrorHandler handler) {
+    ConsentSslCancelListener(SslErrorDialog dialog, SslErrorHandler handler) {
         this.dialog = dialog;
         this.handler = handler;
     }
