@@ -44,7 +44,7 @@ public class VpnManager implements VpnStatus.StateListener {
     private AlertDialog alwaysOnDialog;
     AlertDialog alwaysOnWarningDialog;
 
-    private TrafficStats2 trafficStats;
+    private TunnelTrafficStats trafficStats;
     private Runnable durationTicker = new ConnectionTimer(this);
     long startTime;
     long duration;
@@ -188,7 +188,7 @@ public class VpnManager implements VpnStatus.StateListener {
      * registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void registerTraffic(TrafficStats2 stats) {
+    public void registerTraffic(TunnelTrafficStats stats) {
         this.trafficStats = stats;
     }
 
