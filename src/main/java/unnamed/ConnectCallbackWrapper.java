@@ -9,10 +9,10 @@ import valvinex.vpn.core.fast.status.VpnStatus;
  * built config, and any failure becomes ERROR.
  */
 class ConnectCallbackWrapper implements TaskListener {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
     final TaskListener callback;
 
-    ConnectCallbackWrapper(VpnManager2 instance, TaskListener data) {
+    ConnectCallbackWrapper(FastVpnManager instance, TaskListener data) {
         this.manager = instance;
         this.callback = data;
     }

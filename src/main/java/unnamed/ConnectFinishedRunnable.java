@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Iterator;
 
 class ConnectFinishedRunnable implements Runnable {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
 
-    ConnectFinishedRunnable(VpnManager2 vpnManager) {
+    ConnectFinishedRunnable(FastVpnManager vpnManager) {
         this.manager = vpnManager;
     }
 

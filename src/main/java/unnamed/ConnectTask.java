@@ -4,9 +4,9 @@ package unnamed;
  * After the base handling, it posts ConnectFinishedRunnable on the manager's handler.
  */
 class ConnectTask extends VpnTaskBase {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
 
-    ConnectTask(VpnManager2 manager) {
+    ConnectTask(FastVpnManager manager) {
         super(manager);
         this.manager = manager;
     }

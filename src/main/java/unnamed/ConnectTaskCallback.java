@@ -5,10 +5,10 @@ package unnamed;
  * the manager's handler so listeners hear it on that handler's thread.
  */
 class ConnectTaskCallback implements TaskListener {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
     final TaskListener callback;
 
-    ConnectTaskCallback(VpnManager2 vpnManager, TaskListener taskListener) {
+    ConnectTaskCallback(FastVpnManager vpnManager, TaskListener taskListener) {
         this.manager = vpnManager;
         this.callback = taskListener;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import valvinex.vpn.core.fast.status.VpnStatus;
 
 /**
- * Callbacks from VpnManager2, delivered on its Handler thread.
+ * Callbacks from FastVpnManager, delivered on its Handler thread.
  */
 public interface ConnectionListener {
     void onVpnStopped();

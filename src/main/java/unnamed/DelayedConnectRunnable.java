@@ -5,9 +5,9 @@ import valvinex.vpn.core.fast.status.VpnStatus;
 import java.util.Iterator;
 
 class DelayedConnectRunnable implements Runnable {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
 
-    DelayedConnectRunnable(VpnManager2 vpnManager) {
+    DelayedConnectRunnable(FastVpnManager vpnManager) {
         this.manager = vpnManager;
     }
 

@@ -11,10 +11,10 @@ import java.util.Iterator;
  * that the manager picks.
  */
 class DelayedStatusRunnable implements PingTestCallback, Runnable {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
     private boolean reconnecting;
 
-    public DelayedStatusRunnable(VpnManager2 manager, boolean reconnecting) {
+    public DelayedStatusRunnable(FastVpnManager manager, boolean reconnecting) {
         this.manager = manager;
         this.reconnecting = reconnecting;
     }

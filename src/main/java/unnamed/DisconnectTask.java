@@ -4,9 +4,9 @@ package unnamed;
  * On success, it resets the saved connect time to -1 on the handler thread.
  */
 class DisconnectTask extends VpnTaskBase {
-    final VpnManager2 vpnManager2;
+    final FastVpnManager vpnManager2;
 
-    DisconnectTask(VpnManager2 vpnManager2) {
+    DisconnectTask(FastVpnManager vpnManager2) {
         super(vpnManager2);
         this.vpnManager2 = vpnManager2;
     }

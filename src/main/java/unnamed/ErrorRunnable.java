@@ -6,9 +6,9 @@ import java.util.Iterator;
  * Tells every listener that the VPN has disconnected.
  */
 class ErrorRunnable implements Runnable {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
 
-    ErrorRunnable(VpnManager2 vpnManager) {
+    ErrorRunnable(FastVpnManager vpnManager) {
         this.manager = vpnManager;
     }
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
  * Posted when no further server can be found, and it calls onReconnecting on every listener.
  */
 class FailureNotifier implements Runnable {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
 
-    FailureNotifier(VpnManager2 vpnManager) {
+    FailureNotifier(FastVpnManager vpnManager) {
         this.manager = vpnManager;
     }
 

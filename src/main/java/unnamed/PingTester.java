@@ -101,7 +101,7 @@ public class PingTester {
 
   private JSONObject buildPingConfig() {
     JSONObject pingData = null;
-    VpnManager2 manager = VpnManager2.getInstance();
+    FastVpnManager manager = FastVpnManager.getInstance();
     ServerList mServerList = manager.getServerGroups();
     if (mServerList != null && mServerList.getServers() != null && mServerList.getServers().size() > 0) {
       try {

@@ -16,14 +16,14 @@ import java.util.Locale;
 public class ServerLoader {
 
     private ServerLoaderCallback callback;
-    private VpnManager2 manager;
+    private FastVpnManager manager;
 
     private Handler handler = new Handler();
 
     private long requestTime;
 
     public ServerLoader(Context context) {
-        this.manager = VpnManager2.getInstance(context);
+        this.manager = FastVpnManager.getInstance(context);
     }
 
     public void setCallback(ServerLoaderCallback callback) {

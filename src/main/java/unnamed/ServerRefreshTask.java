@@ -62,7 +62,7 @@ public class ServerRefreshTask extends BackgroundTask {
       } else {
         NetUtils.logDebug("FROM CACHE");
         ServerList mServerList = AppPrefs.getFastServerList(context);
-        VpnManager2 manager = VpnManager2.getInstance();
+        FastVpnManager manager = FastVpnManager.getInstance();
         if (manager != null) {
           manager.setServerGroups(mServerList);
         }
@@ -95,7 +95,7 @@ public class ServerRefreshTask extends BackgroundTask {
           AppPrefs.saveFlag(context, false);
         }
 
-        VpnManager2 manager = VpnManager2.getInstance();
+        FastVpnManager manager = FastVpnManager.getInstance();
         if (manager != null) {
           manager.setServerGroups(serverList);
         }

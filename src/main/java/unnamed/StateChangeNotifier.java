@@ -6,10 +6,10 @@ import java.util.Iterator;
  * Tells every listener the loading flag that was fixed when this notifier was created.
  */
 class StateChangeNotifier implements Runnable {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
     private boolean loading;
 
-    StateChangeNotifier(VpnManager2 vpnManager, boolean loading) {
+    StateChangeNotifier(FastVpnManager vpnManager, boolean loading) {
         this.manager = vpnManager;
         this.loading = loading;
     }

@@ -28,7 +28,7 @@ public class VpnConfig
 	public int ids[];
 	public int colors[];
 
-	// What VpnManager2 builds for a connection.
+	// What FastVpnManager builds for a connection.
 	public String name;
 	public String extraConfig;
 	public List<String> hosts = new ArrayList<>();

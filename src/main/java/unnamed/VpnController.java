@@ -27,7 +27,7 @@ public class VpnController {
     private final String logTag = "FastVPNCore";
 
     Context context;
-    VpnManager2 manager;
+    FastVpnManager manager;
 
     private ConnectionListener listener = new ControllerListener(this);
 
@@ -46,7 +46,7 @@ public class VpnController {
     public VpnController(Context context) {
         ServiceHelper.ensureAppServiceRunning(context);
         this.context = context;
-        manager = VpnManager2.getInstance(context);
+        manager = FastVpnManager.getInstance(context);
         manager.addListener(listener);
         mainHandler = new Handler();
         timerHandler = new Handler();
@@ -90,10 +90,10 @@ public class VpnController {
         if (manager.isConnected()) return;
         if (server == null) {
             // A null server means automatic mode with the first non-VIP server.
-            manager.setMode(VpnManager2.defaultMode);
+            manager.setMode(FastVpnManager.defaultMode);
             manager.setSelected(ServerSelector.findFirstServer(manager.getServerGroups(), false));
         } else {
-            manager.setMode(VpnManager2.alternateMode);
+            manager.setMode(FastVpnManager.alternateMode);
             manager.setSelected(createConnectionInfo(server));
         }
     }
@@ -105,7 +105,7 @@ public class VpnController {
     private void refreshConnection() {
         // In default mode the server is picked again just before connecting; any other mode, or a
         // connection already live or in progress, keeps the current selection.
-        if (manager.getMode() == VpnManager2.defaultMode && !manager.isConnected() && !manager.isConnecting()) {
+        if (manager.getMode() == FastVpnManager.defaultMode && !manager.isConnected() && !manager.isConnecting()) {
             if (manager.getServerGroups() == null) {
                 Toast.makeText(context, "Server isn't ready!", Toast.LENGTH_LONG).show();
                 return;
@@ -128,7 +128,7 @@ public class VpnController {
 
     private ServerChoice createConnectionInfo(Server server) {
         ServerChoice info = new ServerChoice();
-        info.server = ServerSelector.findMatchingServer(server, VpnManager2.getInstance(context).getServerGroups());
+        info.server = ServerSelector.findMatchingServer(server, FastVpnManager.getInstance(context).getServerGroups());
         return info;
     }
 

@@ -4,9 +4,9 @@ package unnamed;
  * A listener whose methods do nothing, so subclasses override only the events they need.
  */
 class VpnTaskBase implements TaskListener {
-    final VpnManager2 manager;
+    final FastVpnManager manager;
 
-    VpnTaskBase(VpnManager2 vpnManager) {
+    VpnTaskBase(FastVpnManager vpnManager) {
         this.manager = vpnManager;
     }
 

@@ -70,7 +70,7 @@ public class CountrySelectTaskTest {
         controller.pause().stop().destroy();
         LocalServer.stop();
         VpnManager.getInstance().unregisterEventBus();
-        for (Class<?> c : new Class<?>[]{VpnManager.class, VpnManager2.class, VpnController.class, AppPrefs.class, AppSettings.class}) {
+        for (Class<?> c : new Class<?>[]{VpnManager.class, FastVpnManager.class, VpnController.class, AppPrefs.class, AppSettings.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);

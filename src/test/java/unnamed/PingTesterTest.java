@@ -46,7 +46,7 @@ public class PingTesterTest {
         // As MainApplication does at start.
         VpnManager.getInstance();
         // The fast servers as the location list loads them, and one of them chosen.
-        VpnManager2 manager = VpnManager2.getInstance(app);
+        FastVpnManager manager = FastVpnManager.getInstance(app);
         ServerLoader loader = new ServerLoader(app);
         final List<?>[] loaded = {null};
         loader.setCallback(new ServerLoaderCallback() {
@@ -82,7 +82,7 @@ public class PingTesterTest {
     public void tearDown() throws Exception {
         LocalServer.stop();
         VpnManager.getInstance().unregisterEventBus();
-        for (Class<?> c : new Class<?>[]{AppPrefs.class, VpnManager.class, VpnManager2.class}) {
+        for (Class<?> c : new Class<?>[]{AppPrefs.class, VpnManager.class, FastVpnManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
@@ -114,7 +114,7 @@ public class PingTesterTest {
         Field running = SimpleService.class.getDeclaredField("running");
         running.setAccessible(true);
         running.set(null, true);
-        VpnManager2.getInstance().setStatus(VpnStatus.CONNECTED);
+        FastVpnManager.getInstance().setStatus(VpnStatus.CONNECTED);
         try {
             AtomicInteger failures = AppService.getFailCount(service.get());
             failures.set(2);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.securevpn.connectip.kiwivpn.R;
 
-import unnamed.VpnManager2;
+import unnamed.FastVpnManager;
 
 public class ConnectionStatusView extends FrameLayout {
 
@@ -93,7 +93,7 @@ public class ConnectionStatusView extends FrameLayout {
             // keeps its name even when it is empty.
             if (!server.isVip()) {
                 if (TextUtils.isEmpty(serverName)) {
-                    serverName = VpnManager2.getInstance(getContext()).getCurrentServerName();
+                    serverName = FastVpnManager.getInstance(getContext()).getCurrentServerName();
                 }
                 countryName = serverName;
             } else

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.VpnManager;
-import unnamed.VpnManager2;
+import unnamed.FastVpnManager;
 
 /**
  * The location screen: its three server-list tabs, each filled from the local server, and the tab
@@ -100,7 +100,7 @@ public class SelectLocationActivityTest {
     public void tearDown() throws Exception {
         LocalServer.stop();
         VpnManager.getInstance().unregisterEventBus();
-        for (Class<?> c : new Class<?>[]{AppPrefs.class, AppSettings.class, VpnManager.class, VpnManager2.class}) {
+        for (Class<?> c : new Class<?>[]{AppPrefs.class, AppSettings.class, VpnManager.class, FastVpnManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);

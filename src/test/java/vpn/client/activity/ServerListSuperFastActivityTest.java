@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.VpnManager;
-import unnamed.VpnManager2;
+import unnamed.FastVpnManager;
 import vpn.wallet.VpnWallet;
 import vpn.wallet.database.WalletDatabase;
 
@@ -70,7 +70,7 @@ public class ServerListSuperFastActivityTest {
         db.setAccessible(true);
         if (db.get(null) != null) ((WalletDatabase) db.get(null)).close();
         db.set(null, null);
-        for (Class<?> c : new Class<?>[]{AppPrefs.class, AppSettings.class, VpnWallet.class, VpnManager.class, VpnManager2.class}) {
+        for (Class<?> c : new Class<?>[]{AppPrefs.class, AppSettings.class, VpnWallet.class, VpnManager.class, FastVpnManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);

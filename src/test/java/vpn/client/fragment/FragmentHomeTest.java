@@ -51,7 +51,7 @@ import unnamed.MessageDatabase;
 import unnamed.NativeAdManager;
 import unnamed.VpnController;
 import unnamed.VpnManager;
-import unnamed.VpnManager2;
+import unnamed.FastVpnManager;
 import valvinex.vpn.core.fast.corelibs.SimpleService;
 import valvinex.vpn.core.model.VpnServerInfo;
 import vpn.client.R;
@@ -108,7 +108,7 @@ public class FragmentHomeTest {
         ((java.util.List<?>) listeners.get(null)).clear();
         EventBus.getDefault().removeAllStickyEvents();
         ShadowVpnService.reset();
-        for (Class<?> c : new Class<?>[]{VpnManager.class, VpnManager2.class, VpnController.class, AppPrefs.class, AppConfigManager.class}) {
+        for (Class<?> c : new Class<?>[]{VpnManager.class, FastVpnManager.class, VpnController.class, AppPrefs.class, AppConfigManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);

@@ -15,7 +15,7 @@ import unnamed.FastCoreHttpClient;
 import unnamed.ServiceHandler;
 import unnamed.ServiceMonitorThread;
 import unnamed.VpnEventReceiver;
-import unnamed.VpnManager2;
+import unnamed.FastVpnManager;
 import valvinex.vpn.core.fast.status.VpnStatus;
 
 /**
@@ -29,7 +29,7 @@ public class AppService extends Service {
     private static volatile boolean probing;
     private static FastCoreHttpClient httpClient;
 
-    private VpnManager2 vpnManager;
+    private FastVpnManager vpnManager;
     private ServiceHandler handler;
     private VpnEventReceiver receiver;
     private final AtomicBoolean screenOn = new AtomicBoolean(true);
@@ -57,7 +57,7 @@ public class AppService extends Service {
         super.onCreate();
         instance = this;
         running = true;
-        vpnManager = VpnManager2.getInstance(this);
+        vpnManager = FastVpnManager.getInstance(this);
         handler = new ServiceHandler(this);
         receiver = new VpnEventReceiver(this, null);
         IntentFilter filter = new IntentFilter();
@@ -98,7 +98,7 @@ public class AppService extends Service {
         }
     }
 
-    public static VpnManager2 getVpnManager(AppService service) {
+    public static FastVpnManager getVpnManager(AppService service) {
         return service.vpnManager;
     }
 

@@ -1,7 +1,7 @@
 package valvinex.vpn.core.fast.status;
 
 /**
- * Status of the fast core's connection, as VpnManager2 sets it and its listeners receive it.
+ * Status of the fast core's connection, as FastVpnManager sets it and its listeners receive it.
  * IDLE with the service running counts as connected.
  */
 public enum VpnStatus {

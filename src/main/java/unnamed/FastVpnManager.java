@@ -23,7 +23,7 @@ import java.util.Set;
  * A process-wide manager that holds the server lists, the selection and the status. The status is
  * static, so it is shared across instances.
  */
-public class VpnManager2 {
+public class FastVpnManager {
     public static int defaultMode = 0;
     public static int alternateMode = 1;
     Context context;
@@ -33,7 +33,7 @@ public class VpnManager2 {
     /**
      * Assigned once, with double-checked locking, but the field is not volatile.
      */
-    private static VpnManager2 instance;
+    private static FastVpnManager instance;
 
 
     Handler handler;
@@ -50,7 +50,7 @@ public class VpnManager2 {
     private ServerList serverGroups;
     private boolean reconnecting = false;
 
-    public VpnManager2(Context context) {
+    public FastVpnManager(Context context) {
         this.context = context;
         handler = new Handler();
         mode = defaultMode;
@@ -68,12 +68,12 @@ public class VpnManager2 {
      * The context given to the first call is kept for the life of the process, and later contexts
      * are ignored.
      */
-    public static VpnManager2 getInstance(Context context) {
+    public static FastVpnManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (VpnManager2.class) {
+            synchronized (FastVpnManager.class) {
                 if (instance == null) {
 
-                    instance = new VpnManager2(context);
+                    instance = new FastVpnManager(context);
                 }
             }
         }
@@ -83,7 +83,7 @@ public class VpnManager2 {
     /**
      * Returns null until getInstance(Context) has run once.
      */
-    public static VpnManager2 getInstance() {
+    public static FastVpnManager getInstance() {
         return instance;
     }
 
