@@ -19,8 +19,8 @@ class ClickDismissListener
 
     final NoNetworkDialog owner;
 
-    ClickDismissListener(NoNetworkDialog messagedialog2)
+    ClickDismissListener(NoNetworkDialog noNetworkDialog)
     {
-        owner = messagedialog2;
+        owner = noNetworkDialog;
     }
 }

@@ -17,8 +17,8 @@ class ConnectDialogConnectListener
 
     final ConnectDialog owner;
 
-    ConnectDialogConnectListener(ConnectDialog connectdialog2)
+    ConnectDialogConnectListener(ConnectDialog connectDialog)
     {
-        owner = connectdialog2;
+        owner = connectDialog;
     }
 }

@@ -22,8 +22,8 @@ class ConnectDialogShareListener
 
     final ConnectDialog owner;
 
-    ConnectDialogShareListener(ConnectDialog connectdialog2)
+    ConnectDialogShareListener(ConnectDialog connectDialog)
     {
-        owner = connectdialog2;
+        owner = connectDialog;
     }
 }

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 public class FcmClient implements MessageSender {
     private String apiKey;
 
-    private FcmClient(String str) {
-        this.apiKey = str;
+    private FcmClient(String apiKey) {
+        this.apiKey = apiKey;
     }
 
     public static MessageSender createDefault() {
@@ -18,16 +18,16 @@ public class FcmClient implements MessageSender {
     }
 
     @Override
-    public void sendToTopic(String str, JSONObject jSONObject, PushSendCallback responseCallback2) {
-        JSONObject jSONObject2 = new JSONObject();
+    public void sendToTopic(String topic, JSONObject data, PushSendCallback pushSendCallback) {
+        JSONObject message = new JSONObject();
         try {
-            jSONObject2.put("to", "/topics/" + str);
-            jSONObject2.put("priority", "high");
-            jSONObject2.put("data", jSONObject);
+            message.put("to", "/topics/" + topic);
+            message.put("priority", "high");
+            message.put("data", data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The callback may be null, as TopicMessenger passes it when nobody needs the reply.
-        new PushSendTask(responseCallback2).execute(jSONObject2.toString(), this.apiKey);
+        new PushSendTask(pushSendCallback).execute(message.toString(), this.apiKey);
     }
 }

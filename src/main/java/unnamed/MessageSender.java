@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Sends a JSON data payload to every subscriber of a named topic.
  */
 public interface MessageSender {
-    void sendToTopic(String str, JSONObject jSONObject, PushSendCallback responseCallback2);
+    void sendToTopic(String topic, JSONObject data, PushSendCallback pushSendCallback);
 }

@@ -12,8 +12,8 @@ import com.androidnetworking.interfaces.StringRequestListener;
 final class ResponseHandler implements StringRequestListener {
     final HouseAdLoader loader;
 
-    ResponseHandler(HouseAdLoader adLoader2) {
-        loader = adLoader2;
+    ResponseHandler(HouseAdLoader houseAdLoader) {
+        loader = houseAdLoader;
     }
 
     @Override
