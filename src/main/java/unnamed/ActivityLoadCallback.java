@@ -30,7 +30,7 @@ public final class ActivityLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded2(AdInfo ad) {
+    public final void onAdLoaded(AdInfo ad) {
         if (ad == null) {
             CpInterstitialActivity.sendEvent(
                     this.activity,

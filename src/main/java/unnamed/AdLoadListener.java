@@ -7,7 +7,7 @@ public interface AdLoadListener {
   /**
    * Called when an ad is ready to be shown.
    */
-  void onAdLoaded2(AdInfo ad);
+  void onAdLoaded(AdInfo ad);
 
   void onAdError(AdError error);
 }

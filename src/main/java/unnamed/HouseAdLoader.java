@@ -164,7 +164,7 @@ public class HouseAdLoader {
       }
 
       loading = true;
-      getListener().onAdLoaded2(ad);
+      getListener().onAdLoaded(ad);
     }
   }
 }

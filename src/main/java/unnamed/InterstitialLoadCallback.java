@@ -20,7 +20,7 @@ final class InterstitialLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded2(AdInfo adInfo) {
+    public final void onAdLoaded(AdInfo adInfo) {
         // Drops repeat results until load2 clears the flag.
         if (this.interstitial.loaded) {
             return;

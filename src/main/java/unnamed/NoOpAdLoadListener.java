@@ -15,7 +15,7 @@ final class NoOpAdLoadListener implements AdLoadListener {
   /**
    * Both callbacks do nothing on purpose.
    */
-  @Override public final void onAdLoaded2(AdInfo ad) {
+  @Override public final void onAdLoaded(AdInfo ad) {
   }
 
   @Override public final void onAdError(AdError error) {

@@ -46,7 +46,7 @@ final class ResponseHandler implements StringRequestListener {
         AdInfo ad = loader.currentDispatcher.getAd();
         if (ad != null) {
             loader.loading = true;
-            loader.getListener().onAdLoaded2(ad);
+            loader.getListener().onAdLoaded(ad);
         } else {
             loader.getListener().onAdError(new AdError("Ads empty", 0));
         }
