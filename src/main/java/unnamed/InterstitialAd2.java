@@ -71,7 +71,7 @@ public class InterstitialAd2 extends BaseAd<InterstitialAdListener, Interstitial
 
         switch (mode) {
             case 0:
-                // Reports a load only once until the next impression or load2 resets the flag.
+                // Reports a load only once until the next impression or loadAd resets the flag.
                 if (!this.loaded) {
                     ((BaseAdListener<InterstitialAd2>) listener).onAdLoaded(this);
                     this.loaded = true;
@@ -138,7 +138,7 @@ public class InterstitialAd2 extends BaseAd<InterstitialAdListener, Interstitial
     /**
      * Resets the loaded state and starts loading, creating the loader first if needed.
      */
-    public void load2() {
+    public void loadAd() {
         this.loaded = false;
         if (this.loader == null) {
             load();

@@ -21,7 +21,7 @@ final class InterstitialLoadCallback implements AdLoadListener {
 
     @Override
     public final void onAdLoaded(AdInfo adInfo) {
-        // Drops repeat results until load2 clears the flag.
+        // Drops repeat results until loadAd clears the flag.
         if (this.interstitial.loaded) {
             return;
         }

@@ -68,7 +68,7 @@ public class InterstitialAd2Test {
             }
         });
 
-        ad.load2();
+        ad.loadAd();
         for (int i = 0; i < 500 && events.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -132,7 +132,7 @@ public class RewardTap extends RewardDialog {
 
     private void showRewardAd() {
         // Runs only through retryTask, which is posted after rewardAd has been assigned.
-        rewardAd.load2();
+        rewardAd.loadAd();
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class RewardVideo extends RewardDialog implements RewardedVideoAdLi
                 handler = new Handler();
             }
 
-            // Once the loader exists, each call only schedules another load2() one second later.
+            // Once the loader exists, each call only schedules another loadAd() one second later.
             if (adLoader != null) {
                 handler.postDelayed(pollRunnable, 1000);
                 return;
@@ -167,7 +167,7 @@ public final class RewardVideo extends RewardDialog implements RewardedVideoAdLi
     }
 
     private void checkLoader() {
-        adLoader.load2();
+        adLoader.loadAd();
     }
 
     private void onLoaded() {

@@ -71,7 +71,7 @@ public final class RewardX2Ad implements RewardedVideoAdListener {
     }
 
     private void lockFallbackAd() {
-        fallbackAd.load2();
+        fallbackAd.loadAd();
     }
 
     public final void setShowPending(boolean showPending) {
