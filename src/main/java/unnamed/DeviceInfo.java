@@ -23,12 +23,12 @@ import org.json.JSONObject;
  */
 public class DeviceInfo {
 
-  public static String getLanguage2() {
+  public static String getLanguage() {
     Locale appMainLocale = Locale.getDefault();
     return appMainLocale.getLanguage();
   }
 
-  public static String getCountry2() {
+  public static String getCountry() {
     Locale appMainLocale = Locale.getDefault();
     return appMainLocale.getCountry() ;
   }
@@ -60,7 +60,7 @@ public class DeviceInfo {
     return Build.MANUFACTURER ;
   }
 
-  public static String getSimOperator2(Context context) {
+  public static String getSimOperator(Context context) {
     try {
       // Any failure, such as a missing telephony service, gives an empty string instead of an
       // exception.
@@ -174,7 +174,7 @@ public class DeviceInfo {
     }
     //如果为空，则获取系统
     if (TextUtils.isEmpty(code)) {
-      code = getCountry2() ;
+      code = getCountry() ;
     }
 
     return code ;

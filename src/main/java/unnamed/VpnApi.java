@@ -208,7 +208,7 @@ public class VpnApi {
         StringBuilder sb = new StringBuilder();
         sb.append(Endpoints.getUrl(Endpoint.Servers)).append("?");
         // The IMSI and language are appended without URL encoding, unlike the ISP fields.
-        String imsi = DeviceInfo.getSimOperator2(context);
+        String imsi = DeviceInfo.getSimOperator(context);
         String language = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
         if (ipInfo != null) {
             // If any ISP key is missing, the fields already appended stay in place, and the device
@@ -239,7 +239,7 @@ public class VpnApi {
         JSONObject ipInfo = AppPrefs.getIspInfo(context);
         StringBuilder sb = new StringBuilder();
         sb.append(Endpoints.getAltUrl(Endpoint.Servers)).append("?");
-        String imsi = DeviceInfo.getSimOperator2(context);
+        String imsi = DeviceInfo.getSimOperator(context);
         String language = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
         if (ipInfo != null) {
             try {
@@ -270,7 +270,7 @@ public class VpnApi {
                 .put("dev_id", DeviceInfo.getDeviceId(context))
                 .put("dev_model", DeviceInfo.getDeviceModel())
                 .put("dev_manufacturer", DeviceInfo.getManufacturer())
-                .put("dev_lang", DeviceInfo.getLanguage2())
+                .put("dev_lang", DeviceInfo.getLanguage())
                 .put("dev_os", DeviceInfo.getOsVersion())
                 .put("dev_country", DeviceInfo.getCountryCode(context))
                 .put("app_package", "com.fast.free.unblock.thunder.vpn")
@@ -287,7 +287,7 @@ public class VpnApi {
                 .put("dev_id", DeviceInfo.getDeviceId(context))
                 .put("dev_model", DeviceInfo.getDeviceModel())
                 .put("dev_manufacturer", DeviceInfo.getManufacturer())
-                .put("dev_lang", DeviceInfo.getLanguage2())
+                .put("dev_lang", DeviceInfo.getLanguage())
                 .put("dev_os", DeviceInfo.getOsVersion())
                 .put("dev_country", DeviceInfo.getCountryCode(context))
                 .put("app_package", "com.fast.free.unblock.secure.vpn")
