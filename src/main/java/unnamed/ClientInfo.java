@@ -34,7 +34,7 @@ public class ClientInfo {
         return versionName;
     }
 
-    public String getLanguage3() {
+    public String getLanguage() {
         return language;
     }
 

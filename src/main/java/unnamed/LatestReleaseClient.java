@@ -40,7 +40,7 @@ public final class LatestReleaseClient implements LatestReleaseApi {
                 .addQueryParameter("app_id", clientInfo.getAppId())
                 .addQueryParameter("client_version", clientInfo.getVersionCode() + "")
                 .addQueryParameter("client_version_name", clientInfo.getVersionName())
-                .addQueryParameter("hl", clientInfo.getLanguage3())
+                .addQueryParameter("hl", clientInfo.getLanguage())
                 .addQueryParameter("ts", new Date().getTime() + "")
                 .addQueryParameter("dev_key", devKey)
                 .build()
