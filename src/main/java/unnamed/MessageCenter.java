@@ -36,7 +36,7 @@ public class MessageCenter {
         MessageDatabase.init(context);
         initDefaultChannels(context);
         subscribeTopics();
-        MessageNotifier.createNotificationChannel2(context);
+        MessageNotifier.createNotificationChannel(context);
     }
 
 

@@ -23,7 +23,7 @@ final class MessageNotifier {
     private MessageNotifier() {
     }
 
-    static void createNotificationChannel2(Context context) {
+    static void createNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.msc_notification_channel), NotificationManager.IMPORTANCE_DEFAULT);
