@@ -25,14 +25,14 @@ public class MatrixResourceUtils {
     }
 
     public static int getIdByName(Context context, String desc) {
-        return getIdentifier2(context,desc,"id");
+        return getIdentifier(context,desc,"id");
     }
 
     /**
      * Resolves a name in the app's own package; Resources.getIdentifier returns 0, not -1, for an
      * unknown name.
      */
-    private static int getIdentifier2(Context context, String desc, String defType) {
+    private static int getIdentifier(Context context, String desc, String defType) {
         int id = -1;
         try {
             return context.getResources().getIdentifier(desc, defType, context.getPackageName());
@@ -48,15 +48,15 @@ public class MatrixResourceUtils {
         try {
             // Scans the public fields of the app's generated R$styleable class for a field with
             // exactly the given name.
-            for (Field f : Class.forName(context.getPackageName() + ".R$styleable").getFields()) {
-                if (f.getName().equals(attrs)) {
-                    int[] attrs2 = (int[]) f.get(null);
+            for (Field field : Class.forName(context.getPackageName() + ".R$styleable").getFields()) {
+                if (field.getName().equals(attrs)) {
+                    int[] styleableAttrs = (int[]) field.get(null);
                     // A style attribute is passed on only when positive; 0 or less uses the
                     // two-argument overload.
                     if (defStyleAttr > 0) {
-                        return context.obtainStyledAttributes(attributeSet, attrs2, defStyleAttr, 0);
+                        return context.obtainStyledAttributes(attributeSet, styleableAttrs, defStyleAttr, 0);
                     }
-                    return context.obtainStyledAttributes(attributeSet, attrs2);
+                    return context.obtainStyledAttributes(attributeSet, styleableAttrs);
                 }
             }
         } catch (Throwable th) {
@@ -69,7 +69,7 @@ public class MatrixResourceUtils {
         return null;
     }
 
-    public static float getDimension2(Context context, int id) {
+    public static float getDimension(Context context, int id) {
         // Only a missing resource is caught; then the result is -1.0f.
         float dimension = -1.0f;
         try {
@@ -81,15 +81,15 @@ public class MatrixResourceUtils {
     }
 
     public static int getLayoutId(Context context, String desc) {
-        return getIdentifier2(context,desc,"layout");
+        return getIdentifier(context,desc,"layout");
     }
 
     public static int getColorId(Context context,String desc){
-        return getIdentifier2(context,desc,"color");
+        return getIdentifier(context,desc,"color");
     }
 
     public static int getDimenId(Context context,String desc){
-        return getIdentifier2(context,desc,"dimen");
+        return getIdentifier(context,desc,"dimen");
     }
 
     /**
@@ -100,6 +100,6 @@ public class MatrixResourceUtils {
     }
 
     public static float getDimensionByName(Context context, String desc) {
-        return getDimension2(context, getDimenId(context, desc));
+        return getDimension(context, getDimenId(context, desc));
     }
 }
