@@ -223,11 +223,11 @@ public class AppPrefs {
         return defaultPrefs.getInt("show_daily_checkin", -1);
     }
 
-    public boolean isChooseServer2() {
+    public boolean isChosenFromServerInfoList() {
         return defaultPrefs.getBoolean("choose_server_2", false);
     }
 
-    public void setChooseServer2(boolean choose) {
+    public void setChosenFromServerInfoList(boolean choose) {
         defaultPrefs.edit().putBoolean("choose_server_2", choose).apply();
     }
 

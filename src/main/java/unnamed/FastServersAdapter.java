@@ -167,7 +167,7 @@ public class FastServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // settings and the listener call happen only in the spend callback after a successful
         // spend, so a failed spend changes nothing else.
         hd.cardView.setOnClickListener(view -> {
-            settings.setChooseServer2(false);
+            settings.setChosenFromServerInfoList(false);
             if (country.equalsIgnoreCase("BEST")) {
                 settings.setRandomServer(true);
                 settings.setFastServer(true);

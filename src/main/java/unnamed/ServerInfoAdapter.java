@@ -79,7 +79,7 @@ public class ServerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         hd.cardView.setOnClickListener(view -> {
             settings.setFastServer(false);
             settings.setListServers(2);
-            settings.setChooseServer2(true);
+            settings.setChosenFromServerInfoList(true);
             if (country.equalsIgnoreCase("BEST")) {
                 settings.setFastServer(true);
                 settings.setRandomServer(true);

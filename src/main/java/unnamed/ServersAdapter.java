@@ -112,7 +112,7 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // These preferences are reset before branching, so every path starts from the same state.
         prefs.setFastServer(false);
         prefs.setListServers(1);
-        prefs.setChooseServer2(false);
+        prefs.setChosenFromServerInfoList(false);
         // The BEST entry turns on fast and random selection and is never charged.
         if (countryCode.equalsIgnoreCase("BEST")) {
             prefs.setFastServer(true);

@@ -1196,13 +1196,13 @@ public class FragmentHome extends Fragment {
                     // so reconnecting to the same IP earns nothing. vpnServerInfo can be null
                     // here, and that throws into the catch.
                     if (!prefs.getIpServer().equalsIgnoreCase(vpnServerInfo.getIp())) {
-                        if (isRewardCountry(currentServer.getCountryCode()) && !prefs.isRandomServer() && !prefs.isChooseServer2() && prefs.getListServers() == 1) {
+                        if (isRewardCountry(currentServer.getCountryCode()) && !prefs.isRandomServer() && !prefs.isChosenFromServerInfoList() && prefs.getListServers() == 1) {
                             if ("us".equalsIgnoreCase(currentServer.getCountryCode())) {
                                 VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new VipBonusPurchaseObserver(this));
-                                prefs.setChooseServer2(false);
+                                prefs.setChosenFromServerInfoList(false);
                             } else {
                                 VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new VipServerPurchaseObserver(this));
-                                prefs.setChooseServer2(false);
+                                prefs.setChosenFromServerInfoList(false);
                             }
                             prefs.setIpServer(vpnServerInfo.getIp());
                         }
@@ -1320,13 +1320,13 @@ public class FragmentHome extends Fragment {
                 } else {
                     if (currentServer != null && !currentServer.getServerName().equalsIgnoreCase(getString(R.string.get_faster_speed))) {
                         if (prefs.getIpServer().equalsIgnoreCase(vpnServerInfo.getIp())) {
-                            if (isRewardCountry(currentServer.getCountryCode()) && !prefs.isRandomServer() && !prefs.isChooseServer2() && prefs.getListServers() == 1) {
+                            if (isRewardCountry(currentServer.getCountryCode()) && !prefs.isRandomServer() && !prefs.isChosenFromServerInfoList() && prefs.getListServers() == 1) {
                                 if ("us".equalsIgnoreCase(currentServer.getCountryCode())) {
                                     VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new BonusEarnObserver(this));
-                                    prefs.setChooseServer2(false);
+                                    prefs.setChosenFromServerInfoList(false);
                                 } else {
                                     VpnWallet.get().getCurrentPoint((AppCompatActivity) context, new VipServerEarnObserver(this));
-                                    prefs.setChooseServer2(false);
+                                    prefs.setChosenFromServerInfoList(false);
                                 }
                                 prefs.setIpServer(vpnServerInfo.getIp());
                             }
