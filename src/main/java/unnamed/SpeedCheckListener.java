@@ -28,7 +28,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     }
 
     @Override
-    public void onSpeedTestStarted(String str, String str2, String str3, Integer num, String str4) {
+    public void onSpeedTestStarted(String connectionType, String serverName, String messagingId, Integer signalStrength, String testId) {
         // Old values are cleared before the new run so no result from a previous test stays on
         // screen.
         FragmentSpeedCheck.resetResults(this.fragment);
@@ -45,14 +45,14 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     }
 
     @Override
-    public void onPingResult(int i, int i2, String str) {
+    public void onPingResult(int pingMs, int color, String unit) {
         // The ping value is stored as the progress count; done and error both put it back to 0.
-        FragmentSpeedCheck.setProgressCount(this.fragment, i);
+        FragmentSpeedCheck.setProgressCount(this.fragment, pingMs);
         if (this.fragment.progress != null) {
             this.fragment.progress.setVisibility(View.GONE);
         }
         if (this.fragment.tvPingValue != null) {
-            this.fragment.tvPingValue.setText(Html.fromHtml(this.fragment.getString(R.string.speed_value_ping, new Object[]{Integer.valueOf(i), "ms"})));
+            this.fragment.tvPingValue.setText(Html.fromHtml(this.fragment.getString(R.string.speed_value_ping, new Object[]{Integer.valueOf(pingMs), "ms"})));
         }
         FragmentSpeedCheck.setTestRunning(this.fragment, true);
         FragmentSpeedCheck.clearBlink(this.fragment, this.fragment.tvPingTitle);
@@ -65,27 +65,27 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
      * shown in Mbps, whatever unit is chosen.
      */
     @Override
-    public void onDownloadUpdate(float f, int i, String str, float f2, ArrayList<Float> arrayList) {
-        FragmentSpeedCheck.moveNeedleTo(this.fragment, f);
+    public void onDownloadUpdate(float speedMbps, int color, String unit, float progressTime, ArrayList<Float> samples) {
+        FragmentSpeedCheck.moveNeedleTo(this.fragment, speedMbps);
         if (this.fragment.tvSpeedTitle != null) {
             this.fragment.tvSpeedTitle.setText(R.string.speed_title_download);
         }
         if (this.fragment.tvSpeedValue != null) {
             // Locale.ROOT keeps a dot as the decimal mark, so 12.34 shows as "12.3" on every
             // device locale.
-            this.fragment.tvSpeedValue.setText(String.format(Locale.ROOT, "%.1f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, "Mbps"))}));
+            this.fragment.tvSpeedValue.setText(String.format(Locale.ROOT, "%.1f", new Object[]{Float.valueOf(AppUtils.convertToUnit(speedMbps, "Mbps"))}));
         }
     }
 
     @Override
-    public void onDownloadResult(float f, int i, String str, ArrayList<Float> arrayList) {
-        FragmentSpeedCheck.setCurrentSpeed(this.fragment, f);
+    public void onDownloadResult(float speedMbps, int color, String unit, ArrayList<Float> samples) {
+        FragmentSpeedCheck.setCurrentSpeed(this.fragment, speedMbps);
         // The needle drops to zero over 300 ms before upload starts, so that phase also begins
         // from zero.
         FragmentSpeedCheck.startNeedleAnimation(this.fragment, 0.0f, 300L);
         // Final values use two decimals and the user's unit, unlike the one-decimal Mbps live
         // readout.
-        String format = String.format(Locale.ROOT, "%.2f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, FragmentSpeedCheck.getSpeedUnit(this.fragment)))});
+        String format = String.format(Locale.ROOT, "%.2f", new Object[]{Float.valueOf(AppUtils.convertToUnit(speedMbps, FragmentSpeedCheck.getSpeedUnit(this.fragment)))});
         if (this.fragment.tvDownloadValue != null) {
             this.fragment.tvDownloadValue.setText(Html.fromHtml(this.fragment.getString(R.string.speed_value_download, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
         }
@@ -94,19 +94,19 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     }
 
     @Override
-    public void onUploadUpdate(float f, int i, String str, float f2, ArrayList<Float> arrayList) {
+    public void onUploadUpdate(float speedMbps, int color, String unit, float progressTime, ArrayList<Float> samples) {
         if (this.fragment.tvSpeedTitle != null) {
             this.fragment.tvSpeedTitle.setText(R.string.speed_title_upload);
         }
         if (this.fragment.tvSpeedValue != null) {
-            this.fragment.tvSpeedValue.setText(String.format(Locale.ROOT, "%.1f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, "Mbps"))}));
+            this.fragment.tvSpeedValue.setText(String.format(Locale.ROOT, "%.1f", new Object[]{Float.valueOf(AppUtils.convertToUnit(speedMbps, "Mbps"))}));
         }
-        FragmentSpeedCheck.moveNeedleTo(this.fragment, f);
+        FragmentSpeedCheck.moveNeedleTo(this.fragment, speedMbps);
     }
 
     @Override
-    public void onUploadResult(float f, int i, String str, ArrayList<Float> arrayList) {
-        String format = String.format(Locale.ROOT, "%.2f", new Object[]{Float.valueOf(AppUtils.convertToUnit(f, FragmentSpeedCheck.getSpeedUnit(this.fragment)))});
+    public void onUploadResult(float speedMbps, int color, String unit, ArrayList<Float> samples) {
+        String format = String.format(Locale.ROOT, "%.2f", new Object[]{Float.valueOf(AppUtils.convertToUnit(speedMbps, FragmentSpeedCheck.getSpeedUnit(this.fragment)))});
         if (this.fragment.tvUploadValue != null) {
             this.fragment.tvUploadValue.setText(Html.fromHtml(this.fragment.getString(R.string.speed_value_upload, format, FragmentSpeedCheck.getSpeedUnit(this.fragment))));
         }
@@ -114,19 +114,19 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     }
 
     @Override
-    public void onSpeedTestDone(boolean z, String str, Date date, String networkType, String uploadUrl, String str5, String str6, String str7, String str8, String serverName, String str10, String str11, Integer num, int i, int i2, String str13, float downloadMbps, int downloadSamples, String str16, ArrayList<Float> arrayList, float f, long j, float uploadMbps, int uploadSamples, String str21, ArrayList<Float> arrayList2, float f2, long j2, int i3, int i4, int i5, int i6, int i7, Location location, Long l) {
-        // A null server value is stored as 0 so the SpeedTest constructor gets a non-null Integer.
-        Integer nonNullNum = num == null ? 0 : num;
+    public void onSpeedTestDone(boolean success, String connectionType, Date date, String networkType, String uploadUrl, String ssid, String bssid, String testId, String encryptionType, String serverName, String internalIp, String carrier, Integer signalStrength, int pingMs, int pingColor, String pingUnit, float downloadMbps, int downloadColor, String downloadUnit, ArrayList<Float> downloadSpeeds, float downloadMax, long downloadMillis, float uploadMbps, int uploadColor, String uploadUnit, ArrayList<Float> uploadSpeeds, float uploadMax, long uploadMillis, int serverId, int durationSeconds, int i5, int i6, int uploadConnections, Location location, Long currentTimeMillis) {
+        // A null signal strength is stored as 0 so the SpeedTest constructor gets a non-null Integer.
+        Integer nonNullSignalStrength = signalStrength == null ? 0 : signalStrength;
         FragmentSpeedCheck.setProgressCount(this.fragment, 0);
         FragmentSpeedCheck.setCurrentSpeed(this.fragment, 0.0f);
         FragmentSpeedCheck.startNeedleAnimation(this.fragment, 0.0f, 500L);
         FragmentSpeedCheck.setTestRunning(this.fragment, false);
         // The ping is formatted once here; the record keeps it as text.
-        String pingText = String.format(Locale.ROOT, "%.1f", Float.valueOf(AppUtils.convertToUnit(i, "ms")));
+        String pingText = String.format(Locale.ROOT, "%.1f", Float.valueOf(AppUtils.convertToUnit(pingMs, "ms")));
         String dateText = AppUtils.formatDate(date);
         // Concatenating with "" turns a null string into the text "null" rather than passing null
         // on.
-        FragmentSpeedCheck.setSpeedTest(this.fragment, new SpeedTest(networkType + "", dateText, pingText + "", downloadMbps + "", uploadMbps + "", serverName + "", str11 + "", str6 + "", str7 + "", str10 + "", nonNullNum, str8 + ""));
+        FragmentSpeedCheck.setSpeedTest(this.fragment, new SpeedTest(networkType + "", dateText, pingText + "", downloadMbps + "", uploadMbps + "", serverName + "", carrier + "", bssid + "", testId + "", internalIp + "", nonNullSignalStrength, encryptionType + ""));
         // The test is written to the database before the result screen opens, so it is kept even
         // if that screen fails to start.
         FragmentSpeedCheck.getSpeedCheckHelper(this.fragment).saveTest(FragmentSpeedCheck.getSpeedTest(this.fragment));
@@ -161,7 +161,7 @@ public class SpeedCheckListener implements SpeedTestAPI.SpeedTestListener {
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String errorCode, String message) {
         FragmentSpeedCheck.setProgressCount(this.fragment, 0);
         FragmentSpeedCheck.setCurrentSpeed(this.fragment, 0.0f);
         FragmentSpeedCheck.startNeedleAnimation(this.fragment, 0.0f, 500L);
