@@ -24,10 +24,10 @@ class ConnectTaskCallback implements TaskListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         this.manager.handler.post(new StateChangeNotifier(this.manager, true));
         if (this.callback != null) {
-            this.callback.onSuccess(obj);
+            this.callback.onSuccess(result);
         }
     }
 

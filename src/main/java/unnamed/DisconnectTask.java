@@ -4,20 +4,20 @@ package unnamed;
  * On success, it resets the saved connect time to -1 on the handler thread.
  */
 class DisconnectTask extends VpnTaskBase {
-    final FastVpnManager vpnManager2;
+    final FastVpnManager vpnManager;
 
-    DisconnectTask(FastVpnManager vpnManager2) {
-        super(vpnManager2);
-        this.vpnManager2 = vpnManager2;
+    DisconnectTask(FastVpnManager vpnManager) {
+        super(vpnManager);
+        this.vpnManager = vpnManager;
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        super.onSuccess(obj);
-        vpnManager2.handler.post(() -> clearStartTime());
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
+        vpnManager.handler.post(() -> clearStartTime());
     }
 
     private void clearStartTime() {
-        vpnManager2.saveTimestamp(-1L);
+        vpnManager.saveTimestamp(-1L);
     }
 }

@@ -13,7 +13,7 @@ class ReconnectCallback extends VpnTaskBase {
     }
 
     @Override // unnamed.VpnTaskBase
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // This assumes the ping tester is already set, which DelayedStatusRunnable.run always does
         // before this callback can fire.
         if (!this.delayed.manager.progressListener.isCancelled()) {

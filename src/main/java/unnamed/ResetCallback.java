@@ -17,7 +17,7 @@ class ResetCallback implements TaskListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         AppService.getSwitchingServer(this.handler.appService).set(false);
     }
 

@@ -15,7 +15,7 @@ class VpnTaskBase implements TaskListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
     }
 
     @Override
