@@ -34,7 +34,7 @@ final class ConnectReportInsertAdapter extends EntityInsertionAdapter {
         stmt.bindLong(12, value.getDownload());
     }
 
-    @Override public final void bind(SupportSQLiteStatement stmt, Object obj) {
-        bindConnectReport(stmt, (HourReport) obj);
+    @Override public final void bind(SupportSQLiteStatement stmt, Object entity) {
+        bindConnectReport(stmt, (HourReport) entity);
     }
 }
