@@ -78,37 +78,37 @@ public class BaseViewBuilder<T extends BaseViewBuilder<T>> {
         return  basePaddingSet;
     }
 
-    public T setBaseChecked(boolean z) {
-        baseChecked = z;
+    public T setBaseChecked(boolean checked) {
+        baseChecked = checked;
         baseCheckedSet = true;
         return (T)this;
     }
 
-    public T setBaseVisible(boolean z) {
-        baseVisible = z;
+    public T setBaseVisible(boolean visible) {
+        baseVisible = visible;
         baseVisibleSet = true;
         return (T)this;
     }
 
     // The background resource and the background color exclude each other
-    public T setBaseBackgroundRes(int i) {
+    public T setBaseBackgroundRes(int resId) {
         // Clears the color, so only the last background setter called stays in effect.
         resetBaseBackground();
         baseBackgroundResSet = true;
-        baseBackgroundRes = i;
+        baseBackgroundRes = resId;
         return (T)this;
     }
 
-    public T setBaseBackgroundColor(int i) {
+    public T setBaseBackgroundColor(int color) {
         // Clears the resource, so a later getBaseBackgroundRes returns 0.
         resetBaseBackground();
         baseBackgroundColorSet = true;
-        baseBackgroundColor = i;
+        baseBackgroundColor = color;
         return (T)this;
     }
 
-    public T setBaseGravity(int i) {
-        baseGravity = i;
+    public T setBaseGravity(int gravity) {
+        baseGravity = gravity;
         baseGravitySet = true;
         return (T)this;
     }
@@ -117,21 +117,21 @@ public class BaseViewBuilder<T extends BaseViewBuilder<T>> {
      * Width, height and padding record the set flag, so an explicit 0 can be told apart from never
      * set.
      */
-    public T setBaseWidth(int i) {
+    public T setBaseWidth(int width) {
         baseWidthSet = true;
-        baseWidth = i;
+        baseWidth = width;
         return (T)this;
     }
 
-    public T setBaseHeight(int i) {
+    public T setBaseHeight(int height) {
         baseHeightSet = true;
-        baseHeight = i;
+        baseHeight = height;
         return (T)this;
     }
 
-    public T setBasePadding(int i) {
+    public T setBasePadding(int padding) {
         basePaddingSet = true;
-        basePadding = i;
+        basePadding = padding;
         return (T)this;
     }
 
@@ -183,15 +183,15 @@ public class BaseViewBuilder<T extends BaseViewBuilder<T>> {
     }
 
     // A color resource as the background
-    public T setColorRes(int i) {
-        return setBaseBackgroundRes(i);
+    public T setColorRes(int colorRes) {
+        return setBaseBackgroundRes(colorRes);
     }
 
     /**
      * Corner radius of the background in dp.
      */
-    public T setCornerRadius(int i) {
-        cornerRadius = i;
+    public T setCornerRadius(int radius) {
+        cornerRadius = radius;
         return (T)this;
     }
 

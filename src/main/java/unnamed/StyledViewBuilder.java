@@ -30,32 +30,32 @@ public class StyledViewBuilder<T extends StyledViewBuilder<T>> extends BaseViewB
         return new StyledViewBuilder<>();
     }
 
-    public T setFloatValue(float f) {
+    public T setFloatValue(float value) {
         // Clears the int value first, so only the last numeric setter called stays in effect.
         resetNumericValue();
         floatSet = true;
-        floatValue = f;
+        floatValue = value;
         return (T)this;
     }
 
-    public T setTextColor(int i) {
-        textColor = i;
+    public T setTextColor(int color) {
+        textColor = color;
         textColorSet = true;
         return (T)this;
     }
 
-    public T setBold(boolean z) {
+    public T setBold(boolean isBold) {
         boldSet = true;
-        bold = z;
+        bold = isBold;
         return  (T)this;
     }
 
     // The icon resource and the icon color exclude each other
-    public T setIconRes(int i) {
+    public T setIconRes(int resId) {
         // Clears the icon color, so only the last icon setter called stays in effect.
         resetIcon();
         iconResSet = true;
-        iconRes = i;
+        iconRes = resId;
         return (T)this;
     }
 
@@ -66,16 +66,16 @@ public class StyledViewBuilder<T extends StyledViewBuilder<T>> extends BaseViewB
         iconColorSet = false;
     }
 
-    public boolean isBoldOrDefault(boolean z) {
+    public boolean isBoldOrDefault(boolean defaultBold) {
         // Returns the given default until setBold has been called, even when setBold(false) was
         // the call.
-        return boldSet ? bold : z;
+        return boldSet ? bold : defaultBold;
     }
 
-    public T setIconColor(int i) {
+    public T setIconColor(int color) {
         resetIcon();
         iconColorSet = true;
-        iconColor = i;
+        iconColor = color;
         return (T)this;
     }
 
@@ -91,11 +91,11 @@ public class StyledViewBuilder<T extends StyledViewBuilder<T>> extends BaseViewB
         return textColor;
     }
 
-    public T setIntValue(int i) {
+    public T setIntValue(int value) {
         // Clears the float value, so a later getFloatValue returns 0.0f.
         resetNumericValue();
         intSet = true;
-        intValue = i;
+        intValue = value;
         return (T)this;
     }
 

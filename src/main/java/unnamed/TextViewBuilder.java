@@ -51,8 +51,8 @@ public class TextViewBuilder extends TextOptions {
     }
 
     @Override
-    public TextViewBuilder setBaseChecked(boolean z) {
-        super.setBaseChecked(z);
+    public TextViewBuilder setBaseChecked(boolean checked) {
+        super.setBaseChecked(checked);
         return this;
     }
 }
