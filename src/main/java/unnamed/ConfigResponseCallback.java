@@ -15,43 +15,43 @@ class ConfigResponseCallback implements ParsedRequestListener {
     final ServerRepository owner;
     final VpnServerInfo server;
 
-    ConfigResponseCallback(ServerRepository param1ServerRepository, VpnServerInfo param1VpnServerInfo, ServerConfigCallback param1ServerConfigCallback) {
-        this.owner = param1ServerRepository;
-        this.server = param1VpnServerInfo;
-        this.callback = param1ServerConfigCallback;
+    ConfigResponseCallback(ServerRepository owner, VpnServerInfo server, ServerConfigCallback callback) {
+        this.owner = owner;
+        this.server = server;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(Object param1Object) {
-        handleConfigResponse((ConfigResponse) param1Object);
+    public void onResponse(Object response) {
+        handleConfigResponse((ConfigResponse) response);
     }
 
-    public void handleConfigResponse(ConfigResponse param1ConfigResponse) {
-        String str = param1ConfigResponse.getResult();
-        if (TextUtils.equals(str, "OK")) {
+    public void handleConfigResponse(ConfigResponse response) {
+        String result = response.getResult();
+        if (TextUtils.equals(result, "OK")) {
             // Names come from the requested server. Config, ip, username and password come from
             // the reply.
-            VpnServerInfo vpnServerInfo = VpnServerInfo.newBuilder().setCountryCode(this.server.getCountryCode()).setCountryName(this.server.getCountryName()).setServerName(this.server.getServerName()).setConfig(param1ConfigResponse.toOvpnConfig()).setIp(param1ConfigResponse.getIp()).setUserName(param1ConfigResponse.getUsername()).setPassword(param1ConfigResponse.getPassword()).build();
+            VpnServerInfo vpnServerInfo = VpnServerInfo.newBuilder().setCountryCode(this.server.getCountryCode()).setCountryName(this.server.getCountryName()).setServerName(this.server.getServerName()).setConfig(response.toOvpnConfig()).setIp(response.getIp()).setUserName(response.getUsername()).setPassword(response.getPassword()).build();
             this.callback.onServerInfo(vpnServerInfo);
-        } else if (TextUtils.equals(str, "UNAUTHEN")) {
+        } else if (TextUtils.equals(result, "UNAUTHEN")) {
             // "UNAUTHEN" is passed to the callback as an error.
             this.callback.onError(new Throwable("You made unauthen request!"));
         } else {
             NetUtils.logDebug("fetchConfig [3]: ERROR");
-            String str1 = param1ConfigResponse.getError();
-            String str2 = str1;
+            String error = response.getError();
+            String message = error;
             // An empty error text falls back to the raw result string.
-            if (TextUtils.isEmpty(str1))
-                str2 = str;
-            this.callback.onError(new Throwable(str2));
+            if (TextUtils.isEmpty(error))
+                message = result;
+            this.callback.onError(new Throwable(message));
         }
     }
 
     @Override
-    public void onError(ANError param1ANError) {
+    public void onError(ANError error) {
         NetUtils.logDebug("fetchConfig [4]: ERROR");
         // Network failures reach the callback as the ANError itself.
-        this.callback.onError(param1ANError);
-        param1ANError.printStackTrace();
+        this.callback.onError(error);
+        error.printStackTrace();
     }
 }
