@@ -12,45 +12,45 @@ class TokenCallback implements ParsedRequestListener {
     final LoginCallback tokenListener;
     final ServerRepository owner;
 
-    TokenCallback(ServerRepository param1ServerRepository, LoginCallback param1LoginCallback) {
-        this.owner = param1ServerRepository;
-        this.tokenListener = param1LoginCallback;
+    TokenCallback(ServerRepository owner, LoginCallback loginCallback) {
+        this.owner = owner;
+        this.tokenListener = loginCallback;
     }
 
     @Override
-    public void onResponse(Object param1Object) {
-        handleTokenResponse((TokenResponse) param1Object);
+    public void onResponse(Object response) {
+        handleTokenResponse((TokenResponse) response);
     }
 
-    public void handleTokenResponse(TokenResponse param1TokenResponse) {
-        String str = param1TokenResponse.getResult();
+    public void handleTokenResponse(TokenResponse response) {
+        String result = response.getResult();
         // Only the exact result "OK" counts as success. TextUtils.equals also accepts a null
         // result without throwing.
-        if (TextUtils.equals(str, "OK")) {
+        if (TextUtils.equals(result, "OK")) {
             // The token is saved before the listener runs, so the listener can already read it
             // from the store.
-            this.owner.tokenStore.saveAccessToken(param1TokenResponse.getAccessToken());
+            this.owner.tokenStore.saveAccessToken(response.getAccessToken());
             NetUtils.logDebug("requestAccessTokenFromServer [2]: ");
-            this.tokenListener.onSuccess(param1TokenResponse.getAccessToken());
-        } else if (TextUtils.equals(str, "UNAUTHEN")) {
+            this.tokenListener.onSuccess(response.getAccessToken());
+        } else if (TextUtils.equals(result, "UNAUTHEN")) {
             // "UNAUTHEN" is reported to the callback as an error.
             this.owner.getCallback().onError(new Throwable("You made unauthen request!"));
         } else {
             NetUtils.logDebug("requestAccessTokenFromServer [3]: ERROR");
-            NetUtils.logDebug(param1TokenResponse.toString());
-            String errMsg = param1TokenResponse.getError();
+            NetUtils.logDebug(response.toString());
+            String errMsg = response.getError();
             // Falls back to the raw result: result "FAIL" with an empty error gives the message
             // "FAIL".
             if (TextUtils.isEmpty(errMsg))
-                errMsg = str;
+                errMsg = result;
             this.owner.getCallback().onError(new Throwable(errMsg));
         }
     }
 
     @Override
-    public void onError(ANError param1ANError) {
+    public void onError(ANError error) {
         this.owner.getCallback().onError(new Throwable("Login fail"));
         NetUtils.logDebug("requestAccessTokenFromServer [4]: ERROR");
-        param1ANError.printStackTrace();
+        error.printStackTrace();
     }
 }
