@@ -18,53 +18,53 @@ import java.util.Locale;
 class ServerListResponseCallback implements ParsedRequestListener {
     final ServerRepository owner;
 
-    ServerListResponseCallback(ServerRepository param1ServerRepository) {
-        this.owner = param1ServerRepository;
+    ServerListResponseCallback(ServerRepository owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onResponse(Object param1Object) {
-        handleCountryResponse((CountryListResponse) param1Object);
+    public void onResponse(Object response) {
+        handleCountryResponse((CountryListResponse) response);
     }
 
-    public void handleCountryResponse(CountryListResponse paramCountryListResponse) {
-        String str = paramCountryListResponse.getResult();
-        if (TextUtils.equals(str, "OK")) {
-            List<CountryInfo> list = paramCountryListResponse.getCountries();
-            ArrayList<VpnServerInfo> arrayList = new ArrayList<VpnServerInfo>();
+    public void handleCountryResponse(CountryListResponse response) {
+        String result = response.getResult();
+        if (TextUtils.equals(result, "OK")) {
+            List<CountryInfo> list = response.getCountries();
+            ArrayList<VpnServerInfo> servers = new ArrayList<VpnServerInfo>();
             // A null or empty list is reported as an error and leaves the stored list untouched.
             if (null != list && !list.isEmpty()) {
                 for (CountryInfo countryInfo : list) {
                     // An empty language leaves only the country. The display name follows the
                     // device's default locale, e.g. "DE" reads "Germany" in English.
-                    String str2 = (new Locale("", countryInfo.getCountry())).getDisplayCountry();
+                    String countryName = (new Locale("", countryInfo.getCountry())).getDisplayCountry();
                     // Country name and server name are set to the same display name.
-                    arrayList.add(VpnServerInfo.newBuilder().setCountryCode(countryInfo.getCountry()).setCountryName(str2).setServerName(str2).build());
+                    servers.add(VpnServerInfo.newBuilder().setCountryCode(countryInfo.getCountry()).setCountryName(countryName).setServerName(countryName).build());
                 }
-                String json = (new Gson()).toJson(arrayList);
+                String json = (new Gson()).toJson(servers);
                 // The JSON is stored before onSuccess runs, so listeners can already read the
                 // saved list.
                 this.owner.tokenStore.saveExternalServerList(json);
-                this.owner.getCallback().onSuccess(arrayList);
+                this.owner.getCallback().onSuccess(servers);
             } else {
                 this.owner.getCallback().onError(new Throwable("Country list is empty"));
             }
-        } else if (TextUtils.equals(str, "UNAUTHEN")) {
+        } else if (TextUtils.equals(result, "UNAUTHEN")) {
             // "UNAUTHEN" is reported to the error callback.
             this.owner.getCallback().onError(new Throwable("You made unauthen request!"));
         } else {
-            String str1 = paramCountryListResponse.getError();
-            String str2 = str1;
+            String error = response.getError();
+            String message = error;
             // An empty error text falls back to the raw result string.
-            if (TextUtils.isEmpty(str1))
-                str2 = str;
-            this.owner.getCallback().onError(new Throwable(str2));
+            if (TextUtils.isEmpty(error))
+                message = result;
+            this.owner.getCallback().onError(new Throwable(message));
         }
     }
 
     @Override
-    public void onError(ANError paramANError) {
-        this.owner.getCallback().onError(paramANError);
-        paramANError.printStackTrace();
+    public void onError(ANError error) {
+        this.owner.getCallback().onError(error);
+        error.printStackTrace();
     }
 }
