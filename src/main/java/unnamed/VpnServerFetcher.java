@@ -18,83 +18,83 @@ public class VpnServerFetcher {
 
     ServerCache cache;
 
-    public VpnServerFetcher(ServerListCallback param1ServerListCallback) {
+    public VpnServerFetcher(ServerListCallback listener) {
         this.tag = "VPNInternalFetcher";
-        this.listener = param1ServerListCallback;
+        this.listener = listener;
     }
 
-    public void fetchServers(Context paramContext) {
+    public void fetchServers(Context context) {
         // The cache is created on the first call and reused afterwards.
         if (null == this.cache)
-            this.cache = new ServerCache(paramContext);
+            this.cache = new ServerCache(context);
         // Reads the cache when isServerListValid returns false, and the network otherwise. A cache
         // that fails to load or parse falls back to the network.
         if (!this.cache.isServerListValid()) {
-            loadServerListFromCache(paramContext, this.cache);
+            loadServerListFromCache(context, this.cache);
             return;
         }
-        fetchServerListFromServer(paramContext);
+        fetchServerListFromServer(context);
     }
 
-    final void fetchServerListFromServer(Context paramContext) {
+    final void fetchServerListFromServer(Context context) {
         NetUtils.logDebug("getServerListFromServer: ");
-        String str1 = VpnManager.getInstance().getUserToken();
+        String url = VpnManager.getInstance().getUserToken();
         // With a user token, a plain GET to that value is sent and the signed POST below is
         // skipped.
-        if (!TextUtils.isEmpty(str1)) {
-            AndroidNetworking.get(str1).setPriority(Priority.MEDIUM).build().getAsString(createServerListHandler());
+        if (!TextUtils.isEmpty(url)) {
+            AndroidNetworking.get(url).setPriority(Priority.MEDIUM).build().getAsString(createServerListHandler());
             return;
         }
         // The signed POST carries the signature bytes as its body, the package name as appId and
         // the current time in milliseconds as X-TIME.
-        byte[] arrayOfByte = NetUtils.fetchSignature();
+        byte[] signature = NetUtils.fetchSignature();
         // The server URL is provided by the host app and looked up reflectively
         try {
             Class<?> clazz = Class.forName("app.utils.APIUtils");
             Method method = clazz.getDeclaredMethod("getServerLink");
-            str1 = (String) method.invoke(null);
+            url = (String) method.invoke(null);
         } catch (Exception exception) {
             exception.printStackTrace();
             getListener().onError(exception);
             return;
         }
-        AndroidNetworking.post(str1).addQueryParameter("appId", paramContext.getPackageName()).setPriority(Priority.MEDIUM).addByteBody(arrayOfByte).addHeaders("X-TIME", String.valueOf(System.currentTimeMillis())).build().getAsString(createServerListHandler());
+        AndroidNetworking.post(url).addQueryParameter("appId", context.getPackageName()).setPriority(Priority.MEDIUM).addByteBody(signature).addHeaders("X-TIME", String.valueOf(System.currentTimeMillis())).build().getAsString(createServerListHandler());
     }
 
     private StringRequestListener createServerListHandler() {
         return new ServerListResponseHandler(this);
     }
 
-    private void loadServerListFromCache(Context paramContext, ServerCache paramServerCache) {
+    private void loadServerListFromCache(Context context, ServerCache serverCache) {
         NetUtils.logDebug("getServerListFromCache: ");
-        paramServerCache.loadServerList(new CachedServerListHandler(this, paramContext));
+        serverCache.loadServerList(new CachedServerListHandler(this, context));
     }
 
-    void fetchServerDetail(Context paramContext, VpnServerInfo paramVpnServerInfo, ServerConfigCallback paramServerConfigCallback) {
-        String str1 = VpnManager.getInstance().getDeviceToken();
-        if (!TextUtils.isEmpty(str1)) {
+    void fetchServerDetail(Context context, VpnServerInfo server, ServerConfigCallback callback) {
+        String url = VpnManager.getInstance().getDeviceToken();
+        if (!TextUtils.isEmpty(url)) {
             // A non-empty device token serves as a URL template: "x/{id}" with id "42" becomes
             // "x/42".
-            AndroidNetworking.get(str1.replace("{id}", paramVpnServerInfo.getId())).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(paramServerConfigCallback));
+            AndroidNetworking.get(url.replace("{id}", server.getId())).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(callback));
             return;
         }
-        byte[] arrayOfByte = NetUtils.fetchSignature();
-        String str2;
+        byte[] signature = NetUtils.fetchSignature();
+        String detailUrl;
         try {
             Class<?> clazz = Class.forName("app.utils.APIUtils");
             Method method = clazz.getDeclaredMethod("getServerDetail");
-            str2 = (String) method.invoke(null);
+            detailUrl = (String) method.invoke(null);
         } catch (Exception exception) {
             exception.printStackTrace();
             // When the lookup fails, the callback is told and no request is sent.
-            paramServerConfigCallback.onError(exception);
+            callback.onError(exception);
             return;
         }
-        AndroidNetworking.post(str2.replace("{id}", paramVpnServerInfo.getId())).addByteBody(arrayOfByte).addHeaders("X-TIME", String.valueOf(System.currentTimeMillis())).addQueryParameter("appId", paramContext.getPackageName()).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(paramServerConfigCallback));
+        AndroidNetworking.post(detailUrl.replace("{id}", server.getId())).addByteBody(signature).addHeaders("X-TIME", String.valueOf(System.currentTimeMillis())).addQueryParameter("appId", context.getPackageName()).setPriority(Priority.MEDIUM).build().getAsString(createDetailHandler(callback));
     }
 
-    private StringRequestListener createDetailHandler(ServerConfigCallback paramServerConfigCallback) {
-        return new ServerDetailResponseHandler(this, paramServerConfigCallback);
+    private StringRequestListener createDetailHandler(ServerConfigCallback callback) {
+        return new ServerDetailResponseHandler(this, callback);
     }
 
     /**
