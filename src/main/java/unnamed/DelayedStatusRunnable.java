@@ -37,7 +37,7 @@ class DelayedStatusRunnable implements PingTestCallback, Runnable {
     }
 
     @Override // unnamed.PingTestCallback
-    public void onError(String str, int i, String str2) {
+    public void onError(String reason, int code, String details) {
         ServerChoice ownServerForward = null;
         try {
             // An exception thrown while picking a server is treated the same as having no server
@@ -50,7 +50,7 @@ class DelayedStatusRunnable implements PingTestCallback, Runnable {
             this.manager.setStatus(VpnStatus.FAIL);
             this.manager.handler.post(new FailureNotifier(this.manager));
             // Both branches return, so a "conn_cancel" reason ends up the same as any other error.
-            if (!TextUtils.equals(str, "conn_cancel")) {
+            if (!TextUtils.equals(reason, "conn_cancel")) {
                 return;
             }
             return;

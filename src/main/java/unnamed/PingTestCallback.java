@@ -7,5 +7,5 @@ package unnamed;
 public interface PingTestCallback {
   void onConnected();
 
-  void onError(String conn_fail, int res_code, String errorDetails);
+  void onError(String reason, int code, String details);
 }
