@@ -30,11 +30,11 @@ public class FragmentSpeedCheckAdListener extends MatrixNativeAdAbsListener {
 
 
     @Override
-    public void onAdFailedToLoad(GenericNativeAd genericAd, Channel channel, String str, int i) {
-        super.onAdFailedToLoad(genericAd, channel, str, i);
+    public void onAdFailedToLoad(GenericNativeAd genericAd, Channel channel, String errorMessage, int errorCode) {
+        super.onAdFailedToLoad(genericAd, channel, errorMessage, errorCode);
         // Only these two error codes hide the ad area; on other failures its visibility is left as
         // it was.
-        if ((i == 20181214 || i == 20181215) && this.fragment.layoutAds != null) {
+        if ((errorCode == 20181214 || errorCode == 20181215) && this.fragment.layoutAds != null) {
             this.fragment.layoutAds.setVisibility(View.GONE);
         }
     }
