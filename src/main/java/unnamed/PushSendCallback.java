@@ -4,5 +4,5 @@ package unnamed;
  * Gets the raw response text of a topic push send.
  */
 public interface PushSendCallback {
-    void onResponse(String str);
+    void onResponse(String response);
 }
