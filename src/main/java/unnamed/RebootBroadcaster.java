@@ -21,12 +21,12 @@ public class RebootBroadcaster {
     /**
      * The context is unused; only setSessionId checks whether to broadcast.
      */
-    public void setDeviceId(String str, Context context) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId, Context context) {
+        this.deviceId = deviceId;
     }
 
-    public void setSessionId(String str, Context context) {
-        this.sessionId = str;
+    public void setSessionId(String sessionId, Context context) {
+        this.sessionId = sessionId;
         sendRebootBroadcast(context);
     }
 
