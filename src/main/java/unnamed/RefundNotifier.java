@@ -20,7 +20,7 @@ public class RefundNotifier {
     /**
      * The second parameter is unused.
      */
-    public static void showRefundNotification(Context context, String str, String message) {
+    public static void showRefundNotification(Context context, String title, String message) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "refund", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("");
