@@ -28,38 +28,38 @@ public class Tls12SocketFactory extends SSLSocketFactory
 	}
 
 	@Override
-	public Socket createSocket(Socket socket, String s, int i, boolean flag)
+	public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
 		throws IOException
 	{
-		return enableTlsProtocols(delegate.createSocket(socket, s, i, flag));
+		return enableTlsProtocols(delegate.createSocket(socket, host, port, autoClose));
 	}
 
 	@Override
-	public Socket createSocket(String s, int i)
+	public Socket createSocket(String host, int port)
 		throws IOException
 	{
-		return enableTlsProtocols(delegate.createSocket(s, i));
+		return enableTlsProtocols(delegate.createSocket(host, port));
 	}
 
 	@Override
-	public Socket createSocket(String s, int i, InetAddress inetaddress, int j)
+	public Socket createSocket(String host, int port, InetAddress localAddress, int localPort)
 		throws IOException
 	{
-		return enableTlsProtocols(delegate.createSocket(s, i, inetaddress, j));
+		return enableTlsProtocols(delegate.createSocket(host, port, localAddress, localPort));
 	}
 
 	@Override
-	public Socket createSocket(InetAddress inetaddress, int i)
+	public Socket createSocket(InetAddress address, int port)
 		throws IOException
 	{
-		return enableTlsProtocols(delegate.createSocket(inetaddress, i));
+		return enableTlsProtocols(delegate.createSocket(address, port));
 	}
 
 	@Override
-	public Socket createSocket(InetAddress inetaddress, int i, InetAddress inetaddress1, int j)
+	public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort)
 		throws IOException
 	{
-		return enableTlsProtocols(delegate.createSocket(inetaddress, i, inetaddress1, j));
+		return enableTlsProtocols(delegate.createSocket(address, port, localAddress, localPort));
 	}
 
 	private Socket enableTlsProtocols(Socket socket)
