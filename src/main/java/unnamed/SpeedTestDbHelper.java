@@ -22,17 +22,17 @@ public class SpeedTestDbHelper extends SQLiteOpenHelper {
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onUpgrade(SQLiteDatabase database, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         // Any schema change throws away the existing history instead of migrating it.
         database.execSQL("DROP TABLE IF EXISTS entry");
         onCreate(database);
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onDowngrade(SQLiteDatabase database, int i, int i2) {
+    public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         // A downgrade also recreates the table, so opening with an older version never fails but
         // loses the data.
-        onUpgrade(database, i, i2);
+        onUpgrade(database, oldVersion, newVersion);
     }
 
     /**
