@@ -4,16 +4,16 @@ public class PingResult implements Comparable
 {
 
 	@Override
-	public int compareTo(Object obj)
+	public int compareTo(Object other)
 	{
-		return compareOrder((PingResult)obj);
+		return compareOrder((PingResult)other);
 	}
 
-	public PingResult(String s, String s1)
+	public PingResult(String ip, String obsKey)
 	{
 		pingDelay = -1;
-		host = s;
-		value = s1;
+		host = ip;
+		value = obsKey;
 	}
 
 	public int compareOrder(PingResult pingresult)
