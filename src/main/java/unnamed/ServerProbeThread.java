@@ -98,13 +98,13 @@ public class ServerProbeThread extends Thread {
                                             Collections.sort(choices, new ServerEntryComparator());
                                             // After sorting by ServerEntryComparator, the first
                                             // choice is the one sent to the handler.
-                                            ServerChoice serverChoice2 = choices.get(0);
+                                            ServerChoice bestChoice = choices.get(0);
                                             // The flag is set before the message goes out so the
                                             // monitor holds off reconnects; ResetCallback clears
                                             // it again.
                                             AppService.getSwitchingServer(this.appService).set(true);
                                             Message obtainMessage = AppService.getHandler(this.appService).obtainMessage(401);
-                                            obtainMessage.obj = serverChoice2;
+                                            obtainMessage.obj = bestChoice;
                                             obtainMessage.sendToTarget();
                                             // When no server is reachable, the fail count is kept
                                             // as it is, so the next failed probe tries the switch
