@@ -45,26 +45,26 @@ public class FastCoreHttpClient {
 	 */
 	private byte[] readStream(InputStream inputStream) throws IOException {
 		byte[] array = new byte[0];
-		int i = 0;
-		for (; i < Integer.MAX_VALUE; ) {
-			final int j;
-			if (i >= array.length) {
-				// Caps the growth so that i + j never passes Integer.MAX_VALUE.
-				j = Math.min(Integer.MAX_VALUE - i, array.length + 1024);
-				if (array.length < i + j) {
-					array = Arrays.copyOf(array, i + j);
+		int filled = 0;
+		for (; filled < Integer.MAX_VALUE; ) {
+			final int toRead;
+			if (filled >= array.length) {
+				// Caps the growth so that filled + toRead never passes Integer.MAX_VALUE.
+				toRead = Math.min(Integer.MAX_VALUE - filled, array.length + 1024);
+				if (array.length < filled + toRead) {
+					array = Arrays.copyOf(array, filled + toRead);
 				}
 			} else {
-				j = array.length - i;
+				toRead = array.length - filled;
 			}
-			final int read = inputStream.read(array, i, j);
+			final int read = inputStream.read(array, filled, toRead);
 			if (read < 0) {
 				break;
 			}
-			i += read;
+			filled += read;
 		}
-		if (array.length != i) {
-			array = Arrays.copyOf(array, i);
+		if (array.length != filled) {
+			array = Arrays.copyOf(array, filled);
 		}
 		return array;
 	}
