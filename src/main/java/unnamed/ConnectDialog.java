@@ -21,10 +21,10 @@ public class ConnectDialog extends DialogHelper
     protected View createDialogView()
     {
         View view = View.inflate(getContext(), R.layout.dialog_connect, null);
-        TextView textview = view.findViewById(R.id.button_connect_now);
-        TextView textview1 = view.findViewById(R.id.button_share);
-        textview.setOnClickListener(new ConnectDialogConnectListener(this));
-        textview1.setOnClickListener(new ConnectDialogShareListener(this));
+        TextView connectButton = view.findViewById(R.id.button_connect_now);
+        TextView shareButton = view.findViewById(R.id.button_share);
+        connectButton.setOnClickListener(new ConnectDialogConnectListener(this));
+        shareButton.setOnClickListener(new ConnectDialogShareListener(this));
         return view;
     }
 
