@@ -55,11 +55,11 @@ public class DeviceIdUtil {
      * "a5".
      */
     private static char[] toHexChars(byte[] bytes) {
-        int l = bytes.length;
-        char[] out = new char[l << 1];
+        int length = bytes.length;
+        char[] out = new char[length << 1];
         int i = 0;
 
-        for(int outIndex = 0; i < l; ++i) {
+        for(int outIndex = 0; i < length; ++i) {
             // Masking with 240 before the unsigned shift keeps the sign extension of a negative
             // byte out of the index.
             out[outIndex++] = hexDigits[(240 & bytes[i]) >>> 4];
