@@ -34,9 +34,9 @@ public class RateGuideResourceUtils {
             int count = fields.length;
 
             for (int index = 0; index < count; ++index) {
-                Field f = fieldArray[index];
-                if (f.getName().equals(name)) {
-                    int[] ret = (int[]) f.get(null);
+                Field field = fieldArray[index];
+                if (field.getName().equals(name)) {
+                    int[] ret = (int[]) field.get(null);
                     // A positive defStyle is passed as the default style attribute. Zero or a
                     // negative value uses the two-argument overload.
                     return defStyle > 0 ? context.obtainStyledAttributes(paramAttrs, ret, defStyle, 0) : context.obtainStyledAttributes(paramAttrs, ret);
