@@ -36,40 +36,40 @@ class UptimeUpdater implements Runnable {
             elapsed = 0;
         }
         int days = 0;
-        int h1 = 0;
-        int m1 = 0;
-        int s1 = 0;
+        int hours = 0;
+        int minutes = 0;
+        int seconds = 0;
         if (elapsed >= 86400) {
             // It's more than 24hours
             days = (int) (elapsed / 86400);
             elapsed -= 86400 * days;
-            h1 = (int) (elapsed / 3600);
-            elapsed -= h1 * 3600;
-            m1 = (int) (elapsed / 60);
-            elapsed -= m1 * 60;
-            s1 = (int) elapsed;
+            hours = (int) (elapsed / 3600);
+            elapsed -= hours * 3600;
+            minutes = (int) (elapsed / 60);
+            elapsed -= minutes * 60;
+            seconds = (int) elapsed;
         } else if (elapsed >= 3600) {
             // Less than a day
-            h1 = (int) (elapsed / 3600);
-            elapsed -= h1 * 3600;
-            m1 = (int) (elapsed / 60);
-            elapsed -= m1 * 60;
-            s1 = (int) elapsed;
+            hours = (int) (elapsed / 3600);
+            elapsed -= hours * 3600;
+            minutes = (int) (elapsed / 60);
+            elapsed -= minutes * 60;
+            seconds = (int) elapsed;
         } else if (elapsed < 60) {
-            s1 = (int) elapsed;
+            seconds = (int) elapsed;
         } else {
-            m1 = (int) (elapsed / 60);
-            elapsed -= m1 * 60;
-            s1 = (int) elapsed;
+            minutes = (int) (elapsed / 60);
+            elapsed -= minutes * 60;
+            seconds = (int) elapsed;
         }
         if (days > 0) {
             // Days are folded back into the hours, so hours can go past 24: 90061 s shows as
             // "25:01:01".
-            h1 += 24 * days;
+            hours += 24 * days;
         }
-        String hh = String.format(Locale.US, "%02d", h1);
-        String mm = String.format(Locale.US, "%02d", m1);
-        String ss = String.format(Locale.US, "%02d", s1);
+        String hh = String.format(Locale.US, "%02d", hours);
+        String mm = String.format(Locale.US, "%02d", minutes);
+        String ss = String.format(Locale.US, "%02d", seconds);
         controller.uptime = String.format(Locale.US, "%s:%s:%s", hh, mm, ss);
     }
 }
