@@ -55,18 +55,18 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Each branch casts to the holder type created for the same view type in
         // onCreateViewHolder, so the two methods must stay in step.
         if (holder.getItemViewType() == 0) {
-            final HomeButtonsViewHolder holder1 = (HomeButtonsViewHolder) holder;
-            holder1.checkIpView.setOnClickListener(this::onCheckIpClick);
+            final HomeButtonsViewHolder buttonsHolder = (HomeButtonsViewHolder) holder;
+            buttonsHolder.checkIpView.setOnClickListener(this::onCheckIpClick);
 
-            holder1.settingsView.setOnClickListener(this::onSettingsClick);
+            buttonsHolder.settingsView.setOnClickListener(this::onSettingsClick);
 
-            holder1.dataReportView.setOnClickListener(this::onDataReportClick);
+            buttonsHolder.dataReportView.setOnClickListener(this::onDataReportClick);
         } else if (holder.getItemViewType() == 2) {
-            X2PointViewHolder holder2 = (X2PointViewHolder) holder;
-            holder2.x2PointView.setOnClickListener(this::onX2PointClick);
+            X2PointViewHolder x2PointHolder = (X2PointViewHolder) holder;
+            x2PointHolder.x2PointView.setOnClickListener(this::onX2PointClick);
         } else if (holder.getItemViewType() == 1) {
-            ShareViewHolder holder1 = (ShareViewHolder) holder;
-            holder1.titleView.setOnClickListener(new ShareClickListener(this));
+            ShareViewHolder shareHolder = (ShareViewHolder) holder;
+            shareHolder.titleView.setOnClickListener(new ShareClickListener(this));
         }
     }
 
