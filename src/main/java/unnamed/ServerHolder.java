@@ -14,9 +14,9 @@ public class ServerHolder
         serverInfo = vpnserverinfo;
     }
 
-    public ServerHolder(Server server1)
+    public ServerHolder(Server fastServer)
     {
-        server = server1;
+        server = fastServer;
     }
 
     VpnServerInfo serverInfo;
