@@ -10,9 +10,9 @@ public class FlagBuilder
     {
     }
 
-    public FlagBuilder setFlag(boolean flag1)
+    public FlagBuilder setFlag(boolean value)
     {
-        flag = flag1;
+        flag = value;
         return this;
     }
 
