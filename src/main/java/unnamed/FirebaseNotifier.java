@@ -31,11 +31,11 @@ public class FirebaseNotifier {
         // shown.
         TextUtils.isEmpty(messageTitle);
         // An empty or null body falls back to a string resource.
-        String messageBody2 = TextUtils.isEmpty(messageBody) ? context.getString(
+        String bodyText = TextUtils.isEmpty(messageBody) ? context.getString(
                 R.string.push_default_message) : messageBody;
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_push);
-        remoteViews.setTextViewText(R.id.tv_notification_text, messageBody2);
+        remoteViews.setTextViewText(R.id.tv_notification_text, bodyText);
 
         // The decoded bitmap is thrown away; only the small icon is set on the notification.
         BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
