@@ -433,14 +433,14 @@ public class FastVpnManager {
         }
     }
 
-    private void updateServerLists(List<ServerChoice> list, List<ServerChoice> list2) {
-        if (list != null && list.size() > 0) {
+    private void updateServerLists(List<ServerChoice> choices, List<ServerChoice> altChoices) {
+        if (choices != null && choices.size() > 0) {
             servers.clear();
-            servers.addAll(list);
+            servers.addAll(choices);
         }
-        if (list2 != null && list2.size() > 0) {
+        if (altChoices != null && altChoices.size() > 0) {
             altServers.clear();
-            altServers.addAll(list2);
+            altServers.addAll(altChoices);
         }
     }
 
