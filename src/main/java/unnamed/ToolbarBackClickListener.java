@@ -8,8 +8,8 @@ import android.view.View;
 class ToolbarBackClickListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    ToolbarBackClickListener(final AboutActivity activity1) {
-        this.activity = activity1;
+    ToolbarBackClickListener(final AboutActivity aboutActivity) {
+        this.activity = aboutActivity;
     }
 
     @Override
