@@ -43,11 +43,11 @@ public class VpnApi {
                 AppPrefs.setThunderRegInfo(context, token.toString());
             }
 
-            String result2 = FastCoreHttpClient.getInstance().postJson(Endpoints.getAltUrl(Endpoint.Register),
+            String altResult = FastCoreHttpClient.getInstance().postJson(Endpoints.getAltUrl(Endpoint.Register),
                     buildSecureAuthHeaders(context), buildRegisterBodyThunder(context));
-            AuthToken token2 = AppPrefs.parseAuth(result2);
-            if (token2 != null) {
-                AppPrefs.setRegisterInfo(context, token2.toString());
+            AuthToken altToken = AppPrefs.parseAuth(altResult);
+            if (altToken != null) {
+                AppPrefs.setRegisterInfo(context, altToken.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,18 +87,18 @@ public class VpnApi {
                 Gson gson = new Gson();
                 serverList = gson.fromJson(result, ServerList.class);
 
-                String result2 = FastCoreHttpClient.getInstance().get(buildServersUrlSecure(context), buildSecureAuthHeaders(context));
-                ServerList serverList2 = null;
-                // An empty or blank second response leaves serverList2 null, and the first list is
+                String secureResult = FastCoreHttpClient.getInstance().get(buildServersUrlSecure(context), buildSecureAuthHeaders(context));
+                ServerList secureServerList = null;
+                // An empty or blank second response leaves secureServerList null, and the first list is
                 // handled alone.
-                if (!TextUtils.isEmpty(result2.trim())) {
-                    serverList2 = gson.fromJson(result2, ServerList.class);
+                if (!TextUtils.isEmpty(secureResult.trim())) {
+                    secureServerList = gson.fromJson(secureResult, ServerList.class);
                 }
 
                 // Servers of the second list are named with the suffix " #2"
-                if (serverList2 != null) {
+                if (secureServerList != null) {
                     List<Server> servers = new ArrayList<>();
-                    for (Server server : serverList2.getServers()) {
+                    for (Server server : secureServerList.getServers()) {
                         // A locale with only a country gives its display name in the device
                         // language, for example "DE" to "Germany" on an English device.
                         Locale locale = new Locale("", server.getCountry());
@@ -112,7 +112,7 @@ public class VpnApi {
                         server.setServerName(name + " #2");
                         servers.add(server);
                     }
-                    serverList2.setServers(servers);
+                    secureServerList.setServers(servers);
                 }
 
                 // Servers of the first list are named with the suffix " #1", VIP ones marked
@@ -139,12 +139,12 @@ public class VpnApi {
 
                 // Only the merged or second-only result is re-serialised. Otherwise the raw first
                 // response is stored as it arrived.
-                if (serverList == null && serverList2 != null) {
-                    AppPrefs.saveFastServerList(context, gson.toJson(serverList2));
-                    return serverList2;
-                } else if (serverList != null && serverList2 != null) {
+                if (serverList == null && secureServerList != null) {
+                    AppPrefs.saveFastServerList(context, gson.toJson(secureServerList));
+                    return secureServerList;
+                } else if (serverList != null && secureServerList != null) {
                     // Merge both lists
-                    serverList.addServers(serverList2.getServers());
+                    serverList.addServers(secureServerList.getServers());
                     AppPrefs.saveFastServerList(context, gson.toJson(serverList));
                     return serverList;
                 } else {
