@@ -17,14 +17,14 @@ public class SettingsAboutUsClickListener
   final SettingsActivity activity;
   final SettingsActivity_ViewBinding binding;
 
-  public SettingsAboutUsClickListener(SettingsActivity_ViewBinding paramSettingsActivity_ViewBinding, SettingsActivity paramSettingsActivity)
+  public SettingsAboutUsClickListener(SettingsActivity_ViewBinding binding, SettingsActivity activity)
   {
-    this.binding = paramSettingsActivity_ViewBinding;
-    this.activity = paramSettingsActivity;
+    this.binding = binding;
+    this.activity = activity;
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.activity.onAboutUsClicked();
   }

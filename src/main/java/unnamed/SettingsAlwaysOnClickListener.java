@@ -17,14 +17,14 @@ public class SettingsAlwaysOnClickListener
   final SettingsActivity activity;
   final SettingsActivity_ViewBinding binding;
 
-  public SettingsAlwaysOnClickListener(SettingsActivity_ViewBinding paramSettingsActivity_ViewBinding, SettingsActivity paramSettingsActivity)
+  public SettingsAlwaysOnClickListener(SettingsActivity_ViewBinding binding, SettingsActivity activity)
   {
-    this.binding = paramSettingsActivity_ViewBinding;
-    this.activity = paramSettingsActivity;
+    this.binding = binding;
+    this.activity = activity;
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.activity.onAlwaysOnVpnClicked();
   }

@@ -16,9 +16,9 @@ public class SettingsCompleteObserver
 {
   final SettingsActivity activity;
 
-  public SettingsCompleteObserver(SettingsActivity paramSettingsActivity)
+  public SettingsCompleteObserver(SettingsActivity activity)
   {
-    this.activity = paramSettingsActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -29,12 +29,12 @@ public class SettingsCompleteObserver
   }
 
   @Override
-  public void onError(Throwable paramThrowable)
+  public void onError(Throwable error)
   {
   }
 
   @Override
-  public void onSubscribe(Disposable paramDisposable)
+  public void onSubscribe(Disposable disposable)
   {
   }
 }

@@ -13,22 +13,22 @@ public class SettingsStringCallback
 {
   final SettingsActivity activity;
 
-  public SettingsStringCallback(SettingsActivity paramSettingsActivity)
+  public SettingsStringCallback(SettingsActivity activity)
   {
-    this.activity = paramSettingsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(String paramString)
+  public void onFailure(String message)
   {
   }
 
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String value)
   {
-    if (paramString != null) {
-      SettingsActivity.setShareLink(this.activity, paramString);
+    if (value != null) {
+      SettingsActivity.setShareLink(this.activity, value);
     }
-    Log.i("SettingsActivity", "onSuccess: " + paramString);
+    Log.i("SettingsActivity", "onSuccess: " + value);
   }
 }

@@ -15,19 +15,19 @@ public class SettingsSuccessCallback
 {
   final SettingsActivity activity;
 
-  public SettingsSuccessCallback(SettingsActivity paramSettingsActivity)
+  public SettingsSuccessCallback(SettingsActivity activity)
   {
-    this.activity = paramSettingsActivity;
+    this.activity = activity;
   }
 
-  public void logSuccess(Void paramVoid)
+  public void logSuccess(Void result)
   {
     Log.i("SettingsActivity", "onSuccess: VAO DAY");
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    logSuccess((Void)paramObject);
+    logSuccess((Void)result);
   }
 }

@@ -17,15 +17,15 @@ public class SettingsViewClickListener
   final SettingsActivity activity;
   final SettingsActivity_ViewBinding binding;
 
-  public SettingsViewClickListener(SettingsActivity_ViewBinding paramSettingsActivity_ViewBinding, SettingsActivity paramSettingsActivity)
+  public SettingsViewClickListener(SettingsActivity_ViewBinding binding, SettingsActivity activity)
   {
-    this.binding = paramSettingsActivity_ViewBinding;
-    this.activity = paramSettingsActivity;
+    this.binding = binding;
+    this.activity = activity;
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
-    this.activity.onViewClicked(paramView);
+    this.activity.onViewClicked(view);
   }
 }

@@ -17,14 +17,14 @@ public class ShareInstaClickListener
     final ShareActivity activity;
     final ShareActivity_ViewBinding binding;
 
-    public ShareInstaClickListener(ShareActivity_ViewBinding paramShareActivity_ViewBinding, ShareActivity paramShareActivity)
+    public ShareInstaClickListener(ShareActivity_ViewBinding binding, ShareActivity activity)
     {
-        this.binding = paramShareActivity_ViewBinding;
-        this.activity = paramShareActivity;
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
-    public void doClick(View paramView)
+    public void doClick(View view)
     {
         this.activity.onIvShareInstaClicked();
     }

@@ -17,14 +17,14 @@ public class ShareMoreClickListener
   final ShareActivity activity;
   final ShareActivity_ViewBinding binding;
 
-  public ShareMoreClickListener(ShareActivity_ViewBinding paramShareActivity_ViewBinding, ShareActivity paramShareActivity)
+  public ShareMoreClickListener(ShareActivity_ViewBinding binding, ShareActivity activity)
   {
-    this.binding = paramShareActivity_ViewBinding;
-    this.activity = paramShareActivity;
+    this.binding = binding;
+    this.activity = activity;
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.activity.onIvShareMoreClicked();
   }

@@ -14,22 +14,22 @@ public class ShareStringCallback
 {
   final ShareActivity activity;
 
-  public ShareStringCallback(ShareActivity paramShareActivity)
+  public ShareStringCallback(ShareActivity activity)
   {
-    this.activity = paramShareActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(String paramString)
+  public void onFailure(String message)
   {
   }
 
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String value)
   {
-    if (paramString != null)
+    if (value != null)
     {
-      ShareActivity.setShareLink(this.activity, paramString);
+      ShareActivity.setShareLink(this.activity, value);
       // If encoding fails, the stack trace is printed and the image is left as it was. The link
       // has already been stored before this point.
       try
@@ -42,6 +42,6 @@ public class ShareStringCallback
         e.printStackTrace();
       }
     }
-    Log.i("ShareActivity", "onSuccess: " + paramString);
+    Log.i("ShareActivity", "onSuccess: " + value);
   }
 }

@@ -14,19 +14,19 @@ public class ShareSuccessCallback
 {
   final ShareActivity activity;
 
-  public ShareSuccessCallback(ShareActivity paramShareActivity)
+  public ShareSuccessCallback(ShareActivity activity)
   {
-    this.activity = paramShareActivity;
+    this.activity = activity;
   }
 
-  public void logSuccess(Void paramVoid)
+  public void logSuccess(Void result)
   {
     Log.i("ShareActivity", "onSuccess: VAO DAY");
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    logSuccess((Void)paramObject);
+    logSuccess((Void)result);
   }
 }

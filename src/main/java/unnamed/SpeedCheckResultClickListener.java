@@ -11,13 +11,13 @@ public class SpeedCheckResultClickListener
 {
   final SpeedCheckResultActivity activity;
 
-  public SpeedCheckResultClickListener(SpeedCheckResultActivity paramSpeedCheckResultActivity)
+  public SpeedCheckResultClickListener(SpeedCheckResultActivity activity)
   {
-    this.activity = paramSpeedCheckResultActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Returns to MainActivity with auto_connect set, then finishes this screen so that Back does
     // not return to the result.
