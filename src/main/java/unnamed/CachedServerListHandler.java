@@ -18,17 +18,17 @@ class CachedServerListHandler implements DataCallback {
 
     final VpnServerFetcher owner;
 
-    CachedServerListHandler(VpnServerFetcher param1VpnServerFetcher, Context param1Context) {
-        this.owner = param1VpnServerFetcher;
-        this.context = param1Context;
+    CachedServerListHandler(VpnServerFetcher owner, Context context) {
+        this.owner = owner;
+        this.context = context;
     }
 
     @Override
-    public void onSuccess(byte[] param1ArrayOfbyte) {
+    public void onSuccess(byte[] data) {
         try {
             // The cached list is passed on as parsed; non-emptiness was checked only before it was
             // saved.
-            List<VpnServerInfo> list = ServerListResponse.parseFrom(param1ArrayOfbyte).getData().getServers();
+            List<VpnServerInfo> list = ServerListResponse.parseFrom(data).getData().getServers();
             this.owner.getListener().onSuccess(list);
         } catch (InvalidProtocolBufferException invalidProtocolBufferException) {
             invalidProtocolBufferException.printStackTrace();
@@ -37,8 +37,8 @@ class CachedServerListHandler implements DataCallback {
     }
 
     @Override
-    public void onFailure(Throwable param1Throwable) {
-        param1Throwable.printStackTrace();
+    public void onFailure(Throwable error) {
+        error.printStackTrace();
         // A failed cache load falls back to the same network fetch used for unparseable bytes.
         this.owner.fetchServerListFromServer(this.context);
     }

@@ -10,15 +10,15 @@ import java.util.List;
 class EmptyFetchCallback implements ServerListCallback {
     final VpnServerFetcher owner;
 
-    EmptyFetchCallback(VpnServerFetcher param1VpnServerFetcher) {
-        this.owner = param1VpnServerFetcher;
+    EmptyFetchCallback(VpnServerFetcher owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onSuccess(List<VpnServerInfo> param1List) {
+    public void onSuccess(List<VpnServerInfo> servers) {
     }
 
     @Override
-    public void onError(Throwable param1Throwable) {
+    public void onError(Throwable error) {
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Receives the access token after a successful token reply.
  */
 interface LoginCallback {
-    void onSuccess(String param1String);
+    void onSuccess(String accessToken);
 }

@@ -6,7 +6,7 @@ import valvinex.vpn.core.model.VpnServerInfo;
  * Receives either a server entry with connection details or the error that ends the request.
  */
 interface ServerConfigCallback {
-    void onServerInfo(VpnServerInfo param1VpnServerInfo);
+    void onServerInfo(VpnServerInfo serverInfo);
 
-    void onError(Throwable param1Throwable);
+    void onError(Throwable error);
 }

@@ -17,16 +17,16 @@ class ServerDetailResponseHandler implements StringRequestListener {
 
     final VpnServerFetcher owner;
 
-    ServerDetailResponseHandler(VpnServerFetcher param1VpnServerFetcher, ServerConfigCallback param1ServerConfigCallback) {
-        this.owner = param1VpnServerFetcher;
-        this.callback = param1ServerConfigCallback;
+    ServerDetailResponseHandler(VpnServerFetcher owner, ServerConfigCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String response) {
         ServerDetailResponse serverDetailResponse;
         try {
-            serverDetailResponse = ServerDetailResponse.parseFrom(Base64.decode(paramString, 0));
+            serverDetailResponse = ServerDetailResponse.parseFrom(Base64.decode(response, 0));
         } catch (Exception exception) {
             Log.i("VPNInternalFetcher", "fetchConfig [3]:");
             exception.printStackTrace();
@@ -41,12 +41,12 @@ class ServerDetailResponseHandler implements StringRequestListener {
         handleDetailResponse(serverDetailResponse);
     }
 
-    private void handleDetailResponse(ServerDetailResponse paramServerDetailResponse) {
-        switch (paramServerDetailResponse.getCode()) {
+    private void handleDetailResponse(ServerDetailResponse response) {
+        switch (response.getCode()) {
             case 200:
                 // The server entry is passed on exactly as the reply carries it, without
                 // rebuilding.
-                VpnServerInfo vpnServerInfo = paramServerDetailResponse.getServer();
+                VpnServerInfo vpnServerInfo = response.getServer();
                 this.callback.onServerInfo(vpnServerInfo);
                 return;
             case 10001:
@@ -62,16 +62,16 @@ class ServerDetailResponseHandler implements StringRequestListener {
                 this.callback.onError(new Exception("Something happens to the server!"));
                 return;
             default:
-                this.callback.onError(new Exception("Unexpected reply code " + paramServerDetailResponse.getCode()));
+                this.callback.onError(new Exception("Unexpected reply code " + response.getCode()));
                 break;
         }
     }
 
     @Override
-    public void onError(ANError paramANError) {
-        paramANError.printStackTrace();
+    public void onError(ANError error) {
+        error.printStackTrace();
         Log.i("VPNInternalFetcher", "fetchConfig [4]:");
         // Network failures reach the callback as the ANError itself.
-        this.callback.onError(paramANError);
+        this.callback.onError(error);
     }
 }

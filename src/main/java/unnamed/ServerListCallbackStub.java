@@ -10,15 +10,15 @@ import java.util.List;
 class ServerListCallbackStub implements ServerListCallback {
     final ServerRepository callback;
 
-    ServerListCallbackStub(ServerRepository param1ServerRepository) {
-        this.callback = param1ServerRepository;
+    ServerListCallbackStub(ServerRepository repository) {
+        this.callback = repository;
     }
 
     @Override
-    public void onSuccess(List<VpnServerInfo> param1List) {
+    public void onSuccess(List<VpnServerInfo> servers) {
     }
 
     @Override
-    public void onError(Throwable param1Throwable) {
+    public void onError(Throwable error) {
     }
 }

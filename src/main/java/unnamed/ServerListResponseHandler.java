@@ -17,19 +17,19 @@ import java.util.List;
 class ServerListResponseHandler implements StringRequestListener {
     final VpnServerFetcher owner;
 
-    ServerListResponseHandler(VpnServerFetcher param1VpnServerFetcher) {
-        this.owner = param1VpnServerFetcher;
+    ServerListResponseHandler(VpnServerFetcher owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String response) {
         ServerListResponse serverListResponse;
-        byte[] arrayOfByte = new byte[0];
+        byte[] data = new byte[0];
         try {
             // Keeps the decoded bytes rather than the Base64 text, because those bytes are what
             // gets cached.
-            arrayOfByte = Base64.decode(paramString, 0);
-            serverListResponse = ServerListResponse.parseFrom(arrayOfByte);
+            data = Base64.decode(response, 0);
+            serverListResponse = ServerListResponse.parseFrom(data);
         } catch (InvalidProtocolBufferException invalidProtocolBufferException) {
             invalidProtocolBufferException.printStackTrace();
             serverListResponse = null;
@@ -44,17 +44,17 @@ class ServerListResponseHandler implements StringRequestListener {
             return;
         }
         NetUtils.logDebug("Status: " + serverListResponse.getCode());
-        handleListResponse(arrayOfByte, serverListResponse);
+        handleListResponse(data, serverListResponse);
     }
 
-    private void handleListResponse(byte[] paramArrayOfbyte, ServerListResponse paramServerListResponse) {
-        switch (paramServerListResponse.getCode()) {
+    private void handleListResponse(byte[] data, ServerListResponse response) {
+        switch (response.getCode()) {
             case 200:
-                List<VpnServerInfo> serverInfos = paramServerListResponse.getData().getServers();
+                List<VpnServerInfo> serverInfos = response.getData().getServers();
                 // Only a non-empty list is cached and reported. The raw bytes are stored so cache
                 // reads parse them the same way.
                 if (null != serverInfos && !serverInfos.isEmpty()) {
-                    this.owner.cache.saveServerList(paramArrayOfbyte);
+                    this.owner.cache.saveServerList(data);
                     this.owner.getListener().onSuccess(serverInfos);
                     return;
                 }
@@ -80,10 +80,10 @@ class ServerListResponseHandler implements StringRequestListener {
     }
 
     @Override
-    public void onError(ANError paramANError) {
-        paramANError.printStackTrace();
-        NetUtils.logDebug("We face an issue in main server 2. " + paramANError.getMessage());
+    public void onError(ANError error) {
+        error.printStackTrace();
+        NetUtils.logDebug("We face an issue in main server 2. " + error.getMessage());
         // Network failures reach the listener as the ANError itself.
-        this.owner.getListener().onError(paramANError);
+        this.owner.getListener().onError(error);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 class ServerListType extends TypeToken<ArrayList<VpnServerInfo>> {
     final ServerRepository repository;
 
-    ServerListType(ServerRepository param1ServerRepository) {
-        this.repository = param1ServerRepository;
+    ServerListType(ServerRepository repository) {
+        this.repository = repository;
     }
 }
