@@ -15,19 +15,19 @@ public class ServerListSuperFastCallback
 {
   ServerListSuperFastActivity activity;
 
-  public ServerListSuperFastCallback(ServerListSuperFastActivity paramServerListSuperFastActivity)
+  public ServerListSuperFastCallback(ServerListSuperFastActivity activity)
   {
-    this.activity = paramServerListSuperFastActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(Exception paramException)
+  public void onFailure(Exception error)
   {
   }
 
   @Override
-  public void onSuccess(List<Server> paramList)
+  public void onSuccess(List<Server> servers)
   {
-    this.activity.onServersLoaded(paramList);
+    this.activity.onServersLoaded(servers);
   }
 }
