@@ -9,13 +9,13 @@ import android.content.SharedPreferences;
 public class VpnPreferences {
   private SharedPreferences preferences;
   
-  private VpnPreferences(Context param1Context) {
-    this.preferences = param1Context.getSharedPreferences("PREF_TIME_CONNECT", Context.MODE_PRIVATE);
+  private VpnPreferences(Context context) {
+    this.preferences = context.getSharedPreferences("PREF_TIME_CONNECT", Context.MODE_PRIVATE);
   }
   
-  public static VpnPreferences getInstance(Context paramContext) {
+  public static VpnPreferences getInstance(Context context) {
     // Returns a new wrapper on every call, but all wrappers read the same file.
-    return new VpnPreferences(paramContext);
+    return new VpnPreferences(context);
   }
   
   public long getStartTime() {
@@ -23,8 +23,8 @@ public class VpnPreferences {
     return this.preferences.getLong("start_time", 0L);
   }
   
-  public void setStartTime(long paramLong) {
+  public void setStartTime(long startTime) {
     // apply updates memory at once and writes to disk in the background.
-    this.preferences.edit().putLong("start_time", paramLong).apply();
+    this.preferences.edit().putLong("start_time", startTime).apply();
   }
 }
