@@ -25,7 +25,7 @@ public class RateGuideResourceUtils {
     }
 
     // Finds the styleable attribute array by field name in the app's R$styleable class.
-    public static TypedArray getStyleable(Context context, String name, AttributeSet paramAttrs, int defStyle) {
+    public static TypedArray getStyleable(Context context, String name, AttributeSet attrs, int defStyle) {
         try {
             // Reflects over the generated R$styleable class. Any failure, including a missing
             // class, is printed and gives null.
@@ -39,7 +39,7 @@ public class RateGuideResourceUtils {
                     int[] ret = (int[]) field.get(null);
                     // A positive defStyle is passed as the default style attribute. Zero or a
                     // negative value uses the two-argument overload.
-                    return defStyle > 0 ? context.obtainStyledAttributes(paramAttrs, ret, defStyle, 0) : context.obtainStyledAttributes(paramAttrs, ret);
+                    return defStyle > 0 ? context.obtainStyledAttributes(attrs, ret, defStyle, 0) : context.obtainStyledAttributes(attrs, ret);
                 }
             }
         } catch (Throwable e) {
@@ -50,7 +50,7 @@ public class RateGuideResourceUtils {
         return null;
     }
 
-    public static TypedArray getStyleableDefault(Context context, String name, AttributeSet paramAttrs) {
-        return getStyleable(context, name, paramAttrs, 0);
+    public static TypedArray getStyleableDefault(Context context, String name, AttributeSet attrs) {
+        return getStyleable(context, name, attrs, 0);
     }
 }
