@@ -24,8 +24,8 @@ public class BonusEarnObserver implements SingleObserver {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        grantBonusEarnings((Integer) o);
+    public void onSuccess(Object coins) {
+        grantBonusEarnings((Integer) coins);
     }
 
     @Override

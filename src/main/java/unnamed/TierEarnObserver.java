@@ -25,8 +25,8 @@ public class TierEarnObserver implements SingleObserver {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        grantTierEarnings((Integer) o);
+    public void onSuccess(Object coins) {
+        grantTierEarnings((Integer) coins);
     }
 
     @Override

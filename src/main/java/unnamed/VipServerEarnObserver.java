@@ -24,8 +24,8 @@ public class VipServerEarnObserver implements SingleObserver {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        grantVipServerEarnings((Integer) o);
+    public void onSuccess(Object coins) {
+        grantVipServerEarnings((Integer) coins);
     }
 
     @Override
