@@ -72,9 +72,9 @@ public final class ChartDataObserver implements SingleObserver {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object reports) {
         // Unchecked cast: the source must emit a List of HourReport.
-        updateEntries((List<HourReport>) o);
+        updateEntries((List<HourReport>) reports);
     }
 
 }
