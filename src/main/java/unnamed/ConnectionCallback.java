@@ -18,7 +18,7 @@ class ConnectionCallback implements TaskListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         controller.manager.setStatus(VpnStatus.IDLE);
         // Posted 240 ms later, and scheduleRefresh adds 100 ms more before refreshConnection runs.
         controller.mainHandler.postDelayed(new ScheduleRefreshTask(this), 240);
