@@ -20,22 +20,22 @@ public class CTAButtonOptions$Builder extends TextViewOptions$Builder<CTAButtonO
         super(context);
     }
 
-    public CTAButtonOptions$Builder setCorner(int i) {
-        this.corner = i;
+    public CTAButtonOptions$Builder setCorner(int corner) {
+        this.corner = corner;
         return this;
     }
 
     /**
      * Resolves the color at once and overwrites any color set before; a failed lookup stores -1.
      */
-    public CTAButtonOptions$Builder setBackgroundColorRes(int i) {
-        this.backgroundColorRes = i;
+    public CTAButtonOptions$Builder setBackgroundColorRes(int backgroundColorRes) {
+        this.backgroundColorRes = backgroundColorRes;
         setBackgroundColor(ResourceUtil.getColor(this.context, this.backgroundColorRes));
         return this;
     }
 
-    public CTAButtonOptions$Builder setBackgroundColor(int i) {
-        this.backgroundColor = i;
+    public CTAButtonOptions$Builder setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
         return this;
     }
 }

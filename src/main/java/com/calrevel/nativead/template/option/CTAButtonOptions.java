@@ -31,15 +31,15 @@ public class CTAButtonOptions extends TextViewOptions {
         return this.corner;
     }
 
-    public void setBackgroundColor(int i) {
-        this.backgroundColor = i;
+    public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
-    public void setBackgroundColorRes(int i) {
-        this.backgroundColorRes = i;
+    public void setBackgroundColorRes(int backgroundColorRes) {
+        this.backgroundColorRes = backgroundColorRes;
     }
 
-    public void setCorner(int i) {
-        this.corner = i;
+    public void setCorner(int corner) {
+        this.corner = corner;
     }
 }

@@ -38,14 +38,14 @@ public class TextViewOptions$Builder<B extends TextViewOptions$Builder, T extend
     /**
      * Resolves the dimension in pixels right away and replaces any earlier text size.
      */
-    public B setTextSizeRes(int i) {
-        this.textSizeRes = i;
+    public B setTextSizeRes(int textSizeRes) {
+        this.textSizeRes = textSizeRes;
         setTextSize(ResourceUtil.getDimen(this.context, this.textSizeRes));
         return (B) this;
     }
 
-    public B setTextSize(float f) {
-        this.textSize = f;
+    public B setTextSize(float textSize) {
+        this.textSize = textSize;
         return (B) this;
     }
 
@@ -53,20 +53,20 @@ public class TextViewOptions$Builder<B extends TextViewOptions$Builder, T extend
      * Records that the caller chose a value, so isTextAllCaps(boolean) returns it instead of the
      * fallback.
      */
-    public B setTextAllCaps(boolean z) {
+    public B setTextAllCaps(boolean textAllCaps) {
         this.textAllCapsSet = true;
-        this.textAllCaps = z;
+        this.textAllCaps = textAllCaps;
         return (B) this;
     }
 
-    public B setTextColorRes(int i) {
-        this.textColorRes = i;
+    public B setTextColorRes(int textColorRes) {
+        this.textColorRes = textColorRes;
         setTextColor(ResourceUtil.getColor(this.context, this.textColorRes));
         return (B) this;
     }
 
-    public B setTextColor(int i) {
-        this.textColor = i;
+    public B setTextColor(int textColor) {
+        this.textColor = textColor;
         return (B) this;
     }
 }

@@ -61,37 +61,37 @@ public class TextViewOptions extends BaseOptions {
      * Returns the given fallback unless all caps was set through the builder; the setter below
      * does not mark it as set.
      */
-    public boolean isTextAllCaps(boolean z) {
-        return this.textAllCapsSet ? this.textAllCaps : z;
+    public boolean isTextAllCaps(boolean defaultValue) {
+        return this.textAllCapsSet ? this.textAllCaps : defaultValue;
     }
 
-    public void setTextAllCaps(boolean z) {
-        this.textAllCaps = z;
+    public void setTextAllCaps(boolean textAllCaps) {
+        this.textAllCaps = textAllCaps;
     }
 
-    public void setTextColor(int i) {
-        this.textColor = i;
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
 
     /**
      * Keeps the resource id and the resolved color together; a failed lookup leaves textColor at
      * -1.
      */
-    public void setTextColorRes(int i) {
-        this.textColorRes = i;
+    public void setTextColorRes(int textColorRes) {
+        this.textColorRes = textColorRes;
         this.textColor = ResourceUtil.getColor(this.context, this.textColorRes);
     }
 
-    public void setTextSize(float f) {
-        this.textSize = f;
+    public void setTextSize(float textSize) {
+        this.textSize = textSize;
     }
 
     /**
      * If the dimension is missing, getDimen returns -1, so textSize goes back to unset rather than
      * keeping its old value.
      */
-    public void setTextSizeRes(int i) {
-        this.textSizeRes = i;
+    public void setTextSizeRes(int textSizeRes) {
+        this.textSizeRes = textSizeRes;
         try {
             this.textSize = ResourceUtil.getDimen(this.context, this.textSizeRes);
         } catch (Exception e) {
