@@ -239,8 +239,8 @@ public class WifiBoosterActivity extends AppCompatActivity implements WifiStepCa
     /**
      * Static setters return the value just stored so callers can use them as expressions.
      */
-    public static boolean setConnected(WifiBoosterActivity wifiBoosterActivity, boolean b) {
-        wifiBoosterActivity.connected = b;
+    public static boolean setConnected(WifiBoosterActivity wifiBoosterActivity, boolean connected) {
+        wifiBoosterActivity.connected = connected;
         return wifiBoosterActivity.connected;
     }
 
@@ -248,8 +248,8 @@ public class WifiBoosterActivity extends AppCompatActivity implements WifiStepCa
         return wifiBoosterActivity.finished;
     }
 
-    public static boolean setBoosted(WifiBoosterActivity wifiBoosterActivity, boolean b) {
-        wifiBoosterActivity.boosted = b;
+    public static boolean setBoosted(WifiBoosterActivity wifiBoosterActivity, boolean boosted) {
+        wifiBoosterActivity.boosted = boosted;
         return wifiBoosterActivity.boosted;
     }
 

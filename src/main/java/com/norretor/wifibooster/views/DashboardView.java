@@ -205,8 +205,8 @@ public class DashboardView extends View {
                 211 * density);
     }
 
-    public void setClockwiseColor(int i) {
-        clockwiseColor = i;
+    public void setClockwiseColor(int color) {
+        clockwiseColor = color;
     }
 
     public void setDegree(float degree) {
@@ -216,8 +216,8 @@ public class DashboardView extends View {
         this.postInvalidate();
     }
 
-    public void setInnerProgressColor(int i) {
-        innerProgressColor = i;
+    public void setInnerProgressColor(int color) {
+        innerProgressColor = color;
     }
 
     public void setMaxDegree(int degree) {
@@ -241,8 +241,8 @@ public class DashboardView extends View {
         }
     }
 
-    public void setOuterProgressColor(int i) {
-        outerProgressColor = i;
+    public void setOuterProgressColor(int color) {
+        outerProgressColor = color;
     }
 
     /**
@@ -270,31 +270,31 @@ public class DashboardView extends View {
         this.postInvalidate();
     }
 
-    public void setTextColor(int i) {
-        textColor = i;
+    public void setTextColor(int color) {
+        textColor = color;
     }
 
     public void setVisible(boolean b) {
         visible = b;
     }
 
-    public static float setCircleInset(DashboardView dashboardView, float f) {
-        dashboardView.circleInset = f;
+    public static float setCircleInset(DashboardView dashboardView, float circleInset) {
+        dashboardView.circleInset = circleInset;
         return dashboardView.circleInset;
     }
 
-    public static float setArrowInset(DashboardView dashboardView, float f) {
-        dashboardView.arrowInset = f;
+    public static float setArrowInset(DashboardView dashboardView, float arrowInset) {
+        dashboardView.arrowInset = arrowInset;
         return dashboardView.arrowInset;
     }
 
-    public static float setTipInset(DashboardView dashboardView, float f) {
-        dashboardView.tipInset = f;
+    public static float setTipInset(DashboardView dashboardView, float tipInset) {
+        dashboardView.tipInset = tipInset;
         return dashboardView.tipInset;
     }
 
-    public static float setProgress(DashboardView dashboardView, float f) {
-        dashboardView.progress = f;
+    public static float setProgress(DashboardView dashboardView, float progress) {
+        dashboardView.progress = progress;
         return dashboardView.progress;
     }
 

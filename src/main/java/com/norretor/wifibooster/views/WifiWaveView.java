@@ -173,8 +173,8 @@ public class WifiWaveView extends BaseWaveView {
         this.blue = blue;
     }
 
-    public static float setPhase(WifiWaveView wifiWaveView, float f) {
-        wifiWaveView.phase = f;
+    public static float setPhase(WifiWaveView wifiWaveView, float phase) {
+        wifiWaveView.phase = phase;
         return wifiWaveView.phase;
     }
 
