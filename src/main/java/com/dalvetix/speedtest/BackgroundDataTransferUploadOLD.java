@@ -169,13 +169,13 @@ public class BackgroundDataTransferUploadOLD {
 	                // getUploadedBytes.
 	                writtenStreams.add(outputStream);
 	                
-	                int recievedChunks1 = 0;
+	                int writtenChunks = 0;
 	                boolean nextStarted = false;
-	                while (recievedChunks1 < chunks && (!uploadStopped)) {
+	                while (writtenChunks < chunks && (!uploadStopped)) {
 	                    outputStream.write(payload);
-	                    recievedChunks1++;
+	                    writtenChunks++;
 	                    // past 80% of this request, start another one for the remaining bytes
-	                    if (!nextStarted && recievedChunks1 * 100 / chunks > 80 && contentLength > 0) {
+	                    if (!nextStarted && writtenChunks * 100 / chunks > 80 && contentLength > 0) {
 	                        nextStarted = true;
 	                        uploadThreads.add(startSplitUpload(contentLength - totalLength, totalLength, url, chunkCounter + 1, payload, chunks));
 	                    }
@@ -427,13 +427,13 @@ public class BackgroundDataTransferUploadOLD {
 	                public void writeTo(final OutputStream outStream) throws IOException {
 	                    int chunkSize = chunks > 0 ? totalLength / chunks : 0;
 
-	                    int recievedChunks1 = 0;
+	                    int writtenChunks = 0;
 	                    boolean nextStarted = false;
-	                    while (recievedChunks1 < chunks && (!uploadStopped)) {
+	                    while (writtenChunks < chunks && (!uploadStopped)) {
 	                        outStream.write(payload);
-	                        recievedChunks1++;
+	                        writtenChunks++;
 	                        // past 80% of this request, start another one for the remaining bytes
-	                        if (!nextStarted && recievedChunks1 * 100 / chunks > 80 && contentLength > 0) {
+	                        if (!nextStarted && writtenChunks * 100 / chunks > 80 && contentLength > 0) {
 	                            nextStarted = true;
 	                            try {
 	                                uploadThreads.add(startSplitHttpClientUpload(contentLength - totalLength, totalLength, url, chunkCounter + 1, payload, chunks));
@@ -510,10 +510,10 @@ public class BackgroundDataTransferUploadOLD {
 	                }
 	                public void writeTo(final OutputStream outStream) throws IOException {
 	                    int chunkSize = contentLength / chunks;
-	                    int recievedChunks1 = 0;
-	                    while (recievedChunks1 < chunks && (!uploadStopped)) {
+	                    int writtenChunks = 0;
+	                    while (writtenChunks < chunks && (!uploadStopped)) {
 	                        outStream.write(payload);
-	                        recievedChunks1++;
+	                        writtenChunks++;
 	                    }
 	                }
 	            }
@@ -607,7 +607,7 @@ public class BackgroundDataTransferUploadOLD {
 	 * uploadRound is incremented before it is used here, so the first call sees 1. Calls 1 to 5
 	 * use the HttpURLConnection split upload, and later calls use the HttpClient split upload.
 	 */
-	public void backgroundUpload2(int totalLength, URL url, int useUploadThreads, byte[] payload, int chunks, Boolean useUidStats, Context context) {
+	public void backgroundSplitUpload(int totalLength, URL url, int useUploadThreads, byte[] payload, int chunks, Boolean useUidStats, Context context) {
 	    uploadThreads.clear();
 	    queuedBytes = 0;
 	    uploadStopped = false;
@@ -663,10 +663,10 @@ public class BackgroundDataTransferUploadOLD {
 
             try {
                 // read the private byte counter of each stream
-                Field f = DataOutputStream.class.getDeclaredField("written");
-                f.setAccessible(true);
+                Field writtenField = DataOutputStream.class.getDeclaredField("written");
+                writtenField.setAccessible(true);
                 for (DataOutputStream ds : writtenStreams) {
-                    counter += f.getInt(ds);
+                    counter += writtenField.getInt(ds);
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

@@ -15,7 +15,7 @@ import okio.BufferedSink;
 public class CountingFileRequestBody extends RequestBody {
 
     public interface ProgressListener {
-        void transferred(long num);
+        void transferred(long transferredBytes);
     }
 
     private byte[] buffer;

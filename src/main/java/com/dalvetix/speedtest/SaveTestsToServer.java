@@ -190,9 +190,9 @@ public class SaveTestsToServer {
             params.put("security", spot.get("Security"));
         if (spot.get("Location") != null) {
             // The "Location" entry must be an android Location, or the cast throws.
-            Location l = (Location) spot.get("Location");
-            params.put("latitude", l.getLatitude());
-            params.put("longitude", l.getLongitude());
+            Location location = (Location) spot.get("Location");
+            params.put("latitude", location.getLatitude());
+            params.put("longitude", location.getLongitude());
         }
         // An empty password is not sent.
         if (spot.get("Password") != null && !((String) spot.get("Password")).equalsIgnoreCase(""))
@@ -404,14 +404,14 @@ public class SaveTestsToServer {
             }
 
             if (speedTest.get("Location") != null) {
-                Location l = (Location) speedTest.get("Location");
-                params.put("latitude", l.getLatitude());
-                params.put("longitude", l.getLongitude());
-                params.put("accuracy", l.getAccuracy());
+                Location location = (Location) speedTest.get("Location");
+                params.put("latitude", location.getLatitude());
+                params.put("longitude", location.getLongitude());
+                params.put("accuracy", location.getAccuracy());
                 try {
                     // Saving the last location is best-effort; a failure there must not stop the
                     // upload.
-                    new GetLastSavedLocation().setLastLocation(context, Double.valueOf(l.getLatitude()).floatValue(), Double.valueOf(l.getLongitude()).floatValue());
+                    new GetLastSavedLocation().setLastLocation(context, Double.valueOf(location.getLatitude()).floatValue(), Double.valueOf(location.getLongitude()).floatValue());
                 } catch (Exception e) {
                     // Do nothing
                 }

@@ -615,9 +615,9 @@ public class SpeedTestProcedure {
             if ((downloadSpeedResult == null || downloadSpeedResult.get("DownloadSuccessful") == null) && !canceled) {
 
                 downloadTest =   new DownloadSpeed(context, "http://downloads.cdn.example/", "download3000x3000.jpg", speedTestLog,download);
-                HashMap<String, Object> downloadSpeedResult2 = downloadTest.startDownloadTest(speedTestResults);
-                if (downloadSpeedResult2 != null) {
-                    speedTestResults.putAll(downloadSpeedResult2);
+                HashMap<String, Object> fallbackDownloadSpeedResult = downloadTest.startDownloadTest(speedTestResults);
+                if (fallbackDownloadSpeedResult != null) {
+                    speedTestResults.putAll(fallbackDownloadSpeedResult);
                 }
 
                 if (context.getSharedPreferences("AnalyticsSettings", Context.MODE_PRIVATE).getBoolean("ReplaceUURLIfDownloadFails", false)) {

@@ -54,12 +54,12 @@ public class JsonArrayToFile {
             }
 
             inputStream.close();
-            String str = builder.toString();
+            String json = builder.toString();
             // The bracket removed on write is restored here, before parsing.
-            str += "]";
+            json += "]";
 
 
-            savedJsonArray = new JSONArray(str);
+            savedJsonArray = new JSONArray(json);
             Log.e("readJSONArray", ""+savedJsonArray);
 
         } catch (IOException e) {

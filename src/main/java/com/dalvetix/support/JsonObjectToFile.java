@@ -48,12 +48,12 @@ public class JsonObjectToFile {
             }
 
             inputStream.close();
-            String str = builder.toString();
+            String json = builder.toString();
 
 
             // The file must contain exactly one JSON object. Callers must handle null, which is
             // returned when the file is missing, unreadable or not a valid object.
-            savedJsonObject = new JSONObject(str);
+            savedJsonObject = new JSONObject(json);
 
         } catch (IOException e) {
             e.printStackTrace();
