@@ -39,12 +39,12 @@ public final class CheckinDialog extends BaseDialog {
     }
 
     /**
-     * a is today's yyMMdd value and b is the last check-in's. After a full seven-day streak, any
+     * current is today's yyMMdd value and last is the last check-in's. After a full seven-day streak, any
      * new day resets the count to 0 and restores the numbers, points and remove-ad icons.
      */
-    private void refreshDays(int a, int b) {
+    private void refreshDays(int current, int last) {
         int day = rewardPreferences.getCheckinDay();
-        if (day == 7 && a != b) {
+        if (day == 7 && current != last) {
             rewardPreferences.saveCheckin(0);
             day = rewardPreferences.getCheckinDay();
             for (int i = 0; i < dayViews.size(); i++) {
@@ -99,10 +99,10 @@ public final class CheckinDialog extends BaseDialog {
 
     @Override
     protected final void bindViews(View view) {
-        // Order matters. createContentView creates the lists that bindViews2 fills, and
+        // Order matters. createContentView creates the lists that findViews fills, and
         // updateVisibility needs the bound views.
         createContentView();
-        bindViews2(view);
+        findViews(view);
         updateVisibility();
 
         boolean remove = VpnWallet.get().isEnableCheckinRemoveAd();
@@ -135,7 +135,7 @@ public final class CheckinDialog extends BaseDialog {
         }
     }
 
-    private void bindViews2(View view) {
+    private void findViews(View view) {
         dayViews.add(view.findViewById(R.id.vwa_tv_d1));
         dayViews.add(view.findViewById(R.id.vwa_tv_d2));
         dayViews.add(view.findViewById(R.id.vwa_tv_d3));

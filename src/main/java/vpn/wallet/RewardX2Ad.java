@@ -37,11 +37,11 @@ public final class RewardX2Ad implements RewardedVideoAdListener {
      * either way.
      */
     public final void load() {
-        RewardVideoLoader videoLoader2 = VpnWallet.get().getRewardVideoLoader();
-        if (videoLoader2 != null) {
+        RewardVideoLoader videoLoader = VpnWallet.get().getRewardVideoLoader();
+        if (videoLoader != null) {
             rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(host.context);
             rewardedVideoAd.setRewardedVideoAdListener(this);
-            videoLoader2.loadAd(rewardedVideoAd);
+            videoLoader.loadAd(rewardedVideoAd);
         }
         loadFallbackAd(host.context);
     }

@@ -174,12 +174,12 @@ public class VpnWalletFragment extends Fragment {
         int countDown = AdsChecker.getInstance(context).getCountdownRewardVideo() > 1 ? AdsChecker.getInstance(context).getCountdownRewardVideo() : VpnWallet.get().getVideoCountDownTime();
         watchVideoTimer = new CountDownTimer(( countDown + 1) * 1000, 1000) {
             @SuppressLint("SetTextI18n")
-            public void onTick(long p1) {
+            public void onTick(long millisUntilFinished) {
                 watchVideoReady = false;
                 // Each tick saves the remaining seconds, so a recreated screen can resume the
                 // countdown instead of restarting it.
-                AdsChecker.getInstance(context).setCountdownRewardVideo((int) (p1 / 1000));
-                watchVideoButton.setText(String.format(Locale.getDefault(), "%d sec", p1 / 1000));
+                AdsChecker.getInstance(context).setCountdownRewardVideo((int) (millisUntilFinished / 1000));
+                watchVideoButton.setText(String.format(Locale.getDefault(), "%d sec", millisUntilFinished / 1000));
                 watchVideoButton.setEnabled(false);
                 watchVideoButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_button_text_disable));
             }
@@ -209,10 +209,10 @@ public class VpnWalletFragment extends Fragment {
         int countDown = AdsChecker.getInstance(context).getCountdownRewardTap() > 1 ? AdsChecker.getInstance(context).getCountdownRewardTap() : VpnWallet.get().getVideoCountDownTime();
         tapTimer = new CountDownTimer(( countDown + 1) * 1000, 1000) {
             @SuppressLint("SetTextI18n")
-            public void onTick(long p1) {
+            public void onTick(long millisUntilFinished) {
                 tapReady = false;
-                AdsChecker.getInstance(context).setCountdownRewardTap((int) (p1 / 1000));
-                tapToGetPointButton.setText(String.format(Locale.getDefault(), "%d sec", p1 / 1000));
+                AdsChecker.getInstance(context).setCountdownRewardTap((int) (millisUntilFinished / 1000));
+                tapToGetPointButton.setText(String.format(Locale.getDefault(), "%d sec", millisUntilFinished / 1000));
                 tapToGetPointButton.setEnabled(false);
                 tapToGetPointButton.setTextColor(ContextCompat.getColor(context, R.color.vwa_button_text_disable));
             }

@@ -76,10 +76,10 @@ final class WalletHistoryViewHolder extends RecyclerView.ViewHolder {
 
         String symbol = isEarning ? "+" : "-";
         // The format string takes the sign first, then the point count.
-        String format2 = String.format(Locale.getDefault(),
+        String pointText = String.format(Locale.getDefault(),
                 adapter.context.getString(R.string.vwa_wallet_history_point_text),
                 symbol, item.getPoint());
-        pointsView.setText(format2);
+        pointsView.setText(pointText);
 
         int colorId = isEarning ? R.color.vwa_history_item_point_earn
                 : R.color.vwa_history_item_point_spend;
