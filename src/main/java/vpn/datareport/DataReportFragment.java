@@ -268,42 +268,42 @@ public class DataReportFragment extends Fragment {
         // The code assumes that exactly two sets are present.
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
-            set1.setDrawValues(false);
-            set1.setHighlightEnabled(false);
-            set1.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
+            BarDataSet uploadsSet = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            uploadsSet.setDrawValues(false);
+            uploadsSet.setHighlightEnabled(false);
+            uploadsSet.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
 
 
-            BarDataSet set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
-            set2.setDrawValues(false);
-            set2.setHighlightEnabled(false);
-            set2.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
+            BarDataSet downloadsSet = (BarDataSet) chart.getData().getDataSetByIndex(1);
+            downloadsSet.setDrawValues(false);
+            downloadsSet.setHighlightEnabled(false);
+            downloadsSet.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
 
-            set1.setValues(uploadsEntries);
-            set2.setValues(downloadsEntries);
+            uploadsSet.setValues(uploadsEntries);
+            downloadsSet.setValues(downloadsEntries);
 
             chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
 
-            BarDataSet set1 = new BarDataSet(uploadsEntries, "uploads");
-            BarDataSet set2 = new BarDataSet(downloadsEntries, "downloads");
+            BarDataSet uploadsSet = new BarDataSet(uploadsEntries, "uploads");
+            BarDataSet downloadsSet = new BarDataSet(downloadsEntries, "downloads");
 
-            set1.setDrawValues(false);
-            set1.setHighlightEnabled(false);
-            set1.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
-            set1.setColor(ContextCompat.getColor(context, R.color.vdr_bg_columns_chart_1));
+            uploadsSet.setDrawValues(false);
+            uploadsSet.setHighlightEnabled(false);
+            uploadsSet.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
+            uploadsSet.setColor(ContextCompat.getColor(context, R.color.vdr_bg_columns_chart_1));
 
-            set2.setDrawValues(false);
-            set2.setHighlightEnabled(false);
-            set2.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
-            set2.setColor(ContextCompat.getColor(context, R.color.vdr_bg_columns_chart_2));
+            downloadsSet.setDrawValues(false);
+            downloadsSet.setHighlightEnabled(false);
+            downloadsSet.setHighLightColor(ContextCompat.getColor(context, R.color.vdr_higtlight_columns_chart));
+            downloadsSet.setColor(ContextCompat.getColor(context, R.color.vdr_bg_columns_chart_2));
 
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
-            dataSets.add(set2);
+            dataSets.add(uploadsSet);
+            dataSets.add(downloadsSet);
 
             BarData data = new BarData(dataSets);
             data.setValueTextSize(10f);
@@ -529,8 +529,8 @@ public class DataReportFragment extends Fragment {
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 context,
                 R.style.DatePickerDialog,
-                (view1, year1, month1, dayOfMonth) ->
-                        onDateSet(view1, year1, month1, dayOfMonth),
+                (datePicker, pickedYear, pickedMonth, dayOfMonth) ->
+                        onDateSet(datePicker, pickedYear, pickedMonth, dayOfMonth),
                 year,
                 month,
                 day
