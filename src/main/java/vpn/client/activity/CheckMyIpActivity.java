@@ -92,10 +92,10 @@ public class CheckMyIpActivity extends WhatIsMyIpActivity {
   }
 
   @Override
-  public void onError(Throwable th) {
-    super.onError(th);
+  public void onError(Throwable error) {
+    super.onError(error);
     Toast.makeText(this, "Locating Failed! Try Again", Toast.LENGTH_SHORT).show();
-    th.printStackTrace();
+    error.printStackTrace();
   }
 
   @Override

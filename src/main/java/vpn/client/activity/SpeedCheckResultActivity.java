@@ -75,7 +75,7 @@ public class SpeedCheckResultActivity extends BaseActivity2 {
         appSettings = AppPrefs.getInstance(this);
         currency = appSettings.getUnit();
         // The title goes on titleView, while the bound toolbar field is not used here.
-        setupToolbar2();
+        setupTitleAndUpButton();
         // The screen counts as unprotected only when neither VpnManager nor VpnController reports
         // a connection; if either is connected the protected texts are shown.
         if (!VpnManager.isVpnConnected() && !VpnController.getInstance(this).isConnected()) {
@@ -104,7 +104,7 @@ public class SpeedCheckResultActivity extends BaseActivity2 {
         super.onDestroy();
     }
 
-    private void setupToolbar2() {
+    private void setupTitleAndUpButton() {
         titleView.setText("Result Test");
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -34,8 +34,8 @@ import unnamed.NativeAdViewCallback;
 public class SplashActivity extends OnboardingSplashActivity {
 
     @Override
-    public void onCreate(Bundle v) {
-        super.onCreate(v);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Unity is initialised on every create, before any Unity interstitial from createAdsConfig
         // can be requested.
         initUnitySdk();

@@ -161,13 +161,13 @@ public class NativeAdActivity extends BaseActivity2 {
                 unifiedNativeAd -> displayAd(unifiedNativeAd));
 
         this.adLoader = builder.withAdListener(new DisconnectAdListener(this)).build();
-        AdRequest.Builder builder2 = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         // Every id from AdDeviceUtil is added as a test device to the request.
         for (String deviceId : AdDeviceUtil.getDeviceList(this)) {
-            builder2.addTestDevice(deviceId);
+            requestBuilder.addTestDevice(deviceId);
         }
 
-        this.adLoader.loadAd(builder2.build());
+        this.adLoader.loadAd(requestBuilder.build());
     }
 
     private void displayAd(UnifiedNativeAd nativeAd) {

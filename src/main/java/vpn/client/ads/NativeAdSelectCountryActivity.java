@@ -159,12 +159,12 @@ public class NativeAdSelectCountryActivity extends BaseActivity2 {
                 unifiedNativeAd -> displayAd(unifiedNativeAd));
 
         this.adLoader = builder.withAdListener(new SelectCountryAdListener(this)).build();
-        AdRequest.Builder builder2 = new AdRequest.Builder();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         for (String deviceId : AdDeviceUtil.getDeviceList(this)) {
-            builder2.addTestDevice(deviceId);
+            requestBuilder.addTestDevice(deviceId);
         }
 
-        this.adLoader.loadAd(builder2.build());
+        this.adLoader.loadAd(requestBuilder.build());
     }
 
     private void displayAd(UnifiedNativeAd nativeAd) {

@@ -886,10 +886,10 @@ public class FragmentHome extends Fragment {
                     // passed to connect. When several match, the last one wins.
                     Server server = new Server();
                     if (fastServers != null) {
-                        for (Server server1 : fastServers) {
-                            if (server1.getCountry().equalsIgnoreCase(prefs.getLastConnectCountryCode())
-                                    && server1.getServerName().equalsIgnoreCase(prefs.getLastConnectCountryName())) {
-                                server = server1;
+                        for (Server candidate : fastServers) {
+                            if (candidate.getCountry().equalsIgnoreCase(prefs.getLastConnectCountryCode())
+                                    && candidate.getServerName().equalsIgnoreCase(prefs.getLastConnectCountryName())) {
+                                server = candidate;
                             }
                         }
                     }

@@ -47,8 +47,8 @@ public class BoostAlarmReceiver extends BroadcastReceiver {
 
     public static void cancelBoost(Context context) {
         try {
-            Intent intent1 = new Intent(context, BoostAlarmReceiver.class);
-            PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent intent = new Intent(context, BoostAlarmReceiver.class);
+            PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarm.cancel(pi);
         } catch (Exception ex) {

@@ -50,16 +50,16 @@ public class MyMessagingService extends FirebaseMessagingService {
 
     // Called with a new push token; registers it with the backend
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.i("FCM TOKEN", "new token received");
         try {
             String deviceId = FirebaseApp.getInstance().getOptions().getApplicationId();
             // Credentials are saved before the request, so they persist even if sending fails.
-            AppConfigManager.getInstance().saveCredentials(deviceId, s);
+            AppConfigManager.getInstance().saveCredentials(deviceId, token);
 
             RequestDispatcher.create(this)
                     .setType(1)
-                    .addParam(ConfigKeys.KEY_TOKEN, s)
+                    .addParam(ConfigKeys.KEY_TOKEN, token)
                     .addParam(ConfigKeys.KEY_INSTANCE_TOKEN, FirebaseInstanceId.getInstance().getToken())
                     .addParam(ConfigKeys.KEY_DEVICE_ID, deviceId)
                     .addParam(ConfigKeys.KEY_TIMESTAMP, Long.valueOf(new Date().getTime()))
