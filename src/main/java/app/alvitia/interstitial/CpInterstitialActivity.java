@@ -304,9 +304,9 @@ public class CpInterstitialActivity extends AppCompatActivity {
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
         ((ImageView) ivClose).setColorFilter(colorFilter);
 
-        int selectorButtonBack = ResourceUtils.getDrawableId(this, "cp_inter_selector_cta_border_light");
-        int selectorButtonBack2 = ResourceUtils.getDrawableId(this, "cp_inter_selector_cta_border_dark");
-        tvInstall.setBackgroundResource(theme == 0 ? selectorButtonBack : selectorButtonBack2);
+        int lightSelectorBackground = ResourceUtils.getDrawableId(this, "cp_inter_selector_cta_border_light");
+        int darkSelectorBackground = ResourceUtils.getDrawableId(this, "cp_inter_selector_cta_border_dark");
+        tvInstall.setBackgroundResource(theme == 0 ? lightSelectorBackground : darkSelectorBackground);
 
         int[][] states = new int[][]{
                 new int[]{ android.R.attr.state_pressed}, // pressed

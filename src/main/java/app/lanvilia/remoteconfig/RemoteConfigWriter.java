@@ -115,31 +115,31 @@ final class RemoteConfigWriter {
         }
     }
 
-    private void writeObject(JSONObject obj, String prefix, SharedPreferences.Editor editor) {
-        for (Iterator<String> i = obj.keys(); i.hasNext(); ) {
+    private void writeObject(JSONObject json, String prefix, SharedPreferences.Editor editor) {
+        for (Iterator<String> i = json.keys(); i.hasNext(); ) {
             String name = null;
             try {
                 name = i.next();
 
-                Object value = obj.get(name);
+                Object value = json.get(name);
 
                 String key = TextUtils.isEmpty(prefix) ? "" + name : prefix + "" + name;
 
-                writeValue(obj, key, value, editor);
+                writeValue(json, key, value, editor);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void writeValue(JSONObject obj, String key, Object value, SharedPreferences.Editor editor) {
+    private void writeValue(JSONObject parent, String key, Object value, SharedPreferences.Editor editor) {
         if (RmConfigApp.modeFlag != 0) {
-            if (obj instanceof JSONObject) {
+            if (parent instanceof JSONObject) {
                 editor.putStringSet(key, toStringSet((JSONArray) value));
             }
             return;
         }
-        if (obj == null) return;
+        if (parent == null) return;
         if (value instanceof JSONObject) {
             try {
                 writeObject((JSONObject) value, key, editor);

@@ -176,13 +176,13 @@ public final class RmConfigApp {
         } catch (RuntimeException e) {
             throw e;
         }
-        RmConfigListener listener2 = listener;
+        RmConfigListener effectiveListener = listener;
         if (modeFlag == 0) {
             if (listener == null) {
-                listener2 = new RmConfigLogger(this);
+                effectiveListener = new RmConfigLogger(this);
             }
 
-            fetcher.observeConfig(request, listener2);
+            fetcher.observeConfig(request, effectiveListener);
         }
     }
 

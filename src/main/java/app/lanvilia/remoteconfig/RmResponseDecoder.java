@@ -67,7 +67,7 @@ class RmResponseDecoder implements Function<String, JSONObject> {
     }
 
     @Override
-    public JSONObject apply(String s) {
-        return this.decodeResponse(s);
+    public JSONObject apply(String response) {
+        return this.decodeResponse(response);
     }
 }
