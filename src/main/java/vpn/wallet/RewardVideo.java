@@ -254,8 +254,8 @@ public final class RewardVideo extends RewardDialog implements RewardedVideoAdLi
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Log.i(tag, "onRewardedVideoAdFailedToLoad: " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Log.i(tag, "onRewardedVideoAdFailedToLoad: " + errorCode);
 
         // Mirrors handleError: the loaded InterstitialAd2 ad keeps the flow alive.
         if (adLoader != null && adLoader.isLoaded()) {

@@ -156,8 +156,8 @@ public final class RewardX2Ad implements RewardedVideoAdListener {
     }
 
     @Override
-    public final void onRewardedVideoAdFailedToLoad(int i) {
-        Log.i(logTag, "onRewardedVideoAdFailedToLoad: " + i);
+    public final void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Log.i(logTag, "onRewardedVideoAdFailedToLoad: " + errorCode);
     }
 
     @Override

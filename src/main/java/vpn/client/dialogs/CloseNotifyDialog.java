@@ -18,8 +18,8 @@ import vpn.client.notification.NotificationWidgetService;
  */
 public class CloseNotifyDialog extends AppCompatActivity {
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 1 = Window.FEATURE_NO_TITLE
         supportRequestWindowFeature(1);
         setContentView(R.layout.dialog_close_wod);
