@@ -43,6 +43,8 @@ class VpnServerHandler implements HttpHandler {
     private final AtomicLong nextAuthId = new AtomicLong(1000);
     /** auth id to auth token, for every registration handed out. */
     private final Map<Long, Long> authTokens = new ConcurrentHashMap<>();
+    /** auth id to the app package it was handed out to. */
+    private final Map<Long, String> packages = new ConcurrentHashMap<>();
     /** device and package to its auth id, so a device registering again keeps its id. */
     private final Map<String, Long> devices = new ConcurrentHashMap<>();
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
@@ -93,6 +95,7 @@ class VpnServerHandler implements HttpHandler {
         long authId = devices.computeIfAbsent(deviceId + "|" + appPackage, key -> {
             long id = nextAuthId.incrementAndGet();
             authTokens.put(id, Math.abs(random.nextLong() % 1_000_000_000L));
+            packages.put(id, appPackage);
             return id;
         });
         JsonObject answer = new JsonObject();
@@ -101,7 +104,10 @@ class VpnServerHandler implements HttpHandler {
         LocalServer.sendJson(exchange, answer.toString());
     }
 
-    /** Answers 401 unless the auth pair was handed out and the request token signs the headers. */
+    /**
+     * Answers 401 unless the auth pair was handed out to the package in the headers and the
+     * request token signs the headers.
+     */
     private void fastServers(HttpExchange exchange) throws IOException {
         String authId = header(exchange, "s-auth-id");
         String authToken = header(exchange, "s-auth-token");
@@ -111,7 +117,7 @@ class VpnServerHandler implements HttpHandler {
                 + "&app_signature=" + (appPackage.contains("thunder") ? "THUNDER_APP_SIGNATURE" : "SECURE_APP_SIGNATURE");
         Long issued;
         try {
-            issued = authTokens.get(Long.parseLong(authId));
+            issued = appPackage.equals(packages.get(Long.parseLong(authId))) ? authTokens.get(Long.parseLong(authId)) : null;
         } catch (NumberFormatException e) {
             issued = null;
         }

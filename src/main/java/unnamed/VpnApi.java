@@ -40,14 +40,14 @@ public class VpnApi {
             // place.
             token = AppPrefs.parseAuth(result);
             if (token != null) {
-                AppPrefs.setThunderRegInfo(context, token.toString());
+                AppPrefs.setRegisterInfo(context, token.toString());
             }
 
             String altResult = FastCoreHttpClient.getInstance().postJson(Endpoints.getAltUrl(Endpoint.Register),
                     buildSecureAuthHeaders(context), buildRegisterBodyThunder(context));
             AuthToken altToken = AppPrefs.parseAuth(altResult);
             if (altToken != null) {
-                AppPrefs.setRegisterInfo(context, altToken.toString());
+                AppPrefs.setThunderRegInfo(context, altToken.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
