@@ -15,9 +15,8 @@ class ConnectTaskCallback implements TaskListener {
 
     @Override
     public void onStart() {
-        // Loading is reported as false on start and true on success or failure; the flag is passed
-        // through to listeners exactly as it stands here.
-        this.manager.handler.post(new StateChangeNotifier(this.manager, false));
+        // Loading is reported as true on start and false on success or failure.
+        this.manager.handler.post(new StateChangeNotifier(this.manager, true));
         if (this.callback != null) {
             this.callback.onStart();
         }
@@ -25,7 +24,7 @@ class ConnectTaskCallback implements TaskListener {
 
     @Override
     public void onSuccess(Object result) {
-        this.manager.handler.post(new StateChangeNotifier(this.manager, true));
+        this.manager.handler.post(new StateChangeNotifier(this.manager, false));
         if (this.callback != null) {
             this.callback.onSuccess(result);
         }
@@ -33,7 +32,7 @@ class ConnectTaskCallback implements TaskListener {
 
     @Override
     public void onFailure() {
-        this.manager.handler.post(new StateChangeNotifier(this.manager, true));
+        this.manager.handler.post(new StateChangeNotifier(this.manager, false));
         if (this.callback != null) {
             this.callback.onFailure();
         }
