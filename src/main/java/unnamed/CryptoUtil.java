@@ -106,7 +106,7 @@ public final class CryptoUtil {
 
             StringBuffer sb = new StringBuffer();
             for (byte aByteData : byteData) {
-                sb.append(Integer.toHexString(0xff & aByteData));
+                sb.append(String.format("%02x", 0xff & aByteData));
             }
 
             return sb.toString();
