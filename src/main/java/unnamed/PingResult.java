@@ -20,7 +20,7 @@ public class PingResult implements Comparable
 	{
 		if (pingDelay < 0)
 		{
-			return -1;
+			return pingresult.pingDelay < 0 ? 0 : -1;
 		}
 		if (pingresult.pingDelay < 0)
 		{
