@@ -1,6 +1,7 @@
 package vpn.client.views;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import butterknife.OnClick;
@@ -36,10 +37,8 @@ public class ShareLayout extends LinearLayout{
         ShareHelper.shareMore(context,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
 
-    /**
-     * Passes a null context to the superclass, and the context field is never assigned here.
-     */
-    protected ShareLayout() {
-        super(null);
+    public ShareLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 }

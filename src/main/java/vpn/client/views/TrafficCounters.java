@@ -1,5 +1,7 @@
 package vpn.client.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,7 +30,7 @@ public class TrafficCounters extends FrameLayout {
     @BindView(R.id.iv_upload)
     ImageView ivUpload;
 
-    protected TrafficCounters() {
-        super(null);
+    public TrafficCounters(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
