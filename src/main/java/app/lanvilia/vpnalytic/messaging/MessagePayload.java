@@ -73,7 +73,7 @@ public final class MessagePayload {
         } catch (JSONException e) {
             e.printStackTrace();
             MessageCallback listener = MessageRouter.getInstance().getListener();
-            if (count != 0 || listener != null) {
+            if (listener != null) {
                 listener.onError(e);
             }
         }
