@@ -33,10 +33,10 @@ public class NetworkInformation {
     }
 
     /**
-     * Uses decimal megabytes, so 5 becomes 5,000,000; int overflow starts above 2147 MB.
+     * Uses decimal megabytes, so 5 becomes 5,000,000.
      */
-    private int megabytesToBytes(int mb) {
-        return mb * 1000 * 1000;
+    private long megabytesToBytes(int mb) {
+        return mb * 1000L * 1000;
     }
 
     //***Instance Methods***//
