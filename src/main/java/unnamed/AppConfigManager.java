@@ -23,6 +23,8 @@ public final class AppConfigManager {
     private FeedbackCallback delegate;
     private Context context;
     private SharedPreferences prefs;
+    // Preferences hold their listeners weakly, so this keeps the listener alive.
+    private PrefChangeListener prefChangeListener;
     private FirebaseApp firebaseApp;
 
     private static final String[] STRINGS;
@@ -80,7 +82,8 @@ public final class AppConfigManager {
 
     private void initPrefs(Context context) {
         prefs = context.getSharedPreferences(STRINGS[29], Context.MODE_PRIVATE);
-        prefs.registerOnSharedPreferenceChangeListener(new PrefChangeListener(this));
+        prefChangeListener = new PrefChangeListener(this);
+        prefs.registerOnSharedPreferenceChangeListener(prefChangeListener);
     }
 
     private Observable<String> streamItems(Set<String> setIdentifiers, Logger log) {
